@@ -1,0 +1,10 @@
+package ads;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * Receives a loaded NativeAd through its single callback method.
+ */
+public interface NativeAdListener {
+    void onNativeAdLoaded(NativeAd nativeAd);
+}

@@ -1,0 +1,315 @@
+package app.search;
+
+import app.res.ColorIds;
+import app.res.DrawableIds;
+import app.res.LayoutIds;
+import app.res.StyleRes;
+import app.res.ViewIds2;
+
+import app.game.DisplayUtils;
+import app.game.GameUtils;
+import app.game.SoundManager;
+
+import app.image.ImageUtils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.player.PlayerRegistry;
+
+public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
+    private Activity activity;
+    private EditText searchInput;
+    private InputMethodManager inputMethodManager;
+    private RecyclerView resultList;
+    private ArrayList results;
+    private ResultsAdapter adapter;
+    private TextView countView;
+    private int count;
+    private SearchListener listener;
+
+    /**
+     * countView is an outside badge; updateCount(0) leaves it hidden until results arrive while
+     * the dialog is closed.
+     */
+    public SearchDialog(Activity paramActivity, TextView textView, SearchListener paramSearchListener) {
+        super(paramActivity, StyleRes.dialogTheme);
+        // FEATURE_NO_TITLE must be requested before setContentView, or the platform throws.
+        requestWindowFeature(1);
+        setContentView(LayoutIds.searchDialog);
+        hideSystemUi();
+        activity = paramActivity;
+        listener = paramSearchListener;
+        countView = textView;
+        setCancelable(true);
+        if (getWindow() != null)
+            getWindow().getAttributes().windowAnimations = StyleRes.windowAnimations;
+        styleTitle();
+        setupViews();
+        updateCount(0);
+    }
+
+    private void updateCount(int newCount) {
+        count = newCount;
+        countView.setText(String.valueOf(newCount));
+        // 8 is View.GONE and 0 is View.VISIBLE, so a zero count hides the badge.
+        countView.setVisibility((newCount == 0) ? 8 : 0);
+    }
+
+    private void setupViews() {
+        resultList = (RecyclerView) findViewById(ViewIds2.searchResults);
+        results = new ArrayList();
+        searchInput = (EditText) findViewById(ViewIds2.searchInput);
+        searchInput.setOnFocusChangeListener(this);
+        // May be null; every later use checks for that.
+        inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        if (inputMethodManager != null)
+            inputMethodManager.showSoftInput(searchInput, 0);
+        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) findViewById(ViewIds2.closeButton).getLayoutParams();
+        layoutParams1.height = layoutParams1.width = DisplayUtils.scaleWidth(40);
+        findViewById(ViewIds2.sendButton).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                SoundManager.getInstance(activity).playKnockSound();
+                String str = searchInput.getText().toString().trim();
+                // Blank or whitespace-only input does nothing: no submit, no dismiss.
+                if (str.length() > 0) {
+                    searchInput.setText("");
+                    searchInput.clearFocus();
+                    if (inputMethodManager != null)
+                        inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+                    if (listener != null)
+                        listener.onSubmit(str);
+                    // Dismisses 500 ms after submitting. The one-shot timer cancels itself after
+                    // running.
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
+                        public void run() {
+                            dismissSearch();
+                            timer.cancel();
+                        }
+                    }, 500L);
+                }
+            }
+        });
+        findViewById(ViewIds2.closeButton).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                SoundManager.getInstance(activity).playKnockSound();
+                dismissSearch();
+            }
+        });
+        searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView param1TextView, int param1Int, KeyEvent param1KeyEvent) {
+                // Matches IME_ACTION_SEARCH (3), IME_ACTION_DONE (6) or Enter (66) key-down (0).
+                // Shift+Enter does not send. Both branches return false, so the event is never
+                // consumed.
+                if (param1Int == 3 || param1Int == 6 || (param1KeyEvent != null && param1KeyEvent.getAction() == 0 && param1KeyEvent.getKeyCode() == 66)) {
+                    if (param1KeyEvent == null || !param1KeyEvent.isShiftPressed())
+                        findViewById(ViewIds2.sendButton).performClick();
+                    return false;
+                }
+                return false;
+            }
+        });
+        // Vertical list, not reversed; the newest result is at the end.
+        resultList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), 1, false));
+        adapter = new ResultsAdapter(results);
+        resultList.setAdapter(adapter);
+    }
+
+    private void styleTitle() {
+        ((TextView) findViewById(ViewIds2.titleText)).setTextSize(0, DisplayUtils.scaleWidth(32));
+        ((TextView) findViewById(ViewIds2.titleText)).setTypeface(GameUtils.fontBold);
+    }
+
+    /**
+     * The listener is told even when the dialog was already hidden.
+     */
+    public void dismissSearch() {
+        if (isShowing())
+            dismiss();
+        if (listener != null)
+            listener.onDismissed();
+    }
+
+    /**
+     * Does nothing while hidden, so results added then are drawn when showSearch calls this again.
+     * Refresh and scroll run on the UI thread.
+     */
+    public void scrollToLast() {
+        if (isShowing()) {
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    adapter.notifyDataSetChanged();
+                    adapter.scrollToPosition(adapter.getItemCount() - 1);
+                }
+            });
+            return;
+        }
+    }
+
+    /**
+     * Opening clears the badge count.
+     */
+    public Dialog showSearch() {
+        updateCount(0);
+        if (activity != null) {
+            if (!activity.isFinishing() && !isShowing()) {
+                // Flag 8 (FLAG_NOT_FOCUSABLE) makes the window appear without focus. The
+                // activity's system UI flags are copied, then the flag is cleared so the input can
+                // take focus.
+                if (getWindow() != null)
+                    getWindow().setFlags(8, 8);
+                show();
+                searchInput.clearFocus();
+                if (getWindow() != null) {
+                    getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
+                    getWindow().clearFlags(8);
+                }
+                scrollToLast();
+            }
+            return this;
+        }
+        // With no activity, the dialog is shown without the finishing or already-showing checks.
+        show();
+        return this;
+    }
+
+    /**
+     * Only plain results added while hidden raise the badge. Highlighted ones, or any added while
+     * showing, leave it unchanged.
+     */
+    public void addResult(ResultItem paramResultItem) {
+        results.add(paramResultItem);
+        if (!paramResultItem.isHighlighted() && !isShowing())
+            updateCount(count + 1);
+        scrollToLast();
+    }
+
+    public void hideSystemUi() {
+        // 5894 combines immersive-sticky, fullscreen, hide-navigation and the matching layout
+        // flags. It needs only the window, not activity.
+        getWindow().getDecorView().setSystemUiVisibility(5894);
+        final View decorView = getWindow().getDecorView();
+        decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+            public void onSystemUiVisibilityChange(int param1Int) {
+                // Bit 0x4 is the fullscreen flag; once it clears, all the flags are applied again.
+                if ((param1Int & 0x4) == 0)
+                    decorView.setSystemUiVisibility(5894);
+            }
+        });
+    }
+
+    public void onFocusChange(View paramView, boolean paramBoolean) {
+        // Scrolls to the last result 400 ms after the input gains focus.
+        if (paramBoolean) {
+            (new Handler()).postDelayed(new Runnable() {
+                public void run() {
+                    adapter.scrollToPosition(adapter.getItemCount() - 1);
+                }
+            }, 400L);
+            return;
+        }
+    }
+
+    public interface SearchListener {
+        void onDismissed();
+
+        void onSubmit(String param1String);
+    }
+
+    public class ResultsAdapter extends RecyclerView.Adapter {
+        private ArrayList items;
+
+        ResultsAdapter(ArrayList param1ArrayList) {
+            items = param1ArrayList;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public int getItemViewType(int param1Int) {
+            // Type 1 marks highlighted items and must match the check in onCreateViewHolder.
+            return ((ResultItem) items.get(param1Int)).isHighlighted() ? 1 : 0;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder param1VH, int param1Int) {
+            ResultItem resultItem = (ResultItem) items.get(param1Int);
+            ResultViewHolder resultViewHolder = (ResultViewHolder) param1VH;
+            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) resultViewHolder.container.getLayoutParams();
+            // Sizes are set again on every bind because holders are reused.
+            layoutParams1.height = layoutParams1.width = DisplayUtils.scaleWidth(50);
+            // A non-zero seat group selects the alternate background and text color.
+            if (PlayerRegistry.getSeatGroup(resultItem.getType()) != 0) {
+                resultViewHolder.container.setBackgroundResource(DrawableIds.resultBackgroundAlt);
+                resultViewHolder.titleView.setTextColor(activity.getResources().getColor(ColorIds.resultTextAlt));
+            } else {
+                resultViewHolder.container.setBackgroundResource(DrawableIds.resultBackground);
+                resultViewHolder.titleView.setTextColor(activity.getResources().getColor(ColorIds.resultText));
+            }
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) resultViewHolder.icon.getLayoutParams();
+            layoutParams2.height = layoutParams2.width = DisplayUtils.scaleWidth(40);
+            resultViewHolder.titleView.setTextSize(0, DisplayUtils.scaleWidth(16));
+            resultViewHolder.titleView.setTypeface(GameUtils.fontBold);
+            resultViewHolder.subtitleView.setTextSize(0, DisplayUtils.scaleWidth(14));
+            resultViewHolder.subtitleView.setTypeface(GameUtils.fontBold);
+            // The icon string is decoded as a Base64 bitmap.
+            resultViewHolder.icon.setImageDrawable(ImageUtils.toDrawable(activity, ImageUtils.decodeBase64Bitmap(resultItem.getIconName())));
+            resultViewHolder.titleView.setText(resultItem.getSubtitle());
+            resultViewHolder.subtitleView.setText(resultItem.getTitle());
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup param1ViewGroup, int param1Int) {
+            LayoutInflater layoutInflater = LayoutInflater.from(param1ViewGroup.getContext());
+            View view = (param1Int == 1) ? layoutInflater.inflate(LayoutIds.searchResultHighlighted, param1ViewGroup, false) : layoutInflater.inflate(LayoutIds.searchResult, param1ViewGroup, false);
+            return new ResultViewHolder(view);
+        }
+
+        /**
+         * Skips positions at or below 0. An empty list gives -1 and a single item gives 0, so
+         * neither scrolls.
+         */
+        void scrollToPosition(int param1Int) {
+            if (param1Int > 0)
+                resultList.smoothScrollToPosition(param1Int);
+        }
+
+        class ResultViewHolder extends RecyclerView.ViewHolder {
+            LinearLayout container;
+            RoundedImageView icon;
+            TextView titleView;
+            TextView subtitleView;
+
+            ResultViewHolder(View param2View) {
+                super(param2View);
+                container = (LinearLayout) param2View.findViewById(ViewIds2.resultContainer);
+                icon = (RoundedImageView) param2View.findViewById(ViewIds2.resultIcon);
+                titleView = (TextView) param2View.findViewById(ViewIds2.resultTitle);
+                subtitleView = (TextView) param2View.findViewById(ViewIds2.resultSubtitle);
+            }
+        }
+    }
+}

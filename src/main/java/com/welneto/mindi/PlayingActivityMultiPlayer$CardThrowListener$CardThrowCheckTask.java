@@ -1,0 +1,23 @@
+package com.welneto.mindi;
+
+import app.image.ConnectionManager;
+
+/**
+ * Runs 75 ms after a throw animation ends. Only the local player's seat goes on to
+ * animateDealtCards.
+ */
+class PlayingActivityMultiPlayer$CardThrowListener$CardThrowCheckTask implements Runnable {
+    final PlayingActivityMultiPlayer$CardThrowListener listener;
+
+    PlayingActivityMultiPlayer$CardThrowListener$CardThrowCheckTask(PlayingActivityMultiPlayer$CardThrowListener param1) {
+        this.listener = param1;
+    }
+
+    @Override
+    public void run() {
+        if (listener.seat == ConnectionManager.clientSeat) {
+            listener.player.animateDealtCards(8214L);
+        }
+    }
+
+}

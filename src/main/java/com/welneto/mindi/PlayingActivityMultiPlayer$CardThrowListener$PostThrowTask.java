@@ -1,0 +1,19 @@
+package com.welneto.mindi;
+
+/**
+ * Runs 225 ms after a throw, and is posted only on the server. It hands the original throw JSON to
+ * handleCardThrow.
+ */
+class PlayingActivityMultiPlayer$CardThrowListener$PostThrowTask implements Runnable {
+    final PlayingActivityMultiPlayer$CardThrowListener listener;
+
+    PlayingActivityMultiPlayer$CardThrowListener$PostThrowTask(PlayingActivityMultiPlayer$CardThrowListener param1) {
+        this.listener = param1;
+    }
+
+    @Override
+    public void run() {
+        listener.player.handleCardThrow(listener.throwData);
+    }
+
+}

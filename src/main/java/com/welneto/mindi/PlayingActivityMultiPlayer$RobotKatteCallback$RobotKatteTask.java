@@ -1,0 +1,23 @@
+package com.welneto.mindi;
+
+import android.util.Log;
+
+/**
+ * Picks a card with chooseFollowCard and sends it with the last flag true, marking a katte throw.
+ */
+class PlayingActivityMultiPlayer$RobotKatteCallback$RobotKatteTask implements Runnable {
+    final PlayingActivityMultiPlayer$RobotKatteCallback listener;
+
+    PlayingActivityMultiPlayer$RobotKatteCallback$RobotKatteTask(PlayingActivityMultiPlayer$RobotKatteCallback param1) {
+        this.listener = param1;
+    }
+
+    @Override
+    public void run() {
+        Log.d(PlayingActivityMultiPlayer.logTag, "e_SendCardThrow: Robot e_declareTrumpEventClosed_kattemode");
+        PlayingActivityMultiPlayer player = listener.player;
+        int seatIndex = listener.seatIndex;
+        player.sendCardThrow(seatIndex, player.chooseFollowCard(PlayingActivityMultiPlayer.players.get(seatIndex).getCards(), listener.seatIndex), true);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.welneto.mindi;
+
+import android.util.Log;
+
+/**
+ * Picks a card with chooseCard2 and sends it with the last flag false, which separates this path
+ * from the katte path.
+ */
+class PlayingActivityMultiPlayer$RobotTurnCallback$RobotMoveTask implements Runnable {
+    final PlayingActivityMultiPlayer$RobotTurnCallback listener;
+
+    PlayingActivityMultiPlayer$RobotTurnCallback$RobotMoveTask(PlayingActivityMultiPlayer$RobotTurnCallback param1) {
+        this.listener = param1;
+    }
+
+    @Override
+    public void run() {
+        Log.d(PlayingActivityMultiPlayer.logTag, "e_SendCardThrow: Robot e_declareTrumpEventClosed_hidemode");
+        PlayingActivityMultiPlayer player = listener.player;
+        int seatIndex = listener.seatIndex;
+        player.sendCardThrow(seatIndex, player.chooseCard2(PlayingActivityMultiPlayer.players.get(seatIndex).getCards(), listener.seatIndex), false);
+    }
+
+}

@@ -1,0 +1,5 @@
+package singleton;
+
+import provider.Provider;
+
+public interface ScopedProvider extends Provider {}
