@@ -26,7 +26,7 @@ import com.welneto.mindi.SplashActivity;
 import java.util.Date;
 
 import app.game.GameUtils;
-import app.res.StringIds;
+import app.res2.StringIds;
 import app.res.ViewIds2;
 
 /**

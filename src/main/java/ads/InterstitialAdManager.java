@@ -13,7 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.welneto.mindi.GamePreferences;
 
 import app.game.GameUtils;
-import app.res.StringIds;
+import app.res2.StringIds;
 
 /**
  * Loads and shows one interstitial at a time for its activity. A shown or failed ad is cleared, so

@@ -10,7 +10,7 @@ import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 import app.game.GameUtils;
-import app.res.StringIds;
+import app.res2.StringIds;
 import com.welneto.mindi.GamePreferences;
 
 /**

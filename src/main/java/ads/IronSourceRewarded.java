@@ -11,7 +11,7 @@ import com.unity3d.mediation.rewarded.LevelPlayReward;
 import com.unity3d.mediation.rewarded.LevelPlayRewardedAd;
 import com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener;
 import app.game.GameUtils;
-import app.res.StringIds;
+import app.res2.StringIds;
 import com.welneto.mindi.GamePreferences;
 
 /**

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import app.res.StringIds;
+import app.res2.StringIds;
 import com.welneto.mindi.GamePreferences;
 
 /**

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.welneto.mindi.GamePreferences;
 
-import app.res.StringIds;
+import app.res2.StringIds;
 
 /**
  * Holds at most one native ad and hands it to one stored callback. A newly loaded ad destroys and

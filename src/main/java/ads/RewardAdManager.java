@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.game.GameUtils;
-import app.res.StringIds;
+import app.res2.StringIds;
 
 /**
  * Loads and shows one rewarded ad. After the ad closes, the caller learns whether the reward was

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.welneto.mindi.GamePreferences;
 
 import app.game.GameUtils;
-import app.res.StringIds;
+import app.res2.StringIds;
 
 /**
  * Loads and shows one rewarded interstitial. Whether the reward was earned is reported after the

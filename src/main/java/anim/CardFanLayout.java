@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.game.GameUtils;
 import app.game.DisplayUtils;
 
-import cards.Card;
+import app.game.Card;
 
 import java.util.ArrayList;
 import java.util.Arrays;

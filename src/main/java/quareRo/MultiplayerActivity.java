@@ -1,10 +1,10 @@
 package quareRo;
 
-import res.AnimIds;
+import app.res.AttrIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StringIds;
-import res.ViewIds;
+import app.res2.StringIds;
+import app.res.ViewIds2;
 
 import app.game.DisplayUtils;
 import app.game.GameUtils;
@@ -30,11 +30,11 @@ import callback.ToastUtils;
 
 import model.ConnectedUser;
 
-import handler.DelayedHandler;
+import util.DelayedHandler;
 
 import deal.DealHelper;
 
-import state.GameState;
+import model.GameState;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -173,12 +173,12 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                                 if (services != null) {
                                     DebugLog.log("mLocalReceiver ", "Event Come  " + services.toString());
                                     if (services.size() == 0) {
-                                        findViewById(ViewIds.no_server_text).setVisibility(View.VISIBLE);
-                                        findViewById(ViewIds.server_list_scroll).setVisibility(View.GONE);
+                                        findViewById(ViewIds2.no_server_text).setVisibility(View.VISIBLE);
+                                        findViewById(ViewIds2.server_list_scroll).setVisibility(View.GONE);
                                     } else {
                                         showServiceList(services);
-                                        findViewById(ViewIds.no_server_text).setVisibility(View.GONE);
-                                        findViewById(ViewIds.server_list_scroll).setVisibility(View.VISIBLE);
+                                        findViewById(ViewIds2.no_server_text).setVisibility(View.GONE);
+                                        findViewById(ViewIds2.server_list_scroll).setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
@@ -190,48 +190,48 @@ public class MultiplayerActivity extends MyBaseClassActivity {
     };
 
     private void applyLayoutSizes() {
-        LinearLayout.LayoutParams paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.join_title_text).getLayoutParams());
+        LinearLayout.LayoutParams paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.join_title_text).getLayoutParams());
         paint.topMargin = DisplayUtils.scaleWidth(40);
         paint.bottomMargin = DisplayUtils.scaleWidth(15);
 
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.join_hint_text).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.join_hint_text).getLayoutParams());
         paint.topMargin = DisplayUtils.scaleWidth(15);
 
-        FrameLayout.LayoutParams lm = ((FrameLayout.LayoutParams) findViewById(ViewIds.header_layout).getLayoutParams());
+        FrameLayout.LayoutParams lm = ((FrameLayout.LayoutParams) findViewById(ViewIds2.header_layout).getLayoutParams());
         lm.topMargin = DisplayUtils.scaleWidth(3);
 
-        lm = ((FrameLayout.LayoutParams) findViewById(ViewIds.back_button).getLayoutParams());
+        lm = ((FrameLayout.LayoutParams) findViewById(ViewIds2.back_button).getLayoutParams());
         lm.width = lm.height = DisplayUtils.scaleWidth(40);
 
         int h = DisplayUtils.scaleWidth(60);
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.create_game_button).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.create_game_button).getLayoutParams());
         paint.height = h;
         paint.width = h * 230 / 60;
 
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.join_game_button).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.join_game_button).getLayoutParams());
         paint.height = h;
         paint.width = h * 230 / 60;
 
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.header_bar).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.header_bar).getLayoutParams());
         paint.height = DisplayUtils.scaleWidth(50);
         paint.topMargin = DisplayUtils.scaleWidth(3);
 
-        lm = ((FrameLayout.LayoutParams) findViewById(ViewIds.user_name_text).getLayoutParams());
+        lm = ((FrameLayout.LayoutParams) findViewById(ViewIds2.user_name_text).getLayoutParams());
         lm.leftMargin = DisplayUtils.scaleWidth(25);
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.players_bar).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.players_bar).getLayoutParams());
         paint.height = DisplayUtils.scaleWidth(60);
         paint.topMargin = DisplayUtils.scaleWidth(3);
 
-        lm = ((FrameLayout.LayoutParams) findViewById(ViewIds.room_back_button).getLayoutParams());
+        lm = ((FrameLayout.LayoutParams) findViewById(ViewIds2.room_back_button).getLayoutParams());
         h = DisplayUtils.scaleWidth(40);
         lm.height = lm.width = h;
         lm.topMargin = lm.rightMargin = h * 3 / 40;
 
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.bet_text).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.bet_text).getLayoutParams());
         paint.bottomMargin = DisplayUtils.scaleWidth(3);
 
 
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.bet_seek_layout).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.bet_seek_layout).getLayoutParams());
         h = DisplayUtils.scaleWidth(42);
         paint.height = h;
         paint.width = h * 300 / 42;
@@ -246,42 +246,42 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
         Drawable d = new BitmapDrawable(getResources(), thumbCopy);
 
-        ((SeekBar) findViewById(ViewIds.bet_seek_bar)).setThumb(d);
-        ((SeekBar) findViewById(ViewIds.bet_seek_bar)).setThumbOffset(DisplayUtils.scaleWidth(2));
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.deck_text).getLayoutParams());
+        ((SeekBar) findViewById(ViewIds2.bet_seek_bar)).setThumb(d);
+        ((SeekBar) findViewById(ViewIds2.bet_seek_bar)).setThumbOffset(DisplayUtils.scaleWidth(2));
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.deck_text).getLayoutParams());
         paint.topMargin = DisplayUtils.scaleWidth(3);
 
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.mode_text).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.mode_text).getLayoutParams());
         paint.topMargin = DisplayUtils.scaleWidth(3);
 
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.deck_radio_group).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.deck_radio_group).getLayoutParams());
         paint.height = DisplayUtils.scaleWidth(29);
 
 
-        RadioGroup.LayoutParams radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds.one_deck_radio).getLayoutParams());
+        RadioGroup.LayoutParams radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds2.one_deck_radio).getLayoutParams());
         radioParams.leftMargin = DisplayUtils.scaleWidth(10);
 
-        radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds.two_deck_radio).getLayoutParams());
+        radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds2.two_deck_radio).getLayoutParams());
         radioParams.leftMargin = DisplayUtils.scaleWidth(10);
 
-        radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds.three_deck_radio).getLayoutParams());
+        radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds2.three_deck_radio).getLayoutParams());
         radioParams.leftMargin = DisplayUtils.scaleWidth(10);
 
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.mode_radio_group).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.mode_radio_group).getLayoutParams());
         paint.height = DisplayUtils.scaleWidth(29);
 
-        radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds.hide_mode_radio).getLayoutParams());
+        radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds2.hide_mode_radio).getLayoutParams());
         radioParams.leftMargin = DisplayUtils.scaleWidth(10);
 
-        radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds.katte_mode_radio).getLayoutParams());
+        radioParams = ((RadioGroup.LayoutParams) findViewById(ViewIds2.katte_mode_radio).getLayoutParams());
         radioParams.leftMargin = DisplayUtils.scaleWidth(10);
 
 
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.rules_layout).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.rules_layout).getLayoutParams());
         paint.topMargin = DisplayUtils.scaleWidth(5);
 
 
-        lm = ((FrameLayout.LayoutParams) findViewById(ViewIds.join_back_button).getLayoutParams());
+        lm = ((FrameLayout.LayoutParams) findViewById(ViewIds2.join_back_button).getLayoutParams());
         lm.width = lm.height = DisplayUtils.scaleWidth(40);
 
 
@@ -314,7 +314,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         setClickListeners();
 
         h = DisplayUtils.scaleWidth(50);
-        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds.start_button).getLayoutParams());
+        paint = ((LinearLayout.LayoutParams) findViewById(ViewIds2.start_button).getLayoutParams());
         paint.height = h;
         paint.width = h * 193 / 50;
         paint.topMargin = h * 10 / 50;
@@ -373,8 +373,8 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         Log.d("Multiplayer___", "setSeekBarData: =>maxBoot =" + maxBoot);
 
 
-        ((SeekBar) findViewById(ViewIds.bet_seek_bar)).setMax(GameUtils.scoreSteps.length - 1);
-        ((SeekBar) findViewById(ViewIds.bet_seek_bar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ((SeekBar) findViewById(ViewIds2.bet_seek_bar)).setMax(GameUtils.scoreSteps.length - 1);
+        ((SeekBar) findViewById(ViewIds2.bet_seek_bar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -386,9 +386,9 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                 } else {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ((SeekBar) findViewById(ViewIds.bet_seek_bar)).setProgress(betProgress, true);
+                        ((SeekBar) findViewById(ViewIds2.bet_seek_bar)).setProgress(betProgress, true);
                     } else {
-                        ((SeekBar) findViewById(ViewIds.bet_seek_bar)).setProgress(betProgress);
+                        ((SeekBar) findViewById(ViewIds2.bet_seek_bar)).setProgress(betProgress);
                     }
                 }
             }
@@ -417,7 +417,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         /*
         Create New Game
          */
-        findViewById(ViewIds.create_game_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds2.create_game_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -437,7 +437,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         /*
         Join Game
          */
-        findViewById(ViewIds.join_game_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds2.join_game_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
@@ -455,7 +455,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         });
 
 
-        findViewById(ViewIds.room_back_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds2.room_back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
@@ -464,11 +464,11 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                 lastClickTime = SystemClock.elapsedRealtime();
                 SoundManager.getInstance(MultiplayerActivity.this).playKnockSound();
                 leaveGame();
-                overridePendingTransition(AnimIds.slide_in_up, AnimIds.slide_out_down);
+                overridePendingTransition(AttrIds.slide_in_up, AttrIds.slide_out_down);
             }
         });
 
-        findViewById(ViewIds.join_back_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds2.join_back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
@@ -478,11 +478,11 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                 SoundManager.getInstance(MultiplayerActivity.this).playKnockSound();
                 roomHelper.cancelSearch();
                 hidePanels(0);
-                overridePendingTransition(AnimIds.slide_in_up, AnimIds.slide_out_down);
+                overridePendingTransition(AttrIds.slide_in_up, AttrIds.slide_out_down);
             }
         });
 
-        findViewById(ViewIds.back_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds2.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
@@ -491,11 +491,11 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                 lastClickTime = SystemClock.elapsedRealtime();
                 SoundManager.getInstance(MultiplayerActivity.this).playKnockSound();
                 leaveGame();
-                overridePendingTransition(AnimIds.slide_in_up, AnimIds.slide_out_down);
+                overridePendingTransition(AttrIds.slide_in_up, AttrIds.slide_out_down);
             }
         });
 
-        findViewById(ViewIds.start_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds2.start_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
@@ -529,9 +529,9 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                 int seconds = (int) ((millisUntilFinished / 1000) % 60);
                 seconds++;
                 if (ConnectionManager.getInstance().isServer) {
-                    ((Button) findViewById(ViewIds.start_button)).setText("Create Now(0" + seconds + ")");
+                    ((Button) findViewById(ViewIds2.start_button)).setText("Create Now(0" + seconds + ")");
                 } else {
-                    ((Button) findViewById(ViewIds.start_button)).setText("Leave(0" + seconds + ")");
+                    ((Button) findViewById(ViewIds2.start_button)).setText("Leave(0" + seconds + ")");
 
                 }
 
@@ -549,8 +549,8 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
             public void onFinish() {
 
-                ((Button) findViewById(ViewIds.start_button)).setEnabled(false);
-                ((Button) findViewById(ViewIds.room_back_button)).setEnabled(false);
+                ((Button) findViewById(ViewIds2.start_button)).setEnabled(false);
+                ((Button) findViewById(ViewIds2.room_back_button)).setEnabled(false);
                 if (ConnectionManager.getInstance().isServer) {
                     makeRobots(new CompletionCallback() {
                         @Override
@@ -589,12 +589,12 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
         if (ConnectionManager.getInstance().isServer) {
 
-            findViewById(ViewIds.one_deck_radio).setEnabled(true);
-            findViewById(ViewIds.two_deck_radio).setEnabled(true);
-            findViewById(ViewIds.three_deck_radio).setEnabled(true);
-            findViewById(ViewIds.bet_seek_bar).setEnabled(true);
-            findViewById(ViewIds.hide_mode_radio).setEnabled(true);
-            findViewById(ViewIds.katte_mode_radio).setEnabled(true);
+            findViewById(ViewIds2.one_deck_radio).setEnabled(true);
+            findViewById(ViewIds2.two_deck_radio).setEnabled(true);
+            findViewById(ViewIds2.three_deck_radio).setEnabled(true);
+            findViewById(ViewIds2.bet_seek_bar).setEnabled(true);
+            findViewById(ViewIds2.hide_mode_radio).setEnabled(true);
+            findViewById(ViewIds2.katte_mode_radio).setEnabled(true);
         }
     }
 
@@ -625,7 +625,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         Log.d("MARLO__NEW", "ClearDataAndStartPlaying 11: " + ConnectionManager.getInstance().allConnectedUsers.size());
         startActivity(new Intent(this, PlayingActivityMultiPlayer.class));
         finish();
-        overridePendingTransition(AnimIds.slide_in_down, AnimIds.slide_out_up);
+        overridePendingTransition(AttrIds.slide_in_down, AttrIds.slide_out_up);
         countdownRunning = false;
     }
 
@@ -671,7 +671,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         if (isFinish) {
             instance = null;
             finish();
-            overridePendingTransition(0, AnimIds.slide_out_down);
+            overridePendingTransition(0, AttrIds.slide_out_down);
         }
     }
 
@@ -786,34 +786,34 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                     GameUtils.cardList = new ArrayList<>();
                     GameUtils.selectedIndex = -1;
 
-                    ((TextView) findViewById(ViewIds.bet_text)).setText(String.format("BET :%s", GameUtils.formatScore(GameUtils.lastUpdateTime)));
+                    ((TextView) findViewById(ViewIds2.bet_text)).setText(String.format("BET :%s", GameUtils.formatScore(GameUtils.lastUpdateTime)));
 
                     if (decksCount == 1) {
-                        ((RadioButton) findViewById(ViewIds.one_deck_radio)).setChecked(true);
-                        ((TextView) findViewById(ViewIds.deck_text)).setText(String.format("DECK : %d", decksCount));
+                        ((RadioButton) findViewById(ViewIds2.one_deck_radio)).setChecked(true);
+                        ((TextView) findViewById(ViewIds2.deck_text)).setText(String.format("DECK : %d", decksCount));
 
                         if (ConnectionManager.clientSeat >= 4) {
                             resetConnection(true);
                         }
                         Log.d("Multiplayer___", "run: " + GameUtils.timerCount);
                     } else if (decksCount == 2) {
-                        ((RadioButton) findViewById(ViewIds.two_deck_radio)).setChecked(true);
-                        ((TextView) findViewById(ViewIds.deck_text)).setText(String.format("DECK : %d", decksCount));
+                        ((RadioButton) findViewById(ViewIds2.two_deck_radio)).setChecked(true);
+                        ((TextView) findViewById(ViewIds2.deck_text)).setText(String.format("DECK : %d", decksCount));
                         if (ConnectionManager.clientSeat >= 4) {
                             resetConnection(true);
                         }
                         Log.d("Multiplayer___", "run: " + GameUtils.timerCount);
                     } else if (decksCount == 3) {
-                        ((RadioButton) findViewById(ViewIds.three_deck_radio)).setChecked(true);
-                        ((TextView) findViewById(ViewIds.deck_text)).setText(String.format("DECK : %d", decksCount));
+                        ((RadioButton) findViewById(ViewIds2.three_deck_radio)).setChecked(true);
+                        ((TextView) findViewById(ViewIds2.deck_text)).setText(String.format("DECK : %d", decksCount));
                     }
 
                     if (mode == GameUtils.gameState) {
-                        ((RadioButton) findViewById(ViewIds.hide_mode_radio)).setChecked(true);
-                        ((TextView) findViewById(ViewIds.mode_text)).setText("MODE : HIDE");
+                        ((RadioButton) findViewById(ViewIds2.hide_mode_radio)).setChecked(true);
+                        ((TextView) findViewById(ViewIds2.mode_text)).setText("MODE : HIDE");
                     } else if (mode == GameUtils.gameMode) {
-                        ((RadioButton) findViewById(ViewIds.katte_mode_radio)).setChecked(true);
-                        ((TextView) findViewById(ViewIds.mode_text)).setText("MODE : KATTE");
+                        ((RadioButton) findViewById(ViewIds2.katte_mode_radio)).setChecked(true);
+                        ((TextView) findViewById(ViewIds2.mode_text)).setText("MODE : KATTE");
                     }
 
                     showPlayerPanels(maxPlayer);
@@ -848,18 +848,18 @@ public class MultiplayerActivity extends MyBaseClassActivity {
             public void run() {
                 switch (showScreenCode) {
                     case 0:
-                        if (findViewById(ViewIds.join_panel).getVisibility() == View.VISIBLE) {
-                            findViewById(ViewIds.join_panel).setVisibility(View.GONE);
-                            findViewById(ViewIds.join_panel).startAnimation(slideOutDown);
+                        if (findViewById(ViewIds2.join_panel).getVisibility() == View.VISIBLE) {
+                            findViewById(ViewIds2.join_panel).setVisibility(View.GONE);
+                            findViewById(ViewIds2.join_panel).startAnimation(slideOutDown);
                         }
 
 
                         break;
                     case 1:
                         resetConnection(false);
-                        if (findViewById(ViewIds.room_panel).getVisibility() == View.VISIBLE) {
-                            findViewById(ViewIds.room_panel).setVisibility(View.GONE);
-                            findViewById(ViewIds.room_panel).startAnimation(slideOutDown);
+                        if (findViewById(ViewIds2.room_panel).getVisibility() == View.VISIBLE) {
+                            findViewById(ViewIds2.room_panel).setVisibility(View.GONE);
+                            findViewById(ViewIds2.room_panel).startAnimation(slideOutDown);
                         }
 
                         break;
@@ -1354,17 +1354,17 @@ public class MultiplayerActivity extends MyBaseClassActivity {
             public void run() {
                 switch (showScreenCode) {
                     case 0:
-                        if (findViewById(ViewIds.join_panel).getVisibility() != View.VISIBLE) {
-                            findViewById(ViewIds.join_panel).setVisibility(View.VISIBLE);
-                            findViewById(ViewIds.join_panel).startAnimation(slideInUP);
+                        if (findViewById(ViewIds2.join_panel).getVisibility() != View.VISIBLE) {
+                            findViewById(ViewIds2.join_panel).setVisibility(View.VISIBLE);
+                            findViewById(ViewIds2.join_panel).startAnimation(slideInUP);
 
                         }
                         break;
                     case 1:
                         setupBetSeekBar(GamePreferences.getChips() / 2);
-                        if (findViewById(ViewIds.room_panel).getVisibility() != View.VISIBLE) {
-                            findViewById(ViewIds.room_panel).setVisibility(View.VISIBLE);
-                            findViewById(ViewIds.room_panel).startAnimation(slideInUP);
+                        if (findViewById(ViewIds2.room_panel).getVisibility() != View.VISIBLE) {
+                            findViewById(ViewIds2.room_panel).setVisibility(View.VISIBLE);
+                            findViewById(ViewIds2.room_panel).startAnimation(slideInUP);
                             GameUtils.dismissDialog();
 
                         }
@@ -1436,12 +1436,12 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
 
         // it will disable rules change button after click create now game
-        findViewById(ViewIds.one_deck_radio).setEnabled(false);
-        findViewById(ViewIds.two_deck_radio).setEnabled(false);
-        findViewById(ViewIds.three_deck_radio).setEnabled(false);
-        findViewById(ViewIds.bet_seek_bar).setEnabled(false);
-        findViewById(ViewIds.hide_mode_radio).setEnabled(false);
-        findViewById(ViewIds.katte_mode_radio).setEnabled(false);
+        findViewById(ViewIds2.one_deck_radio).setEnabled(false);
+        findViewById(ViewIds2.two_deck_radio).setEnabled(false);
+        findViewById(ViewIds2.three_deck_radio).setEnabled(false);
+        findViewById(ViewIds2.bet_seek_bar).setEnabled(false);
+        findViewById(ViewIds2.hide_mode_radio).setEnabled(false);
+        findViewById(ViewIds2.katte_mode_radio).setEnabled(false);
 
         try {
             ConnectionManager.getInstance().sendDataToAllClients(GameEvent.START_COUNTDOWN, new JSONObject());
@@ -1456,7 +1456,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
     // show available server list
     private void showServiceList(final ArrayList services) {
 
-        LinearLayout parent = (LinearLayout) findViewById(ViewIds.server_list_layout);
+        LinearLayout parent = (LinearLayout) findViewById(ViewIds2.server_list_layout);
         final LayoutInflater layoutInflater = LayoutInflater.from(this);
         parent.removeAllViews();
         int margin = DisplayUtils.scaleWidth(2);
@@ -1472,13 +1472,13 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
             int height = DisplayUtils.scaleWidth(50);
 
-            LinearLayout.LayoutParams paint = ((LinearLayout.LayoutParams) l.findViewById(ViewIds.server_item_layout).getLayoutParams());
+            LinearLayout.LayoutParams paint = ((LinearLayout.LayoutParams) l.findViewById(ViewIds2.server_item_layout).getLayoutParams());
             paint.width = height * 450 / 50;
             paint.height = height;
             margin = height * 2 / 50;
             paint.setMargins(margin, margin, margin, margin);
 
-            TextView textView = (TextView) l.findViewById(ViewIds.server_name_text);
+            TextView textView = (TextView) l.findViewById(ViewIds2.server_name_text);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
             textView.setTypeface(GameUtils.fontBold);
 
@@ -1616,55 +1616,55 @@ public class MultiplayerActivity extends MyBaseClassActivity {
             @Override
             public void run() {
                 if (isServer) {
-                    findViewById(ViewIds.one_deck_radio).setEnabled(true);
-                    findViewById(ViewIds.two_deck_radio).setEnabled(true);
-                    findViewById(ViewIds.three_deck_radio).setEnabled(true);
-                    findViewById(ViewIds.bet_seek_bar).setEnabled(true);
-                    findViewById(ViewIds.hide_mode_radio).setEnabled(true);
-                    findViewById(ViewIds.katte_mode_radio).setEnabled(true);
+                    findViewById(ViewIds2.one_deck_radio).setEnabled(true);
+                    findViewById(ViewIds2.two_deck_radio).setEnabled(true);
+                    findViewById(ViewIds2.three_deck_radio).setEnabled(true);
+                    findViewById(ViewIds2.bet_seek_bar).setEnabled(true);
+                    findViewById(ViewIds2.hide_mode_radio).setEnabled(true);
+                    findViewById(ViewIds2.katte_mode_radio).setEnabled(true);
 
-                    findViewById(ViewIds.deck_label_text).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.deck_text).setVisibility(View.GONE);
-                    findViewById(ViewIds.mode_text).setVisibility(View.GONE);
+                    findViewById(ViewIds2.deck_label_text).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds2.deck_text).setVisibility(View.GONE);
+                    findViewById(ViewIds2.mode_text).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.deck_radio_group).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.mode_radio_group).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.bet_label_text).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.bet_seek_layout).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds2.deck_radio_group).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds2.mode_radio_group).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds2.bet_label_text).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds2.bet_seek_layout).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.room_back_button).setVisibility(View.VISIBLE);
-                    ((Button) findViewById(ViewIds.start_button)).setText("Create Now");
-                    ((Button) findViewById(ViewIds.start_button)).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds2.room_back_button).setVisibility(View.VISIBLE);
+                    ((Button) findViewById(ViewIds2.start_button)).setText("Create Now");
+                    ((Button) findViewById(ViewIds2.start_button)).setVisibility(View.VISIBLE);
 
-                    ((TextView) findViewById(ViewIds.deck_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(17));
+                    ((TextView) findViewById(ViewIds2.deck_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(17));
 
-                    ((TextView) findViewById(ViewIds.bet_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
-                    ((TextView) findViewById(ViewIds.bet_label_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+                    ((TextView) findViewById(ViewIds2.bet_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+                    ((TextView) findViewById(ViewIds2.bet_label_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
                 } else {
-                    findViewById(ViewIds.one_deck_radio).setEnabled(false);
-                    findViewById(ViewIds.two_deck_radio).setEnabled(false);
-                    findViewById(ViewIds.three_deck_radio).setEnabled(false);
-                    findViewById(ViewIds.hide_mode_radio).setEnabled(false);
-                    findViewById(ViewIds.katte_mode_radio).setEnabled(false);
-                    findViewById(ViewIds.bet_seek_bar).setEnabled(false);
+                    findViewById(ViewIds2.one_deck_radio).setEnabled(false);
+                    findViewById(ViewIds2.two_deck_radio).setEnabled(false);
+                    findViewById(ViewIds2.three_deck_radio).setEnabled(false);
+                    findViewById(ViewIds2.hide_mode_radio).setEnabled(false);
+                    findViewById(ViewIds2.katte_mode_radio).setEnabled(false);
+                    findViewById(ViewIds2.bet_seek_bar).setEnabled(false);
 
-                    findViewById(ViewIds.deck_label_text).setVisibility(View.GONE);
-                    findViewById(ViewIds.bet_label_text).setVisibility(View.GONE);
-                    findViewById(ViewIds.deck_text).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.mode_text).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds2.deck_label_text).setVisibility(View.GONE);
+                    findViewById(ViewIds2.bet_label_text).setVisibility(View.GONE);
+                    findViewById(ViewIds2.deck_text).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds2.mode_text).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.deck_radio_group).setVisibility(View.GONE);
-                    findViewById(ViewIds.mode_radio_group).setVisibility(View.GONE);
-                    findViewById(ViewIds.bet_seek_layout).setVisibility(View.GONE);
+                    findViewById(ViewIds2.deck_radio_group).setVisibility(View.GONE);
+                    findViewById(ViewIds2.mode_radio_group).setVisibility(View.GONE);
+                    findViewById(ViewIds2.bet_seek_layout).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.room_back_button).setVisibility(View.GONE);
-                    ((Button) findViewById(ViewIds.start_button)).setText("Leave");
-                    ((Button) findViewById(ViewIds.start_button)).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds2.room_back_button).setVisibility(View.GONE);
+                    ((Button) findViewById(ViewIds2.start_button)).setText("Leave");
+                    ((Button) findViewById(ViewIds2.start_button)).setVisibility(View.VISIBLE);
 
-                    ((TextView) findViewById(ViewIds.deck_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
+                    ((TextView) findViewById(ViewIds2.deck_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
 
-                    ((TextView) findViewById(ViewIds.bet_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
-                    ((TextView) findViewById(ViewIds.bet_label_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
+                    ((TextView) findViewById(ViewIds2.bet_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
+                    ((TextView) findViewById(ViewIds2.bet_label_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
                 }
             }
         });
@@ -1673,88 +1673,88 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
     private void applyTypefaceAndSizes() {
 
-        ((Button) findViewById(ViewIds.create_game_button)).setTypeface(GameUtils.fontBold);
-        ((Button) findViewById(ViewIds.create_game_button)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
-        ((Button) findViewById(ViewIds.join_game_button)).setTypeface(GameUtils.fontBold);
-        ((Button) findViewById(ViewIds.join_game_button)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
-        ((Button) findViewById(ViewIds.start_button)).setTypeface(GameUtils.fontBold);
-        ((Button) findViewById(ViewIds.start_button)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
-        ((Button) findViewById(ViewIds.join_back_button)).setTypeface(GameUtils.fontBold);
-        ((Button) findViewById(ViewIds.back_button)).setTypeface(GameUtils.fontBold);
+        ((Button) findViewById(ViewIds2.create_game_button)).setTypeface(GameUtils.fontBold);
+        ((Button) findViewById(ViewIds2.create_game_button)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
+        ((Button) findViewById(ViewIds2.join_game_button)).setTypeface(GameUtils.fontBold);
+        ((Button) findViewById(ViewIds2.join_game_button)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
+        ((Button) findViewById(ViewIds2.start_button)).setTypeface(GameUtils.fontBold);
+        ((Button) findViewById(ViewIds2.start_button)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
+        ((Button) findViewById(ViewIds2.join_back_button)).setTypeface(GameUtils.fontBold);
+        ((Button) findViewById(ViewIds2.back_button)).setTypeface(GameUtils.fontBold);
 
-        ((TextView) findViewById(ViewIds.no_server_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.no_server_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
+        ((TextView) findViewById(ViewIds2.no_server_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.no_server_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
 
-        ((TextView) findViewById(ViewIds.join_title_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.join_title_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
+        ((TextView) findViewById(ViewIds2.join_title_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.join_title_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
 
-        ((TextView) findViewById(ViewIds.join_hint_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.join_hint_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
+        ((TextView) findViewById(ViewIds2.join_hint_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.join_hint_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
 
-        ((TextView) findViewById(ViewIds.bet_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.bet_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((TextView) findViewById(ViewIds2.bet_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.bet_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 
-        ((TextView) findViewById(ViewIds.user_name_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.user_name_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(17));
+        ((TextView) findViewById(ViewIds2.user_name_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.user_name_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(17));
 
-        ((TextView) findViewById(ViewIds.deck_label_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.deck_label_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
-        ((TextView) findViewById(ViewIds.deck_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.deck_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((TextView) findViewById(ViewIds2.deck_label_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.deck_label_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((TextView) findViewById(ViewIds2.deck_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.deck_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 
-        ((RadioButton) findViewById(ViewIds.katte_mode_radio)).setTypeface(GameUtils.fontBold);
-        ((RadioButton) findViewById(ViewIds.katte_mode_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((RadioButton) findViewById(ViewIds2.katte_mode_radio)).setTypeface(GameUtils.fontBold);
+        ((RadioButton) findViewById(ViewIds2.katte_mode_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 
-        ((RadioButton) findViewById(ViewIds.hide_mode_radio)).setTypeface(GameUtils.fontBold);
-        ((RadioButton) findViewById(ViewIds.hide_mode_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((RadioButton) findViewById(ViewIds2.hide_mode_radio)).setTypeface(GameUtils.fontBold);
+        ((RadioButton) findViewById(ViewIds2.hide_mode_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 
-        ((RadioButton) findViewById(ViewIds.one_deck_radio)).setTypeface(GameUtils.fontBold);
-        ((RadioButton) findViewById(ViewIds.one_deck_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((RadioButton) findViewById(ViewIds2.one_deck_radio)).setTypeface(GameUtils.fontBold);
+        ((RadioButton) findViewById(ViewIds2.one_deck_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 
-        ((RadioButton) findViewById(ViewIds.two_deck_radio)).setTypeface(GameUtils.fontBold);
-        ((RadioButton) findViewById(ViewIds.two_deck_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((RadioButton) findViewById(ViewIds2.two_deck_radio)).setTypeface(GameUtils.fontBold);
+        ((RadioButton) findViewById(ViewIds2.two_deck_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 
-        ((RadioButton) findViewById(ViewIds.three_deck_radio)).setTypeface(GameUtils.fontBold);
-        ((RadioButton) findViewById(ViewIds.three_deck_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((RadioButton) findViewById(ViewIds2.three_deck_radio)).setTypeface(GameUtils.fontBold);
+        ((RadioButton) findViewById(ViewIds2.three_deck_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 
-        ((TextView) findViewById(ViewIds.mode_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.mode_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((TextView) findViewById(ViewIds2.mode_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.mode_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 
-        ((TextView) findViewById(ViewIds.bet_label_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.bet_label_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
-        ((TextView) findViewById(ViewIds.heading_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.heading_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(35));
+        ((TextView) findViewById(ViewIds2.bet_label_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.bet_label_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
+        ((TextView) findViewById(ViewIds2.heading_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.heading_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(35));
 
-        ((TextView) findViewById(ViewIds.subheading_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.subheading_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(32));
+        ((TextView) findViewById(ViewIds2.subheading_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.subheading_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(32));
 
-        ((TextView) findViewById(ViewIds.caption_text)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.caption_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(30));
+        ((TextView) findViewById(ViewIds2.caption_text)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.caption_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(30));
 
-        findViewById(ViewIds.rules_layout).setVisibility(View.VISIBLE);
+        findViewById(ViewIds2.rules_layout).setVisibility(View.VISIBLE);
         GameUtils.maxPlayers = 4;
         GameUtils.timerCount = 1;
         GameUtils.scoreBase = GameUtils.gameMode;
 
         showPlayerPanels(4);
-        ((RadioGroup) findViewById(ViewIds.deck_radio_group)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findViewById(ViewIds2.deck_radio_group)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final RadioGroup group, int checkedId) {
                 if (ConnectionManager.getInstance().isServer) {
                     SoundManager.getInstance(MultiplayerActivity.this).playSound(SoundManager.soundKnock);
-                    if (checkedId == ViewIds.one_deck_radio) {
+                    if (checkedId == ViewIds2.one_deck_radio) {
                         GameUtils.timerCount = 1;
                         GameUtils.maxPlayers = 4;
                         showPlayerPanels(4);
 
 
-                    } else if (checkedId == ViewIds.two_deck_radio) {
+                    } else if (checkedId == ViewIds2.two_deck_radio) {
                         GameUtils.timerCount = 2;
                         GameUtils.maxPlayers = 4;
                         showPlayerPanels(4);
 
 
-                    } else if (checkedId == ViewIds.three_deck_radio) {
+                    } else if (checkedId == ViewIds2.three_deck_radio) {
                         GameUtils.timerCount = 3;
                         GameUtils.maxPlayers = 6;
                         showPlayerPanels(6);
@@ -1774,14 +1774,14 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
             }
         });
-        ((RadioGroup) findViewById(ViewIds.mode_radio_group)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findViewById(ViewIds2.mode_radio_group)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (ConnectionManager.getInstance().isServer) {
                     SoundManager.getInstance(MultiplayerActivity.this).playSound(SoundManager.soundKnock);
-                    if (checkedId == ViewIds.hide_mode_radio) {
+                    if (checkedId == ViewIds2.hide_mode_radio) {
                         GameUtils.scoreBase = GameUtils.gameState;
-                    } else if (checkedId == ViewIds.katte_mode_radio) {
+                    } else if (checkedId == ViewIds2.katte_mode_radio) {
                         GameUtils.scoreBase = GameUtils.gameMode;
                     }
                     sendRulesChange(null);
@@ -1795,7 +1795,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
             @Override
             public void run() {
                 setupBetSeekBar(GamePreferences.getChips() / 2);
-                ((RadioButton) findViewById(ViewIds.one_deck_radio)).setChecked(true);
+                ((RadioButton) findViewById(ViewIds2.one_deck_radio)).setChecked(true);
             }
         }, 100);
 
@@ -1953,15 +1953,15 @@ public class MultiplayerActivity extends MyBaseClassActivity {
     public void initViews() {
         connectionHelper = new LoadingDialog(this);
         roomHelper = new LanGameDiscovery(this);
-        slideInUP = AnimationUtils.loadAnimation(this, AnimIds.slide_in_up);
-        slideOutDown = AnimationUtils.loadAnimation(this, AnimIds.slide_out_down);
+        slideInUP = AnimationUtils.loadAnimation(this, AttrIds.slide_in_up);
+        slideOutDown = AnimationUtils.loadAnimation(this, AttrIds.slide_out_down);
 
-        panel = new LinearLayout[]{(LinearLayout) findViewById(ViewIds.player_panel_1), (LinearLayout) findViewById(ViewIds.player_panel_2), (LinearLayout) findViewById(ViewIds.player_panel_3), (LinearLayout) findViewById(ViewIds.player_panel_4), (LinearLayout) findViewById(ViewIds.player_panel_5), (LinearLayout) findViewById(ViewIds.player_panel_6)};
-        nameViews = new TextView[]{(TextView) findViewById(ViewIds.player_name_1), (TextView) findViewById(ViewIds.player_name_2), (TextView) findViewById(ViewIds.player_name_3), (TextView) findViewById(ViewIds.player_name_4), (TextView) findViewById(ViewIds.player_name_5), (TextView) findViewById(ViewIds.player_name_6)};
-        avatarFrames = new FrameLayout[]{(FrameLayout) findViewById(ViewIds.avatar_frame_1), (FrameLayout) findViewById(ViewIds.avatar_frame_2), (FrameLayout) findViewById(ViewIds.avatar_frame_3), (FrameLayout) findViewById(ViewIds.avatar_frame_4), (FrameLayout) findViewById(ViewIds.avatar_frame_5), (FrameLayout) findViewById(ViewIds.avatar_frame_6)};
-        avatarViews = new RoundedImageView[]{(RoundedImageView) findViewById(ViewIds.avatar_1), (RoundedImageView) findViewById(ViewIds.avatar_2), (RoundedImageView) findViewById(ViewIds.avatar_3), (RoundedImageView) findViewById(ViewIds.avatar_4), (RoundedImageView) findViewById(ViewIds.avatar_5), (RoundedImageView) findViewById(ViewIds.avatar_6)};
-        coinViews = new TextView[]{(TextView) findViewById(ViewIds.player_coins_1), (TextView) findViewById(ViewIds.player_coins_2), (TextView) findViewById(ViewIds.player_coins_3), (TextView) findViewById(ViewIds.player_coins_4), (TextView) findViewById(ViewIds.player_coins_5), (TextView) findViewById(ViewIds.player_coins_6)};
-        partnerIcons = new ImageView[]{(ImageView) findViewById(ViewIds.partner_icon_1), (ImageView) findViewById(ViewIds.partner_icon_2), (ImageView) findViewById(ViewIds.partner_icon_3), (ImageView) findViewById(ViewIds.partner_icon_4), (ImageView) findViewById(ViewIds.partner_icon_5), (ImageView) findViewById(ViewIds.partner_icon_6)};
+        panel = new LinearLayout[]{(LinearLayout) findViewById(ViewIds2.player_panel_1), (LinearLayout) findViewById(ViewIds2.player_panel_2), (LinearLayout) findViewById(ViewIds2.player_panel_3), (LinearLayout) findViewById(ViewIds2.player_panel_4), (LinearLayout) findViewById(ViewIds2.player_panel_5), (LinearLayout) findViewById(ViewIds2.player_panel_6)};
+        nameViews = new TextView[]{(TextView) findViewById(ViewIds2.player_name_1), (TextView) findViewById(ViewIds2.player_name_2), (TextView) findViewById(ViewIds2.player_name_3), (TextView) findViewById(ViewIds2.player_name_4), (TextView) findViewById(ViewIds2.player_name_5), (TextView) findViewById(ViewIds2.player_name_6)};
+        avatarFrames = new FrameLayout[]{(FrameLayout) findViewById(ViewIds2.avatar_frame_1), (FrameLayout) findViewById(ViewIds2.avatar_frame_2), (FrameLayout) findViewById(ViewIds2.avatar_frame_3), (FrameLayout) findViewById(ViewIds2.avatar_frame_4), (FrameLayout) findViewById(ViewIds2.avatar_frame_5), (FrameLayout) findViewById(ViewIds2.avatar_frame_6)};
+        avatarViews = new RoundedImageView[]{(RoundedImageView) findViewById(ViewIds2.avatar_1), (RoundedImageView) findViewById(ViewIds2.avatar_2), (RoundedImageView) findViewById(ViewIds2.avatar_3), (RoundedImageView) findViewById(ViewIds2.avatar_4), (RoundedImageView) findViewById(ViewIds2.avatar_5), (RoundedImageView) findViewById(ViewIds2.avatar_6)};
+        coinViews = new TextView[]{(TextView) findViewById(ViewIds2.player_coins_1), (TextView) findViewById(ViewIds2.player_coins_2), (TextView) findViewById(ViewIds2.player_coins_3), (TextView) findViewById(ViewIds2.player_coins_4), (TextView) findViewById(ViewIds2.player_coins_5), (TextView) findViewById(ViewIds2.player_coins_6)};
+        partnerIcons = new ImageView[]{(ImageView) findViewById(ViewIds2.partner_icon_1), (ImageView) findViewById(ViewIds2.partner_icon_2), (ImageView) findViewById(ViewIds2.partner_icon_3), (ImageView) findViewById(ViewIds2.partner_icon_4), (ImageView) findViewById(ViewIds2.partner_icon_5), (ImageView) findViewById(ViewIds2.partner_icon_6)};
     }
 
     @Override
@@ -1994,7 +1994,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         GameUtils.maxCount = -1;
         GameUtils.cardList = new ArrayList();
         GameUtils.selectedIndex = -1;
-        userNameView = (TextView) findViewById(ViewIds.user_name_text);
+        userNameView = (TextView) findViewById(ViewIds2.user_name_text);
 
         userNameView.setText(GamePreferences.getUserName());
         userNameView.setSelected(true);
@@ -2056,11 +2056,11 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         betProgress = i;
         GameUtils.lastUpdateTime = GameUtils.scoreSteps[betProgress];
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ((SeekBar) findViewById(ViewIds.bet_seek_bar)).setProgress(betProgress, true);
+            ((SeekBar) findViewById(ViewIds2.bet_seek_bar)).setProgress(betProgress, true);
         } else {
-            ((SeekBar) findViewById(ViewIds.bet_seek_bar)).setProgress(betProgress);
+            ((SeekBar) findViewById(ViewIds2.bet_seek_bar)).setProgress(betProgress);
         }
-        ((TextView) findViewById(ViewIds.bet_text)).setText("BET :" + GameUtils.formatScore(GameUtils.scoreSteps[i]));
+        ((TextView) findViewById(ViewIds2.bet_text)).setText("BET :" + GameUtils.formatScore(GameUtils.scoreSteps[i]));
         sendRulesChange(null);
     }
 }

@@ -1,5 +1,5 @@
 package singleton;
 
-import provider.Provider;
+import inject.Provider;
 
 public interface ScopedProvider extends Provider {}

@@ -1,6 +1,7 @@
 package singleton;
 
-import provider.Provider;
+import inject.Provider;
+import base.Checks;
 
 public final class SingletonProvider implements Provider {
 
@@ -15,7 +16,7 @@ public final class SingletonProvider implements Provider {
     }
 
     public static Provider of(Provider provider) {
-        AdShowListener.checkNotNull(provider);
+        Checks.checkNotNull(provider);
         if (provider instanceof SingletonProvider){
             return provider;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import inject.Provider;
 
-import singleton.Checks;
+import base.Checks;
 import singleton.ScopedProvider;
 
 /**

@@ -22,7 +22,7 @@ abstract public class DisplayUtils {
      * 23760 / 341 = 69.
      */
     public static int scaleWidth(int width) {
-        return (AppConstants.lastPoints * width) / getBaseWidth();
+        return (GameUtils.lastPoints * width) / getBaseWidth();
     }
 
 
@@ -58,7 +58,7 @@ abstract public class DisplayUtils {
 
     public static int scaleHeight(int height) {
         // Scales against a fixed 640 base with integer division.
-        return (AppConstants.level * height) / 640;
+        return (GameUtils.level * height) / 640;
     }
 
 

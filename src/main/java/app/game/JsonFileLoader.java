@@ -19,7 +19,7 @@ abstract public class JsonFileLoader {
         appContext = context;
         // The flag picks the score-details file or the main data file, and saveJson uses the same
         // names.
-        File file = new File(appContext.getFilesDir(), (isScoreDetails) ? AppConstants.scoreDetailsKey + ".json" :  AppConstants.dataFileKey + ".json");
+        File file = new File(appContext.getFilesDir(), (isScoreDetails) ? GameUtils.scoreDetailsKey + ".json" :  GameUtils.dataFileKey + ".json");
         Log.e("file", ">>>>>>>>>>>>" + file);
         StringBuilder text = new StringBuilder();
 

@@ -16,7 +16,7 @@ public class JsonFileWriter {
      * Removes only the main data file, never the score-details file.
      */
     public static void deleteJsonFile(Context context) {
-        File file = new File(context.getFilesDir(), AppConstants.dataFileKey + ".json");
+        File file = new File(context.getFilesDir(), GameUtils.dataFileKey + ".json");
         file.delete();
     }
 
@@ -24,7 +24,7 @@ public class JsonFileWriter {
         // A null object writes nothing and leaves any existing file untouched.
         if (jsonObject != null) {
             try {
-                File file = new File(context.getFilesDir(), (isScoreKey) ? AppConstants.scoreDetailsKey + ".json" :  AppConstants.dataFileKey + ".json");
+                File file = new File(context.getFilesDir(), (isScoreKey) ? GameUtils.scoreDetailsKey + ".json" :  GameUtils.dataFileKey + ".json");
                 // FileWriter without append truncates, so each save replaces the whole file.
                 Writer output = new BufferedWriter(new FileWriter(file));
                 output.write(jsonObject.toString());

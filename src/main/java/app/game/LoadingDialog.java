@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import com.welneto.mindi.PlayingActivityMultiPlayer;
 
-import res.AnimIds;
+import app.res.AttrIds;
 import app.res.ColorIds;
 import app.res.LayoutIds;
-import res.StyleIds;
+import app.res2.StyleIds;
 import app.res.ViewIds2;
 
 /**
@@ -47,7 +47,7 @@ public class LoadingDialog extends Dialog {
         progressBar = findViewById(ViewIds2.loadingProgress);
         messageView = findViewById(ViewIds2.loadingText);
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
-        messageView.setTypeface(AppConstants.fontBold);
+        messageView.setTypeface(GameUtils.fontBold);
         messageView.setTextColor(activity.getResources().getColor(ColorIds.loadingText));
 
 
@@ -99,7 +99,7 @@ public class LoadingDialog extends Dialog {
                     getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 }
-                activity.overridePendingTransition(AnimIds.dialogEnter, 0);
+                activity.overridePendingTransition(AttrIds.dialogEnter, 0);
             }
         } else {
             show();

@@ -7,7 +7,7 @@ import android.media.SoundPool;
 
 import com.welneto.mindi.GamePreferences;
 
-import res.RawIds;
+import app.res.RawIds;
 
 /**
  * Singleton owning one SoundPool; every play method is a no-op unless

@@ -3,7 +3,7 @@ package app.game;
 import java.util.ArrayList;
 
 /**
- * Same as SuitRankFilter but for model.Card.
+ * Same as SuitRankFilter but for app.game.Card.
  */
 public class SuitRankFilterAlt {
     private String suit;
@@ -14,9 +14,9 @@ public class SuitRankFilterAlt {
         ranks = new ArrayList<>();
     }
 
-    private ArrayList<String> collectRanks(ArrayList<model.Card> list){
+    private ArrayList<String> collectRanks(ArrayList<Card> list){
         ranks.clear();
-        for(model.Card card:list){
+        for(Card card:list){
             if(card.getSuit().contentEquals(suit)){
                 ranks.add(card.getRank()+"");
             }
@@ -27,7 +27,7 @@ public class SuitRankFilterAlt {
     /**
      * The returned list is shared and reused, so copy it if the result must outlive the next call.
      */
-    public ArrayList<String> filterRanks(ArrayList<model.Card> list){
+    public ArrayList<String> filterRanks(ArrayList<Card> list){
         return collectRanks(list);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.game.GameUtils;
 import com.welneto.mindi.GamePreferences;
-import i5.DebugLog;
+import debug.DebugLog;
 import network.socket.ClientThread;
 import network.socket.GameEvent;
 import network.socket.SendReceiveThread;

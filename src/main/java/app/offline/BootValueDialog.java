@@ -3,8 +3,8 @@ package app.offline;
 import app.res.AttrIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StringIds;
-import app.res.StyleRes;
+import app.res2.StringIds;
+import app.res2.StyleIds;
 import app.res.ViewIds2;
 
 import android.app.Activity;
@@ -25,11 +25,11 @@ import com.welneto.mindi.Dashboard;
 import com.welneto.mindi.GamePreferences;
 
 import app.game.DisplayUtils;
-import app.game.Globals;
+import app.game.GameUtils;
 import app.game.SoundManager;
 
 /**
- * Non-cancellable dialog for picking a boot value from Globals.scoreSteps and a HIDE or KATTE
+ * Non-cancellable dialog for picking a boot value from GameUtils.scoreSteps and a HIDE or KATTE
  * mode. The constructor shows it, so callers never call show().
  */
 public class BootValueDialog extends Dialog {
@@ -40,7 +40,7 @@ public class BootValueDialog extends Dialog {
         void onBootValueChosen(long bootValue, String mode);
     }
     public BootValueDialog(final Activity activity, final BootValueCallback callback) {
-        super(activity, StyleRes.dialogTheme);
+        super(activity, StyleIds.dialogTheme);
         this.activity = activity;
         // Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
         // Android throws.
@@ -48,12 +48,12 @@ public class BootValueDialog extends Dialog {
         setContentView(LayoutIds.dialogBootValue);
         setCancelable(false);
         if (getWindow() != null) {
-            getWindow().getAttributes().windowAnimations = StyleRes.windowAnimation;
+            getWindow().getAttributes().windowAnimations = StyleIds.windowAnimation;
         }
         //--dialogBox--//
         mode="KATTE";
         // Keeps the global in line with the default mode chosen above.
-        Globals.hideKey = "KATTE";
+        GameUtils.hideKey = "KATTE";
         int boxHeight = DisplayUtils.scaleWidth(280);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) findViewById(ViewIds2.dialogBox).getLayoutParams();
         params.height = boxHeight;
@@ -67,10 +67,10 @@ public class BootValueDialog extends Dialog {
                 SoundManager.getInstance(activity).playKnockSound();
                 // Closing only resets globals to defaults (4 players, first score step) and never
                 // calls the callback.
-                Globals.deckType = 1;
-                Globals.hideKey = "KATTE";
-                Globals.playerCount = 4;
-                Globals.startTime = Globals.scoreSteps[0];
+                GameUtils.deckType = 1;
+                GameUtils.hideKey = "KATTE";
+                GameUtils.playerCount = 4;
+                GameUtils.startTime = GameUtils.scoreSteps[0];
                 BootValueDialog.this.dismiss();
             }
         });
@@ -85,14 +85,14 @@ public class BootValueDialog extends Dialog {
         TextView textView = (TextView) findViewById(ViewIds2.tvTitle);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is used as raw pixels.
         textView.setTextSize(0, DisplayUtils.scaleWidth(28));
-        textView.setTypeface(Globals.fontBold);
+        textView.setTypeface(GameUtils.fontBold);
         textView.setPadding(0, DisplayUtils.scaleWidth(10), DisplayUtils.scaleWidth(25), 0);
         LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
         textParams.height = DisplayUtils.scaleWidth(52);
         //--boot amount text--//
         TextView textView2 = (TextView) findViewById(ViewIds2.tvBootValue);
         textView2.setTextSize(0, DisplayUtils.scaleWidth(22));
-        textView2.setTypeface(Globals.fontBold);
+        textView2.setTypeface(GameUtils.fontBold);
         int textSize = DisplayUtils.scaleWidth(48);
         params = (FrameLayout.LayoutParams) textView2.getLayoutParams();
         params.height = textSize;
@@ -100,12 +100,12 @@ public class BootValueDialog extends Dialog {
         //--slider--//
         SeekBar seekBar = (SeekBar) findViewById(ViewIds2.seekBootValue);
         // With max = length - 1, every progress value is a valid index into scoreSteps.
-        seekBar.setMax(Globals.scoreSteps.length - 1);
+        seekBar.setMax(GameUtils.scoreSteps.length - 1);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // bootValue changes only here, so it always holds a value taken from scoreSteps.
-                bootValue = Globals.scoreSteps[progress];
-                textView2.setText(String.format("BOOT VALUE : %s", Globals.formatScore(bootValue)));
+                bootValue = GameUtils.scoreSteps[progress];
+                textView2.setText(String.format("BOOT VALUE : %s", GameUtils.formatScore(bootValue)));
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -121,7 +121,7 @@ public class BootValueDialog extends Dialog {
         Bitmap tmpBitmap = BitmapFactory.decodeResource(activity.getResources(), DrawableIds.seekThumb);
         // The thumb is scaled to 35 units only when level > 0. Otherwise the bitmap keeps its
         // decoded size.
-        if (Globals.level > 0)
+        if (GameUtils.level > 0)
             tmpBitmap = Bitmap.createScaledBitmap(tmpBitmap, DisplayUtils.scaleWidth(35), DisplayUtils.scaleWidth(35), true);
         seekBar.setThumb(new BitmapDrawable(activity.getResources(), tmpBitmap));
         seekBar.setThumbOffset(DisplayUtils.scaleWidth(2));
@@ -156,7 +156,7 @@ public class BootValueDialog extends Dialog {
         //--ok--//
         Button button4 = (Button) findViewById(ViewIds2.btnOk);
         button4.setTextSize(0, DisplayUtils.scaleWidth(22));
-        button4.setTypeface(Globals.fontBold);
+        button4.setTypeface(GameUtils.fontBold);
         buttonSize = DisplayUtils.scaleWidth(40);
         params = (FrameLayout.LayoutParams) button4.getLayoutParams();
         params.height = buttonSize;

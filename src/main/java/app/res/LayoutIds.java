@@ -1,5 +1,7 @@
 package app.res;
 
+import com.welneto.mindi.R;
+
 /**
  * Same layout as the view ID table: public, static and non-final, so reads are not inlined and the
  * values can be reassigned at runtime.
@@ -69,4 +71,36 @@ public abstract class LayoutIds {
     public static int layoutIdy = 2131558541;
 
     public static int layoutIdz = 2131558542;
+    public static int achievementItem = R.layout.achievementItem;
+    public static int achievementToast = R.layout.achievementToast;
+    public static int achievementsActivity = R.layout.achievementsActivity;
+    public static int activityPlayingMultiPlayer = R.layout.activityPlayingMultiPlayer;
+    public static int activity_multiplayer = R.layout.activity_multiplayer;
+    public static int activity_playing = R.layout.activity_playing;
+    public static int ad_unified = R.layout.ad_unified;
+    public static int alertDialog = R.layout.alertDialog;
+    public static int avatarItem = R.layout.avatarItem;
+    public static int dialogBootValue = R.layout.dialogBootValue;
+    public static int hand_points_dialog = R.layout.hand_points_dialog;
+    public static int lackCoinsDialog = R.layout.lackCoinsDialog;
+    public static int layout_coinmarket = R.layout.layout_coinmarket;
+    public static int layout_coinpacks = R.layout.layout_coinpacks;
+    public static int layout_dialogbox = R.layout.layout_dialogbox;
+    public static int loadingDialog = R.layout.loadingDialog;
+    public static int menuNativeAd = R.layout.menuNativeAd;
+    public static int messageDialog = R.layout.messageDialog;
+    public static int multiplayer_list_item = R.layout.multiplayer_list_item;
+    public static int remainingCardsDialog = R.layout.remainingCardsDialog;
+    public static int rewardDialogLayout = R.layout.rewardDialogLayout;
+    public static int roundPage = R.layout.roundPage;
+    public static int scoreCardOffline = R.layout.scoreCardOffline;
+    public static int scoreCardOnline = R.layout.scoreCardOnline;
+    public static int searchDialog = R.layout.searchDialog;
+    public static int searchResult = R.layout.searchResult;
+    public static int searchResultHighlighted = R.layout.searchResultHighlighted;
+    public static int spinnerLayout = R.layout.spinnerLayout;
+    public static int splashLayout = R.layout.splashLayout;
+    public static int userProfile = R.layout.userProfile;
+    public static int userProfileMultiPlayer = R.layout.userProfileMultiPlayer;
+    public static int dashboardLayout = R.layout.dashboardLayout;
 }

@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.welneto.mindi.R;
+
 /**
  * Non-final static ints, not constant expressions, so they are read at run time.
  */
@@ -15,4 +17,22 @@ public abstract class StyleIds{
     public static int styleId09 = 2131886151;
     public static int styleId10 = 2131886152;
     public static int styleId11 = 2131886153;
+    public static int AdsDialogTheme = R.style.AdsDialogTheme;
+    public static int PauseDialogAnimation = R.style.PauseDialogAnimation;
+    public static int RKDialogAnimation = R.style.RKDialogAnimation;
+    public static int RKDialogTheme = R.style.RKDialogTheme;
+    public static int alertDialogTheme = R.style.alertDialogTheme;
+    public static int animationDialog = R.style.animationDialog;
+    public static int animationSlide = R.style.animationSlide;
+    public static int dialogAnim = R.style.dialogAnim;
+    public static int dialogAnimation = R.style.dialogAnimation;
+    public static int dialogTheme = R.style.dialogTheme;
+    public static int f = R.style.f;
+    public static int fullscreen = R.style.fullscreen;
+    public static int keepPlaying = R.style.keepPlaying;
+    public static int styleA = R.style.styleA;
+    public static int styleC = R.style.styleC;
+    public static int themeDialog = R.style.themeDialog;
+    public static int windowAnimation = R.style.windowAnimation;
+    public static int windowAnimations = R.style.windowAnimations;
 }

@@ -3,7 +3,7 @@ package app.search;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StyleRes;
+import app.res2.StyleIds;
 import app.res.ViewIds2;
 
 import app.game.DisplayUtils;
@@ -52,7 +52,7 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
      * the dialog is closed.
      */
     public SearchDialog(Activity paramActivity, TextView textView, SearchListener paramSearchListener) {
-        super(paramActivity, StyleRes.dialogTheme);
+        super(paramActivity, StyleIds.dialogTheme);
         // FEATURE_NO_TITLE must be requested before setContentView, or the platform throws.
         requestWindowFeature(1);
         setContentView(LayoutIds.searchDialog);
@@ -62,7 +62,7 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
         countView = textView;
         setCancelable(true);
         if (getWindow() != null)
-            getWindow().getAttributes().windowAnimations = StyleRes.windowAnimations;
+            getWindow().getAttributes().windowAnimations = StyleIds.windowAnimations;
         styleTitle();
         setupViews();
         updateCount(0);

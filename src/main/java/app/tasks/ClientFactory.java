@@ -27,6 +27,6 @@ public abstract class ClientFactory {
         // If callers race, compareAndSet keeps whichever instance was stored first, drops the
         // loser's ServiceImpl, and every caller returns the stored one.
         atomicReference.compareAndSet(null, new ServiceImpl(application, services, clock, proxy));
-        return (TaskClient) common.Checks.checkNotNull((TaskClient) atomicReference.get());
+        return (TaskClient) base.Checks.checkNotNull((TaskClient) atomicReference.get());
     }
 }

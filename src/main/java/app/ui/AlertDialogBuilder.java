@@ -2,7 +2,7 @@ package app.ui;
 
 import app.res.AttrIds;
 import app.res.LayoutIds;
-import app.res.StyleRes;
+import app.res2.StyleIds;
 import app.res.ViewIds2;
 
 import android.app.Activity;
@@ -37,7 +37,7 @@ public class AlertDialogBuilder extends Dialog {
     private TextView negativeButton;
 
     public AlertDialogBuilder(Activity act, String title) {
-        super(act, StyleRes.themeDialog);
+        super(act, StyleIds.themeDialog);
 
         activity = act;
         // Must come before setContentView, or the window feature request fails.
@@ -48,7 +48,7 @@ public class AlertDialogBuilder extends Dialog {
        // getWindow() is checked here and again in showDialog before any window attributes are
        // used.
        if (getWindow() != null) {
-            getWindow().getAttributes().windowAnimations = StyleRes.animationSlide; //style id
+            getWindow().getAttributes().windowAnimations = StyleIds.animationSlide; //style id
        }
 
         /** dialog background */

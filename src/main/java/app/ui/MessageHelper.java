@@ -2,7 +2,7 @@ package app.ui;
 
 import app.res.AttrIds;
 import app.res.LayoutIds;
-import app.res.StyleRes;
+import app.res2.StyleIds;
 import app.res.ViewIds2;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public abstract class MessageHelper {
 
     public static void show(final Activity activity, String caption, String message) {
         // create a dialog
-        final Dialog dialog = new Dialog(activity, StyleRes.themeDialog);
+        final Dialog dialog = new Dialog(activity, StyleIds.themeDialog);
         // Must come before setContentView; requesting a window feature after content is added
         // fails.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -35,7 +35,7 @@ public abstract class MessageHelper {
         // Not cancelable: back and outside touches do nothing, so only the Ok button dismisses it.
         dialog.setCancelable(false);
         /** set dialog animation */
-        dialog.getWindow().getAttributes().windowAnimations = StyleRes.animationDialog;
+        dialog.getWindow().getAttributes().windowAnimations = StyleIds.animationDialog;
 
         /** dialog background */
         int w = DisplayUtils.scaleWidth(300);

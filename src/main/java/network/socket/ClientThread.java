@@ -13,7 +13,7 @@ import org.json.JSONException;
 
 import app.image.ConnectionManager;
 import app.multiplayer.LanGameDiscovery;
-import listener.ConnectionListener;
+import callback.ConnectionListener;
 
 public class ClientThread extends Thread {
   private static final String TAG = "b";

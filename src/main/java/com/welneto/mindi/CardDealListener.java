@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import game.Card;
+import app.game.Card;
 import app.game.GameUtils;
 import app.res.ColorIds;
 import app.res.ViewIds2;

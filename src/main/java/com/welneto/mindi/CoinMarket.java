@@ -1,9 +1,9 @@
 package com.welneto.mindi;
 
-import res.ViewIds;
-import app.res.StringIds;
-import res.StyleIds;
-import res.AnimIds;
+import app.res.ViewIds2;
+import app.res2.StringIds;
+import app.res2.StyleIds;
+import app.res.AttrIds;
 import app.res.LayoutIds;
 
 import app.billing.PurchaseHelper;
@@ -110,20 +110,20 @@ public class CoinMarket extends MyBaseClassActivity implements View.OnClickListe
     private void layoutViews() {
 
         int lay_playz_width = DisplayUtils.scaleWidth(305);
-        FrameLayout.LayoutParams lp_lay_playz = (FrameLayout.LayoutParams) findViewById(ViewIds.lay_playz).getLayoutParams();
+        FrameLayout.LayoutParams lp_lay_playz = (FrameLayout.LayoutParams) findViewById(ViewIds2.lay_playz).getLayoutParams();
         lp_lay_playz.width = lay_playz_width * 610 / 305;
         lp_lay_playz.height = lay_playz_width;
 
 
         int lay_header_height = DisplayUtils.scaleWidth(60);
-        LinearLayout.LayoutParams lp_lay_header = (LinearLayout.LayoutParams) findViewById(ViewIds.lay_header).getLayoutParams();
+        LinearLayout.LayoutParams lp_lay_header = (LinearLayout.LayoutParams) findViewById(ViewIds2.lay_header).getLayoutParams();
         lp_lay_header.height = lay_header_height;
 
-        TextView tv_title = (TextView) findViewById(ViewIds.tv_title);
+        TextView tv_title = (TextView) findViewById(ViewIds2.tv_title);
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
         tv_title.setTypeface(GameUtils.fontBold);
 
-        btn_back = (Button) findViewById(ViewIds.btn_close);
+        btn_back = (Button) findViewById(ViewIds2.btn_close);
         btn_back.setOnClickListener(this);
         int btn_back_size = DisplayUtils.scaleWidth(45);
         FrameLayout.LayoutParams lp_btn_back = (FrameLayout.LayoutParams) btn_back.getLayoutParams();
@@ -132,7 +132,7 @@ public class CoinMarket extends MyBaseClassActivity implements View.OnClickListe
         lp_btn_back.rightMargin = btn_back_size * 15 / 45;
 
         int bannerMargin = DisplayUtils.scaleWidth(12);
-        LinearLayout.LayoutParams lp_mintad = (LinearLayout.LayoutParams) findViewById(ViewIds.lay_mintad).getLayoutParams();
+        LinearLayout.LayoutParams lp_mintad = (LinearLayout.LayoutParams) findViewById(ViewIds2.lay_mintad).getLayoutParams();
         lp_mintad.setMargins(bannerMargin, bannerMargin, bannerMargin, bannerMargin);
     }
 
@@ -152,13 +152,13 @@ public class CoinMarket extends MyBaseClassActivity implements View.OnClickListe
 
         /*BG SIZE*/
         int lay_menubg_width = DisplayUtils.scaleWidth(300);
-        FrameLayout.LayoutParams lp_lay_menubg = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds.lay_menubg).getLayoutParams();
+        FrameLayout.LayoutParams lp_lay_menubg = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.lay_menubg).getLayoutParams();
         lp_lay_menubg.width = lay_menubg_width * 390 / 300;
         lp_lay_menubg.height = lay_menubg_width;
 
         /*CLOSE ICON*/
         int btn_close_width = DisplayUtils.scaleWidth(40);
-        FrameLayout.LayoutParams lp_btn_close = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds.btn_close).getLayoutParams();
+        FrameLayout.LayoutParams lp_btn_close = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.btn_close).getLayoutParams();
         lp_btn_close.width = btn_close_width;
         lp_btn_close.height = btn_close_width;
         lp_btn_close.rightMargin = btn_close_width * 15 / 40;
@@ -166,45 +166,45 @@ public class CoinMarket extends MyBaseClassActivity implements View.OnClickListe
 
         /*TITLE*/
         int tv_menu_title_top = DisplayUtils.scaleWidth(18);
-        FrameLayout.LayoutParams lp_tv_menu_title = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds.tv_menu_title).getLayoutParams();
+        FrameLayout.LayoutParams lp_tv_menu_title = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.tv_menu_title).getLayoutParams();
         lp_tv_menu_title.topMargin = tv_menu_title_top;
 
-        TextView tv_menu_title = (TextView) dialog.findViewById(ViewIds.tv_menu_title);
+        TextView tv_menu_title = (TextView) dialog.findViewById(ViewIds2.tv_menu_title);
         tv_menu_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
         tv_menu_title.setText(title);
         tv_menu_title.setTypeface(GameUtils.fontBold);
 
         /*Message*/
         int lay_scroll_height = DisplayUtils.scaleWidth(150);
-        FrameLayout.LayoutParams lp_lay_scroll = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds.lay_scroll).getLayoutParams();
+        FrameLayout.LayoutParams lp_lay_scroll = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.lay_scroll).getLayoutParams();
         lp_lay_scroll.width = lay_scroll_height * 300 / 150;
         lp_lay_scroll.height = lay_scroll_height;
 
-        TextView tv_menu_message = (TextView) dialog.findViewById(ViewIds.tv_menu_message);
+        TextView tv_menu_message = (TextView) dialog.findViewById(ViewIds2.tv_menu_message);
         tv_menu_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
         tv_menu_message.setTypeface(GameUtils.fontBold);
         tv_menu_message.setText(message);
 
         /*BUTTON Ok*/
         final int lay_buy_height = DisplayUtils.scaleWidth(42);
-        LinearLayout.LayoutParams lp_lay_buy = (LinearLayout.LayoutParams) dialog.findViewById(ViewIds.btn_buy).getLayoutParams();
+        LinearLayout.LayoutParams lp_lay_buy = (LinearLayout.LayoutParams) dialog.findViewById(ViewIds2.btn_buy).getLayoutParams();
         lp_lay_buy.width = lay_buy_height * 150 / 42;
         lp_lay_buy.height = lay_buy_height;
         lp_lay_buy.rightMargin = lay_buy_height * 10 / 42;
 
-        LinearLayout.LayoutParams lp_lay_more = (LinearLayout.LayoutParams) dialog.findViewById(ViewIds.btn_more).getLayoutParams();
+        LinearLayout.LayoutParams lp_lay_more = (LinearLayout.LayoutParams) dialog.findViewById(ViewIds2.btn_more).getLayoutParams();
         lp_lay_more.width = lay_buy_height * 150 / 42;
         lp_lay_more.height = lay_buy_height;
 
-        Button btn_more = (Button) dialog.findViewById(ViewIds.btn_more);
+        Button btn_more = (Button) dialog.findViewById(ViewIds2.btn_more);
         btn_more.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
         btn_more.setTypeface(GameUtils.fontBold);
         btn_more.setText("Ok");
 
-        final Button btn_close = (Button) dialog.findViewById(ViewIds.btn_close);
+        final Button btn_close = (Button) dialog.findViewById(ViewIds2.btn_close);
         btn_close.setVisibility(View.GONE);
 
-        final Button btn_buy = (Button) dialog.findViewById(ViewIds.btn_buy);
+        final Button btn_buy = (Button) dialog.findViewById(ViewIds2.btn_buy);
         btn_buy.setVisibility(View.GONE);
 
         btn_more.setOnClickListener(new View.OnClickListener() {
@@ -223,14 +223,14 @@ public class CoinMarket extends MyBaseClassActivity implements View.OnClickListe
                 dialog.show();
                 dialog.getWindow().getDecorView().setSystemUiVisibility(currentActivity.getWindow().getDecorView().getSystemUiVisibility());
                 dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                currentActivity.overridePendingTransition(AnimIds.player_slide_in_up, 0);
+                currentActivity.overridePendingTransition(AttrIds.player_slide_in_up, 0);
 
             }
         }
     }
 
     private void setupRecyclerView() {
-        recy_coinpacks = (RecyclerView) findViewById(ViewIds.recy_coinpacks);
+        recy_coinpacks = (RecyclerView) findViewById(ViewIds2.recy_coinpacks);
         recy_coinpacks.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         recy_coinpacks.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -290,14 +290,14 @@ public class CoinMarket extends MyBaseClassActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v == findViewById(ViewIds.btn_close)) {
+        if (v == findViewById(ViewIds2.btn_close)) {
             SoundManager.getInstance(this).playKnockSound();
             if (purchaseHelper != null) {
                 purchaseHelper.destroyBillingClient();
                 purchaseHelper = null;
             }
             finish();
-            overridePendingTransition(0, AnimIds.player_slide_out_down);
+            overridePendingTransition(0, AttrIds.player_slide_out_down);
         }
     }
 
@@ -492,14 +492,14 @@ public class CoinMarket extends MyBaseClassActivity implements View.OnClickListe
 
             public CoinViewHolder(View view) {
                 super(view);
-                lay_packs = (FrameLayout) view.findViewById(ViewIds.lay_packs);
-                lay_pricecircle = (LinearLayout) view.findViewById(ViewIds.lay_pricecircle);
-                iv_coin = (ImageView) view.findViewById(ViewIds.iv_coin);
-                iv_pack = (ImageView) view.findViewById(ViewIds.iv_pack);
-                tv_amount = (TextView) view.findViewById(ViewIds.tv_amount);
-                tv_title = (TextView) view.findViewById(ViewIds.tv_pack_title);
-                lay_buy = (Button) view.findViewById(ViewIds.lay_buy);
-                lay_progress = (ProgressBar) view.findViewById(ViewIds.lay_progress);
+                lay_packs = (FrameLayout) view.findViewById(ViewIds2.lay_packs);
+                lay_pricecircle = (LinearLayout) view.findViewById(ViewIds2.lay_pricecircle);
+                iv_coin = (ImageView) view.findViewById(ViewIds2.iv_coin);
+                iv_pack = (ImageView) view.findViewById(ViewIds2.iv_pack);
+                tv_amount = (TextView) view.findViewById(ViewIds2.tv_amount);
+                tv_title = (TextView) view.findViewById(ViewIds2.tv_pack_title);
+                lay_buy = (Button) view.findViewById(ViewIds2.lay_buy);
+                lay_progress = (ProgressBar) view.findViewById(ViewIds2.lay_progress);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import app.res.StyleRes;
+import app.res2.StyleIds;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +31,7 @@ public abstract class MyBaseClassActivityAppCompat extends AppCompatActivity {
             final Resources.Theme theme = getTheme();
             // Applied before super.onCreate so the style is in place before the base class sets up
             // the window.
-            theme.applyStyle(StyleRes.fullscreen, true);
+            theme.applyStyle(StyleIds.fullscreen, true);
         }
 
         super.onCreate(savedInstanceState);

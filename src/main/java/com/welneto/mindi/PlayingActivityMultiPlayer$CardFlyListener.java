@@ -6,9 +6,9 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import callbacks.CompletionCallback;
+import callback.CompletionCallback;
 
-import handlers.DelayedHandler;
+import util.DelayedHandler;
 
 /**
  * Fly-animation listener that keeps each view's starting position so CardResetTask can restore it.

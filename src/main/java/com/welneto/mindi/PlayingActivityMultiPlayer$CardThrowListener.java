@@ -1,7 +1,7 @@
 package com.welneto.mindi;
 
-import game.Card;
-import game.GameState;
+import app.game.Card;
+import model.GameState;
 
 import android.animation.Animator;
 import android.util.Log;
@@ -11,7 +11,7 @@ import app.game.MeldGroup;
 import app.game.SoundManager;
 import app.image.ConnectionManager;
 
-import handlers.DelayedHandler;
+import util.DelayedHandler;
 
 import org.json.JSONObject;
 

@@ -1,12 +1,12 @@
 package com.welneto.mindi;
 
-import game.GameState;
+import model.GameState;
 
 import android.util.Log;
 
 import app.image.ConnectionManager;
 
-import events.GameEvent;
+import network.socket.GameEvent;
 
 /**
  * Receives the end of the seat's turn event. Only the local player's seat acts on it; other seats

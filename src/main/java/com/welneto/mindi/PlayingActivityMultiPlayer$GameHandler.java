@@ -1,14 +1,14 @@
 package com.welneto.mindi;
 
-import game.GameState;
-import game.PlayerSlotHelper;
+import model.GameState;
+import model.PlayerSlotHelper;
 
 import android.app.Activity;
 import android.os.Message;
 
 import app.image.ConnectionManager;
 
-import handlers.DelayedHandler;
+import util.DelayedHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,8 +1,8 @@
 package com.welneto.mindi;
 
-import game.GameState;
+import model.GameState;
 
-import callbacks.CompletionCallback;
+import callback.CompletionCallback;
 
 /**
  * Callback that schedules a robot's katte move once the awaited step has completed.

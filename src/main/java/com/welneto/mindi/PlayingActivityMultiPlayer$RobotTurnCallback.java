@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import callbacks.CompletionCallback;
+import callback.CompletionCallback;
 
 /**
  * Callback that schedules a robot's normal move once the awaited step has completed.

@@ -1,11 +1,11 @@
 package com.welneto.mindi;
 
-import game.Card;
+import app.game.Card;
 
 import android.animation.Animator;
 import android.view.View;
 
-import handlers.DelayedHandler;
+import util.DelayedHandler;
 
 /**
  * Listener for one card's exit animation at the end of a trick. Only the listener for the last

@@ -2,24 +2,24 @@ package com.welneto.mindi;
 
 import ads.BannerHelper;
 import anim.CardFanLayout;
-import cards.Card;
-import cards.GameState;
-import cards.PlayerSeat;
+import app.game.Card;
+import model.GameState;
+import model.PlayerSeat;
 import cards.PlayerSeatViews;
-import effects.GameSoundManager;
+import sound.GameSoundManager;
 import app.game.DisplayUtils;
 import app.game.MeldGroup;
 import app.game.SoundManager;
 import app.game.WinnerAnimator;
-import handler.DelayedHandler;
+import util.DelayedHandler;
 import app.image.ConnectionManager;
-import players.PlayerRegistry;
+import app.player.PlayerRegistry;
 import app.res.AttrIds;
 import app.res.ColorIds;
 import app.res.DrawableIds;
-import res.ViewIds;
+import app.res.ViewIds2;
 import style.GlowStyle;
-import table.DealHelper;
+import deal.DealHelper;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -101,18 +101,18 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     // Hides only the first visible panel in the fixed order first to sixth. Several calls are
     // needed to clear more than one.
     private void hideFirstVisiblePanel() {
-        if (findViewById(ViewIds.firstPanel).getVisibility() == View.VISIBLE) {
-            findViewById(ViewIds.firstPanel).setVisibility(View.INVISIBLE);
-        } else if (findViewById(ViewIds.secondPanel).getVisibility() == View.VISIBLE) {
-            findViewById(ViewIds.secondPanel).setVisibility(View.INVISIBLE);
-        } else if (findViewById(ViewIds.thirdPanel).getVisibility() == View.VISIBLE) {
-            findViewById(ViewIds.thirdPanel).setVisibility(View.INVISIBLE);
-        } else if (findViewById(ViewIds.fourthPanel).getVisibility() == View.VISIBLE) {
-            findViewById(ViewIds.fourthPanel).setVisibility(View.INVISIBLE);
-        } else if (findViewById(ViewIds.fifthPanel).getVisibility() == View.VISIBLE) {
-            findViewById(ViewIds.fifthPanel).setVisibility(View.INVISIBLE);
-        } else if (findViewById(ViewIds.sixthPanel).getVisibility() == View.VISIBLE) {
-            findViewById(ViewIds.sixthPanel).setVisibility(View.INVISIBLE);
+        if (findViewById(ViewIds2.firstPanel).getVisibility() == View.VISIBLE) {
+            findViewById(ViewIds2.firstPanel).setVisibility(View.INVISIBLE);
+        } else if (findViewById(ViewIds2.secondPanel).getVisibility() == View.VISIBLE) {
+            findViewById(ViewIds2.secondPanel).setVisibility(View.INVISIBLE);
+        } else if (findViewById(ViewIds2.thirdPanel).getVisibility() == View.VISIBLE) {
+            findViewById(ViewIds2.thirdPanel).setVisibility(View.INVISIBLE);
+        } else if (findViewById(ViewIds2.fourthPanel).getVisibility() == View.VISIBLE) {
+            findViewById(ViewIds2.fourthPanel).setVisibility(View.INVISIBLE);
+        } else if (findViewById(ViewIds2.fifthPanel).getVisibility() == View.VISIBLE) {
+            findViewById(ViewIds2.fifthPanel).setVisibility(View.INVISIBLE);
+        } else if (findViewById(ViewIds2.sixthPanel).getVisibility() == View.VISIBLE) {
+            findViewById(ViewIds2.sixthPanel).setVisibility(View.INVISIBLE);
         }
     }
     static ArrayList meldGroups;
@@ -153,81 +153,81 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         Log.d(logTag, "setUsersLayoutData() called: " + ConnectionManager.clientSeat);
 
         PlayerSeatViews seatA = new PlayerSeatViews(self1,
-                findViewById(ViewIds.seatAContainer),
-                findViewById(ViewIds.seatAFrame),
-                findViewById(ViewIds.seatAHolder),
-                findViewById(ViewIds.seatAAvatar),
-                findViewById(ViewIds.seatAName),
-                findViewById(ViewIds.seatAStatus),
-                findViewById(ViewIds.seatAIcon),
-                findViewById(ViewIds.seatALabel),
-                findViewById(ViewIds.seatABadgeFrame),
-                findViewById(ViewIds.seatABadge)
+                findViewById(ViewIds2.seatAContainer),
+                findViewById(ViewIds2.seatAFrame),
+                findViewById(ViewIds2.seatAHolder),
+                findViewById(ViewIds2.seatAAvatar),
+                findViewById(ViewIds2.seatAName),
+                findViewById(ViewIds2.seatAStatus),
+                findViewById(ViewIds2.seatAIcon),
+                findViewById(ViewIds2.seatALabel),
+                findViewById(ViewIds2.seatABadgeFrame),
+                findViewById(ViewIds2.seatABadge)
         );
 
         PlayerSeatViews seatB = new PlayerSeatViews(self1,
-                findViewById(ViewIds.seatBContainer),
-                findViewById(ViewIds.seatBFrame),
-                findViewById(ViewIds.seatBHolder),
-                findViewById(ViewIds.seatBAvatar),
-                findViewById(ViewIds.seatBName),
-                findViewById(ViewIds.seatBStatus),
-                findViewById(ViewIds.seatBIcon),
-                findViewById(ViewIds.seatBLabel),
-                findViewById(ViewIds.seatBBadgeFrame),
-                findViewById(ViewIds.seatBBadge)
+                findViewById(ViewIds2.seatBContainer),
+                findViewById(ViewIds2.seatBFrame),
+                findViewById(ViewIds2.seatBHolder),
+                findViewById(ViewIds2.seatBAvatar),
+                findViewById(ViewIds2.seatBName),
+                findViewById(ViewIds2.seatBStatus),
+                findViewById(ViewIds2.seatBIcon),
+                findViewById(ViewIds2.seatBLabel),
+                findViewById(ViewIds2.seatBBadgeFrame),
+                findViewById(ViewIds2.seatBBadge)
         );
 
         PlayerSeatViews seatC = new PlayerSeatViews(self1,
-                findViewById(ViewIds.seatCContainer),
-                findViewById(ViewIds.seatCFrame),
-                findViewById(ViewIds.seatCHolder),
-                findViewById(ViewIds.seatCAvatar),
-                findViewById(ViewIds.seatCName),
-                findViewById(ViewIds.seatCStatus),
-                findViewById(ViewIds.seatCIcon),
-                findViewById(ViewIds.seatCLabel),
-                findViewById(ViewIds.seatCBadgeFrame),
-                findViewById(ViewIds.seatCBadge)
+                findViewById(ViewIds2.seatCContainer),
+                findViewById(ViewIds2.seatCFrame),
+                findViewById(ViewIds2.seatCHolder),
+                findViewById(ViewIds2.seatCAvatar),
+                findViewById(ViewIds2.seatCName),
+                findViewById(ViewIds2.seatCStatus),
+                findViewById(ViewIds2.seatCIcon),
+                findViewById(ViewIds2.seatCLabel),
+                findViewById(ViewIds2.seatCBadgeFrame),
+                findViewById(ViewIds2.seatCBadge)
         );
 
         PlayerSeatViews seatD = new PlayerSeatViews(self1,
-                findViewById(ViewIds.seatDContainer),
-                findViewById(ViewIds.seatDFrame),
-                findViewById(ViewIds.seatDHolder),
-                findViewById(ViewIds.seatDAvatar),
-                findViewById(ViewIds.seatDName),
-                findViewById(ViewIds.seatDStatus),
-                findViewById(ViewIds.seatDIcon),
-                findViewById(ViewIds.seatDLabel),
-                findViewById(ViewIds.seatDBadgeFrame),
-                findViewById(ViewIds.seatDBadge)
+                findViewById(ViewIds2.seatDContainer),
+                findViewById(ViewIds2.seatDFrame),
+                findViewById(ViewIds2.seatDHolder),
+                findViewById(ViewIds2.seatDAvatar),
+                findViewById(ViewIds2.seatDName),
+                findViewById(ViewIds2.seatDStatus),
+                findViewById(ViewIds2.seatDIcon),
+                findViewById(ViewIds2.seatDLabel),
+                findViewById(ViewIds2.seatDBadgeFrame),
+                findViewById(ViewIds2.seatDBadge)
         );
 
         PlayerSeatViews seatE = new PlayerSeatViews(self1,
-                findViewById(ViewIds.seatEContainer),
-                findViewById(ViewIds.seatEFrame),
-                findViewById(ViewIds.seatEHolder),
-                findViewById(ViewIds.seatEAvatar),
-                findViewById(ViewIds.seatEName),
-                findViewById(ViewIds.seatEStatus),
-                findViewById(ViewIds.seatEIcon),
-                findViewById(ViewIds.seatELabel),
-                findViewById(ViewIds.seatEBadgeFrame),
-                findViewById(ViewIds.seatEBadge)
+                findViewById(ViewIds2.seatEContainer),
+                findViewById(ViewIds2.seatEFrame),
+                findViewById(ViewIds2.seatEHolder),
+                findViewById(ViewIds2.seatEAvatar),
+                findViewById(ViewIds2.seatEName),
+                findViewById(ViewIds2.seatEStatus),
+                findViewById(ViewIds2.seatEIcon),
+                findViewById(ViewIds2.seatELabel),
+                findViewById(ViewIds2.seatEBadgeFrame),
+                findViewById(ViewIds2.seatEBadge)
         );
 
         PlayerSeatViews seatF = new PlayerSeatViews(self1,
-                findViewById(ViewIds.seatFContainer),
-                findViewById(ViewIds.seatFFrame),
-                findViewById(ViewIds.seatFHolder),
-                findViewById(ViewIds.seatFAvatar),
-                findViewById(ViewIds.seatFName),
-                findViewById(ViewIds.seatFStatus),
-                findViewById(ViewIds.seatFIcon),
-                findViewById(ViewIds.seatFLabel),
-                findViewById(ViewIds.seatFBadgeFrame),
-                findViewById(ViewIds.seatFBadge)
+                findViewById(ViewIds2.seatFContainer),
+                findViewById(ViewIds2.seatFFrame),
+                findViewById(ViewIds2.seatFHolder),
+                findViewById(ViewIds2.seatFAvatar),
+                findViewById(ViewIds2.seatFName),
+                findViewById(ViewIds2.seatFStatus),
+                findViewById(ViewIds2.seatFIcon),
+                findViewById(ViewIds2.seatFLabel),
+                findViewById(ViewIds2.seatFBadgeFrame),
+                findViewById(ViewIds2.seatFBadge)
         );
 
         // Seat A always shows the local player. Each players.get throws if the mapped id is not
@@ -323,7 +323,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             @Override
             public void run() {
                 int topMargin = DisplayUtils.scaleWidth(5);
-                final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) findViewById(ViewIds.seatDContainer).getLayoutParams();
+                final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) findViewById(ViewIds2.seatDContainer).getLayoutParams();
                 layoutParams.topMargin = topMargin;
                 // Without ads the right margins drop to 0. Otherwise they leave room on the right.
                 if (GamePreferences.isPur()) {
@@ -332,7 +332,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     layoutParams.rightMargin = DisplayUtils.scaleWidth(50);
                 }
                 int calculateIconSize = DisplayUtils.scaleWidth(90);
-                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) findViewById(ViewIds.fourthPanel).getLayoutParams();
+                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) findViewById(ViewIds2.fourthPanel).getLayoutParams();
                 layoutParams2.height = calculateIconSize;
                 // The panel keeps a 130:90 shape from a 90-unit base. Multiplying before dividing
                 // keeps integer precision. Example: a base of 180 px gives width 260, top 130 and
@@ -344,8 +344,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 } else {
                     layoutParams2.rightMargin = (calculateIconSize * 50 / 90);
                 }
-                findViewById(ViewIds.gameLayout).requestLayout();
-                findViewById(ViewIds.gameLayout).invalidate();
+                findViewById(ViewIds2.gameLayout).requestLayout();
+                findViewById(ViewIds2.gameLayout).invalidate();
             }
         });
     }
@@ -372,37 +372,37 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         bottomAnimation =
                 new WinnerAnimator(this,
-                findViewById(ViewIds.seatAAnimation),
-                findViewById(ViewIds.seatAIcon)
+                findViewById(ViewIds2.seatAAnimation),
+                findViewById(ViewIds2.seatAIcon)
         );
 
         betAnimator =
                 new WinnerAnimator(this,
-                        findViewById(ViewIds.seatFAnimation),
-                        findViewById(ViewIds.seatFIcon)
+                        findViewById(ViewIds2.seatFAnimation),
+                        findViewById(ViewIds2.seatFIcon)
                 );
 
         cardStackTwo =
                 new WinnerAnimator(this,
-                        findViewById(ViewIds.seatBAnimation),
-                        findViewById(ViewIds.seatBIcon)
+                        findViewById(ViewIds2.seatBAnimation),
+                        findViewById(ViewIds2.seatBIcon)
                 );
 
         cardStackFour =
                 new WinnerAnimator(this,
-                        findViewById(ViewIds.seatDAnimation),
-                        findViewById(ViewIds.seatDIcon)
+                        findViewById(ViewIds2.seatDAnimation),
+                        findViewById(ViewIds2.seatDIcon)
                 );
 
         cardStackThree =
                 new WinnerAnimator(this,
-                        findViewById(ViewIds.seatCAnimation),
-                        findViewById(ViewIds.seatCIcon)
+                        findViewById(ViewIds2.seatCAnimation),
+                        findViewById(ViewIds2.seatCIcon)
                 );
         idleTimer =
                 new WinnerAnimator(this,
-                        findViewById(ViewIds.seatEAnimation),
-                        findViewById(ViewIds.seatEIcon)
+                        findViewById(ViewIds2.seatEAnimation),
+                        findViewById(ViewIds2.seatEIcon)
                 );
 
         animTextLeft = AnimationUtils.loadAnimation(this, AttrIds.textLeft);
@@ -420,8 +420,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         Log.d("__JAINIL_NEW_CHECK__", "lineNumber ---> " + lineNumber);
         // Offset arrays are sized to the hand count read above. If the hand shrinks mid-loop, the
         // IndexOutOfBoundsException below ends the loop instead of animating a stale index.
-        float[] xValues = CardFanLayout.getXOffsets(hc, (ImageView) findViewById(ViewIds.cardAnchor), cardWidth);
-        float[] yValues = CardFanLayout.getYOffsets(hc, (ImageView) findViewById(ViewIds.cardAnchor), cardHeight);
+        float[] xValues = CardFanLayout.getXOffsets(hc, (ImageView) findViewById(ViewIds2.cardAnchor), cardWidth);
+        float[] yValues = CardFanLayout.getYOffsets(hc, (ImageView) findViewById(ViewIds2.cardAnchor), cardHeight);
         float[] rotations = CardFanLayout.getRotations(hc);
 
         for (int i = 0; i < hc; i++) {
@@ -430,7 +430,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // A view that already has a parent cannot be added again, so only cards not yet in
                 // the layout are attached.
                 if (card.getParent() == null) {
-                    ((FrameLayout) findViewById(ViewIds.handContainer)).addView(card, new FrameLayout.LayoutParams(this.cardDimensions[0], this.cardDimensions[1]));
+                    ((FrameLayout) findViewById(ViewIds2.handContainer)).addView(card, new FrameLayout.LayoutParams(this.cardDimensions[0], this.cardDimensions[1]));
                 }
                 // The old tint is cleared first so a disabled tint from an earlier turn does not
                 // stick. Trump cards and cards ranked above 14 are then tinted again.
@@ -496,7 +496,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             // The collect button only becomes clickable once the countdown runs out.
             public void onFinish() {
-                findViewById(ViewIds.collectButton).setClickable(true);
+                findViewById(ViewIds2.collectButton).setClickable(true);
 
                 turnIndicator.setBackgroundResource(DrawableIds.collectActive);
                 turnIndicator.startAnimation(animTextLeft);

@@ -8,14 +8,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import callbacks.CompletionCallback;
-import cards.Card;
-import cards.GameState;
-import cards.PlayerSeat;
-import cards.SeatPosition;
+import callback.CompletionCallback;
+import app.game.Card;
+import model.GameState;
+import model.PlayerSeat;
+import model.SeatPosition;
 import com.google.android.gms.ads.AdView;
 import effects.BannerBuilder;
-import effects.BannerHelper;
+import ads.BannerHelper;
 import network.socket.GameEvent;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ import app.res.ViewIds2;
 import table.PlayedCard;
 import app.game.SoundManager;
 import app.game.WinnerAnimator;
-import timing.DelayedHandler;
+import util.DelayedHandler;
 
 @SuppressLint("DefaultLocale")
 public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements View.OnClickListener {

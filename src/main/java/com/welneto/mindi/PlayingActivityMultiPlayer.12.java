@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import model.Card;
+import app.game.Card;
 import model.GameState;
 import model.PlayerSeat;
 
@@ -21,7 +21,7 @@ import app.game.SoundManager;
 import app.game.WinnerAnimator;
 
 import app.res.ViewIds2;
-import table.Seats;
+import app.image.ConnectionManager;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -455,11 +455,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 return true;
             } else {
                 // If no threshold is met, a win is declared only when all six seats hold no cards.
-                return players.get(Seats.clientSeat).getCards().size() == 0 &&
-                        players.get(Seats.userIndexCount).getCards().size() == 0 &&
-                        players.get(Seats.serverSeat).getCards().size() == 0 &&
-                        players.get(Seats.tableSeat).getCards().size() == 0 &&
-                        players.get(Seats.roomSeat).getCards().size() == 0 && players.get(Seats.seatIndex).getCards().size() == 0;
+                return players.get(ConnectionManager.clientSeat).getCards().size() == 0 &&
+                        players.get(ConnectionManager.userIndexCount).getCards().size() == 0 &&
+                        players.get(ConnectionManager.serverSeat).getCards().size() == 0 &&
+                        players.get(ConnectionManager.tableSeat).getCards().size() == 0 &&
+                        players.get(ConnectionManager.roomSeat).getCards().size() == 0 && players.get(ConnectionManager.seatIndex).getCards().size() == 0;
             }
         } else if (GameState.getInstance().playerCount == 2) {
             if ((GameState.getInstance().setCount >= 4 && GameState.getInstance().cardTotal >= 7 && GameState.getInstance().pairCount >= 1) ||
@@ -470,11 +470,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     GameState.getInstance().setCount == 8 || GameState.getInstance().setCount == 8 || GameState.getInstance().pairCount == 8) {
                 return true;
             } else {
-                return players.get(Seats.clientSeat).getCards().size() == 0 &&
-                        players.get(Seats.userIndexCount).getCards().size() == 0 &&
-                        players.get(Seats.serverSeat).getCards().size() == 0 &&
-                        players.get(Seats.tableSeat).getCards().size() == 0 &&
-                        players.get(Seats.roomSeat).getCards().size() == 0 && players.get(Seats.seatIndex).getCards().size() == 0;
+                return players.get(ConnectionManager.clientSeat).getCards().size() == 0 &&
+                        players.get(ConnectionManager.userIndexCount).getCards().size() == 0 &&
+                        players.get(ConnectionManager.serverSeat).getCards().size() == 0 &&
+                        players.get(ConnectionManager.tableSeat).getCards().size() == 0 &&
+                        players.get(ConnectionManager.roomSeat).getCards().size() == 0 && players.get(ConnectionManager.seatIndex).getCards().size() == 0;
             }
         } else {
             if ((GameState.getInstance().setCount >= 6 && GameState.getInstance().cardTotal >= 7 && GameState.getInstance().pairCount >= 1) ||
@@ -485,11 +485,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     GameState.getInstance().setCount == 12 || GameState.getInstance().setCount == 12 || GameState.getInstance().pairCount == 12) {
                 return true;
             } else {
-                return players.get(Seats.clientSeat).getCards().size() == 0 &&
-                        players.get(Seats.userIndexCount).getCards().size() == 0 &&
-                        players.get(Seats.serverSeat).getCards().size() == 0 &&
-                        players.get(Seats.tableSeat).getCards().size() == 0 &&
-                        players.get(Seats.roomSeat).getCards().size() == 0 && players.get(Seats.seatIndex).getCards().size() == 0;
+                return players.get(ConnectionManager.clientSeat).getCards().size() == 0 &&
+                        players.get(ConnectionManager.userIndexCount).getCards().size() == 0 &&
+                        players.get(ConnectionManager.serverSeat).getCards().size() == 0 &&
+                        players.get(ConnectionManager.tableSeat).getCards().size() == 0 &&
+                        players.get(ConnectionManager.roomSeat).getCards().size() == 0 && players.get(ConnectionManager.seatIndex).getCards().size() == 0;
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import model.Card;
+import app.game.Card;
 import model.GameState;
 import model.PlayerProfile;
 import model.PlayerSeat;
@@ -36,7 +36,7 @@ import java.util.Collections;
 
 import callback.CompletionCallback;
 
-import handler.DelayedHandler;
+import util.DelayedHandler;
 
 /*
  * Part of the PlayingActivityMultiPlayer class. This part wires up the views and

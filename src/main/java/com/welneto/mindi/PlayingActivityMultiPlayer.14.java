@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import model.Card;
+import app.game.Card;
 import model.GameState;
 import model.PlayerSeat;
 import android.annotation.SuppressLint;
@@ -25,9 +25,9 @@ import app.game.SoundManager;
 import game.ThrownCard;
 import app.game.WinnerAnimator;
 import app.image.ConnectionManager;
-import res.Anims;
-import res.Strings;
-import res.ViewIds;
+import app.res.AttrIds;
+import app.res2.StringIds;
+import app.res.ViewIds2;
 import network.socket.GameEvent;
 import callback.CompletionCallback;
 import util.DelayedHandler;
@@ -153,22 +153,22 @@ class PlayingActivityMultiPlayer extends MyBaseClassActivity implements View.OnC
     final void highlightSeat(int seat) {
         LinearLayout highlightedSeat = null;
         if (seat == ConnectionManager.clientSeat) {
-            highlightedSeat = findViewById(ViewIds.clientSeatOverlay);
+            highlightedSeat = findViewById(ViewIds2.clientSeatOverlay);
             highlightedSeat.setVisibility(View.VISIBLE);
         } else if (seat == ConnectionManager.tableSeat) {
-            highlightedSeat = findViewById(ViewIds.tableSeatOverlay);
+            highlightedSeat = findViewById(ViewIds2.tableSeatOverlay);
             highlightedSeat.setVisibility(View.VISIBLE);
         } else if (seat == ConnectionManager.userIndexCount) {
-            highlightedSeat = findViewById(ViewIds.userIndexSeatOverlay);
+            highlightedSeat = findViewById(ViewIds2.userIndexSeatOverlay);
             highlightedSeat.setVisibility(View.VISIBLE);
         } else if (seat == ConnectionManager.serverSeat) {
-            highlightedSeat = findViewById(ViewIds.serverSeatOverlay);
+            highlightedSeat = findViewById(ViewIds2.serverSeatOverlay);
             highlightedSeat.setVisibility(View.VISIBLE);
         } else if (seat == ConnectionManager.seatIndex) {
-            highlightedSeat = findViewById(ViewIds.indexSeatOverlay);
+            highlightedSeat = findViewById(ViewIds2.indexSeatOverlay);
             highlightedSeat.setVisibility(View.VISIBLE);
         } else if (seat == ConnectionManager.roomSeat) {
-            highlightedSeat = findViewById(ViewIds.roomSeatOverlay);
+            highlightedSeat = findViewById(ViewIds2.roomSeatOverlay);
             highlightedSeat.setVisibility(View.VISIBLE);
         }
         // Raising the parent as well keeps the overlay above sibling seat groups, not only inside
@@ -177,7 +177,7 @@ class PlayingActivityMultiPlayer extends MyBaseClassActivity implements View.OnC
             highlightedSeat.bringToFront();
             ((ViewGroup) (highlightedSeat.getParent())).bringToFront();
         }
-        ((PlayerSeat) PlayingActivityMultiPlayer.players.get(seat)).getSeatView().getStatusText().setText(getResources().getString(Strings.cardToBeChosen));
+        ((PlayerSeat) PlayingActivityMultiPlayer.players.get(seat)).getSeatView().getStatusText().setText(getResources().getString(StringIds.cardToBeChosen));
     }
 
     /**
@@ -216,29 +216,29 @@ class PlayingActivityMultiPlayer extends MyBaseClassActivity implements View.OnC
     private void clearSeatsThen(int seatsheduled, int delay, CompletionCallback callback) {
         LinearLayout seatsOut = null;
         if (seatsheduled == ConnectionManager.clientSeat) {
-            seatsOut = findViewById(ViewIds.clientSeatOverlay);
+            seatsOut = findViewById(ViewIds2.clientSeatOverlay);
             seatsOut.setVisibility(View.VISIBLE);
         } else if (seatsheduled == ConnectionManager.seatIndex) {
-            seatsOut = findViewById(ViewIds.indexSeatOverlay);
+            seatsOut = findViewById(ViewIds2.indexSeatOverlay);
             seatsOut.setVisibility(View.VISIBLE);
         } else if (seatsheduled == ConnectionManager.tableSeat) {
-            seatsOut = findViewById(ViewIds.tableSeatOverlay);
+            seatsOut = findViewById(ViewIds2.tableSeatOverlay);
             seatsOut.setVisibility(View.VISIBLE);
         } else if (seatsheduled == ConnectionManager.userIndexCount) {
-            seatsOut = findViewById(ViewIds.userIndexSeatOverlay);
+            seatsOut = findViewById(ViewIds2.userIndexSeatOverlay);
             seatsOut.setVisibility(View.VISIBLE);
         } else if (seatsheduled == ConnectionManager.serverSeat) {
-            seatsOut = findViewById(ViewIds.serverSeatOverlay);
+            seatsOut = findViewById(ViewIds2.serverSeatOverlay);
             seatsOut.setVisibility(View.VISIBLE);
         } else if (seatsheduled == ConnectionManager.roomSeat) {
-            seatsOut = findViewById(ViewIds.roomSeatOverlay);
+            seatsOut = findViewById(ViewIds2.roomSeatOverlay);
             seatsOut.setVisibility(View.VISIBLE);
         }
         if (seatsOut != null) {
             seatsOut.bringToFront();
             ((ViewGroup) (seatsOut.getParent())).bringToFront();
         }
-        ((PlayerSeat) PlayingActivityMultiPlayer.players.get(seatsheduled)).getSeatView().getStatusText().setText(getResources().getString(Strings.cardToBeChosen));
+        ((PlayerSeat) PlayingActivityMultiPlayer.players.get(seatsheduled)).getSeatView().getStatusText().setText(getResources().getString(StringIds.cardToBeChosen));
         // If gameHandler is already null, the overlays stay shown and callback is never called, so
         // a caller waiting on it does not continue.
         DelayedHandler handler = gameHandler;
@@ -248,11 +248,11 @@ class PlayingActivityMultiPlayer extends MyBaseClassActivity implements View.OnC
             handler.runDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    findViewById(ViewIds.tableSeatOverlay).setVisibility(View.INVISIBLE);
-                    findViewById(ViewIds.indexSeatOverlay).setVisibility(View.INVISIBLE);
-                    findViewById(ViewIds.userIndexSeatOverlay).setVisibility(View.INVISIBLE);
-                    findViewById(ViewIds.serverSeatOverlay).setVisibility(View.INVISIBLE);
-                    findViewById(ViewIds.roomSeatOverlay).setVisibility(View.INVISIBLE);
+                    findViewById(ViewIds2.tableSeatOverlay).setVisibility(View.INVISIBLE);
+                    findViewById(ViewIds2.indexSeatOverlay).setVisibility(View.INVISIBLE);
+                    findViewById(ViewIds2.userIndexSeatOverlay).setVisibility(View.INVISIBLE);
+                    findViewById(ViewIds2.serverSeatOverlay).setVisibility(View.INVISIBLE);
+                    findViewById(ViewIds2.roomSeatOverlay).setVisibility(View.INVISIBLE);
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -270,14 +270,14 @@ class PlayingActivityMultiPlayer extends MyBaseClassActivity implements View.OnC
         if (((PlayerSeat) PlayingActivityMultiPlayer.players.get(seatIndex)).isLocalUser()) {
             return;
         }
-        if (findViewById(ViewIds.handOverlay).getVisibility() == View.VISIBLE) {
+        if (findViewById(ViewIds2.handOverlay).getVisibility() == View.VISIBLE) {
             animateHandOut(false);
         }
         SoundManager.getInstance(this).playClick();
         Intent i = new Intent(this, UserProfileMultiPlayer.class);
         i.putExtra("serverSeatIndex", seatIndex);
         startActivity(i);
-        overridePendingTransition(Anims.profileEnter, 0);
+        overridePendingTransition(AttrIds.profileEnter, 0);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import model.Card;
+import app.game.Card;
 import model.GameState;
 import model.PlayerSeat;
 
@@ -35,16 +35,16 @@ import sound.GameSoundManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import handler.DelayedHandler;
+import util.DelayedHandler;
 
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.ViewIds2;
 import app.image.ConnectionManager;
-import client.ConnectedUser;
+import model.ConnectedUser;
 import network.socket.GameEvent;
 import callback.CompletionCallback;
-import dealing.DealHelper;
+import deal.DealHelper;
 
 @SuppressLint("DefaultLocale")
 public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements View.OnClickListener {

@@ -1,13 +1,13 @@
 package com.welneto.mindi;
 
-import game.Card;
+import app.game.Card;
 import game.GamePhase;
-import game.GameState;
-import game.PlayerSeat;
+import model.GameState;
+import model.PlayerSeat;
 
-import round.DealHelper;
+import deal.DealHelper;
 
-import ads.NativeAdListener;
+import ads.NativeAdCallback;
 
 import anim.CardFanLayout;
 
@@ -34,7 +34,7 @@ import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds2;
 
-import banner.BannerHelper;
+import ads.BannerHelper;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 import callback.CompletionCallback;
 
-import handler.DelayedHandler;
+import util.DelayedHandler;
 
 @SuppressLint("DefaultLocale")
 public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements View.OnClickListener {
@@ -430,7 +430,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             nativeAdView.findViewById(ViewIds2.nativeAdLoading).setVisibility(View.VISIBLE);
             nativeAdView.findViewById(ViewIds2.nativeAdContent).setVisibility(View.GONE);
 
-            GameUtils.getGameDialog(this, getApplicationContext()).loadNativeAd(new NativeAdListener() {
+            GameUtils.getGameDialog(this, getApplicationContext()).loadNativeAd(new NativeAdCallback() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     if (nativeAd != null) {

@@ -1,16 +1,16 @@
 package com.welneto.mindi;
 
-import cards.Card;
-import cards.GameState;
-import cards.PlayerSeat;
+import app.game.Card;
+import model.GameState;
+import model.PlayerSeat;
 
 import anim.CardFanLayout;
 
-import res.AnimIds;
+import app.res.AttrIds;
 import app.res.LayoutIds;
-import app.res.StringIds;
-import app.res.StyleRes;
-import res.ViewIds;
+import app.res2.StringIds;
+import app.res2.StyleIds;
+import app.res.ViewIds2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -49,13 +49,13 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import timing.DelayedHandler;
+import util.DelayedHandler;
 
-import seats.DealHelper;
+import deal.DealHelper;
 
 import app.image.ConnectionManager;
 import network.socket.GameEvent;
-import callbacks.CompletionCallback;
+import callback.CompletionCallback;
 
 /**
  * Activity for the multiplayer table: it animates dealing and fanned cards, shows the hand points
@@ -217,24 +217,24 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      */
     public void showResultDialog() {
         doNothing();
-        final Dialog dialog = new Dialog(this, StyleRes.RKDialogTheme);
+        final Dialog dialog = new Dialog(this, StyleIds.RKDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(LayoutIds.hand_points_dialog);
         // The dialog is not cancelable, so it closes only through the close button.
         dialog.setCancelable(false);
         if (dialog.getWindow() != null)
-            dialog.getWindow().getAttributes().windowAnimations = StyleRes.RKDialogAnimation;
-        TextView header = (TextView) dialog.findViewById(ViewIds.kaali_label);
-        TextView cardk = (TextView) dialog.findViewById(ViewIds.kaali_value);
+            dialog.getWindow().getAttributes().windowAnimations = StyleIds.RKDialogAnimation;
+        TextView header = (TextView) dialog.findViewById(ViewIds2.kaali_label);
+        TextView cardk = (TextView) dialog.findViewById(ViewIds2.kaali_value);
         cardk.setPadding(DisplayUtils.scaleWidth(10), 0, 0, 0);
-        TextView cards = (TextView) dialog.findViewById(ViewIds.charkat_label);
-        TextView scord = (TextView) dialog.findViewById(ViewIds.charkat_value);
+        TextView cards = (TextView) dialog.findViewById(ViewIds2.charkat_label);
+        TextView scord = (TextView) dialog.findViewById(ViewIds2.charkat_value);
         scord.setPadding(DisplayUtils.scaleWidth(10), 0, 0, 0);
-        TextView cardl = (TextView) dialog.findViewById(ViewIds.laal_label);
-        TextView lord = (TextView) dialog.findViewById(ViewIds.laal_value);
+        TextView cardl = (TextView) dialog.findViewById(ViewIds2.laal_label);
+        TextView lord = (TextView) dialog.findViewById(ViewIds2.laal_value);
         lord.setPadding(DisplayUtils.scaleWidth(10), 0, 0, 0);
-        TextView cardf = (TextView) dialog.findViewById(ViewIds.fulli_label);
-        TextView ford = (TextView) dialog.findViewById(ViewIds.fulli_value);
+        TextView cardf = (TextView) dialog.findViewById(ViewIds2.fulli_label);
+        TextView ford = (TextView) dialog.findViewById(ViewIds2.fulli_value);
         ford.setPadding(DisplayUtils.scaleWidth(10), 0, 0, 0);
         header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(27));
         header.setTypeface(GameUtils.fontBold);
@@ -262,14 +262,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         showCardString("f", ford);
         ford.setText(ford.getText());
         ford.setTypeface(GameUtils.fontBold);
-        Button okButton = (Button) dialog.findViewById(ViewIds.close_button);
+        Button okButton = (Button) dialog.findViewById(ViewIds2.close_button);
         okButton.setVisibility(View.VISIBLE);
 
         {
             int w = 300;
             w = DisplayUtils.scaleWidth(w);
             int h = w;
-            FrameLayout.LayoutParams cardLL = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds.dialog_frame).getLayoutParams();
+            FrameLayout.LayoutParams cardLL = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.dialog_frame).getLayoutParams();
             // The frame keeps a 430:300 width to height ratio. For example, if scaleWidth(300) is
             // 600, the frame is 860 wide and 600 high with a top margin of 20.
             cardLL.width = w * 430 / 300;
@@ -295,7 +295,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         int topmargin = 25;
         {
-            TextView textView = (TextView) dialog.findViewById(ViewIds.dialog_title);
+            TextView textView = (TextView) dialog.findViewById(ViewIds2.dialog_title);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
             textView.setText(StringIds.hand_points_title);
             textView.setTypeface(GameUtils.fontBold);
@@ -311,7 +311,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             w = DisplayUtils.scaleWidth(w);
             int h = w;
 
-            FrameLayout.LayoutParams bpLL = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds.points_panel).getLayoutParams();
+            FrameLayout.LayoutParams bpLL = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.points_panel).getLayoutParams();
             // The panel keeps a 400:220 ratio, and its bottom margin is 15/220 of its scaled
             // height.
             bpLL.width = w * 400 / 220;
@@ -323,10 +323,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         {
             int mar = 5;
             mar = DisplayUtils.scaleWidth(mar);
-            ((LinearLayout.LayoutParams) dialog.findViewById(ViewIds.score_row_kaali).getLayoutParams()).leftMargin = mar;
-            ((LinearLayout.LayoutParams) dialog.findViewById(ViewIds.score_row_charkat).getLayoutParams()).leftMargin = mar;
-            ((LinearLayout.LayoutParams) dialog.findViewById(ViewIds.score_row_laal).getLayoutParams()).leftMargin = mar;
-            ((LinearLayout.LayoutParams) dialog.findViewById(ViewIds.score_row_fulli).getLayoutParams()).leftMargin = mar;
+            ((LinearLayout.LayoutParams) dialog.findViewById(ViewIds2.score_row_kaali).getLayoutParams()).leftMargin = mar;
+            ((LinearLayout.LayoutParams) dialog.findViewById(ViewIds2.score_row_charkat).getLayoutParams()).leftMargin = mar;
+            ((LinearLayout.LayoutParams) dialog.findViewById(ViewIds2.score_row_laal).getLayoutParams()).leftMargin = mar;
+            ((LinearLayout.LayoutParams) dialog.findViewById(ViewIds2.score_row_fulli).getLayoutParams()).leftMargin = mar;
 
         }
         // Closing plays the knock sound, dismisses the dialog and slides it out downward.
@@ -336,7 +336,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 SoundManager.getInstance(PlayingActivityMultiPlayer.this).playSound(SoundManager.soundKnock);
                 doNothing();
                 dialog.dismiss();
-                overridePendingTransition(0, AnimIds.anim_slide_out_down);
+                overridePendingTransition(0, AttrIds.anim_slide_out_down);
             }
         });
 
@@ -365,7 +365,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             openDialogs.add(dialog);
             dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            overridePendingTransition(AnimIds.anim_slide_in_up, 0);
+            overridePendingTransition(AttrIds.anim_slide_in_up, 0);
         }
 
     }
@@ -390,27 +390,27 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                // that matches none of them leaves the target at (0,0).
                if (GameState.getInstance().playerCount == 4) {
                    if (j == 0) {
-                       findViewById(ViewIds.seat_bottom).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_bottom).getLocationInWindow(bb1XY);
                    } else if (j == DealHelper.rightSeat) {
-                       findViewById(ViewIds.seat_right).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_right).getLocationInWindow(bb1XY);
                     } else if (j == DealHelper.topSeat) {
-                       findViewById(ViewIds.seat_top).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_top).getLocationInWindow(bb1XY);
                     } else if (j == DealHelper.leftSeat) {
-                       findViewById(ViewIds.seat_left).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_left).getLocationInWindow(bb1XY);
                    }
                } else {
                    if (j == 0) {
-                       findViewById(ViewIds.seat_bottom).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_bottom).getLocationInWindow(bb1XY);
                    } else if (j == DealHelper.lowerRightSeat) {
-                       findViewById(ViewIds.seat_lower_right).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_lower_right).getLocationInWindow(bb1XY);
                    } else if (j == DealHelper.rightSeat) {
-                       findViewById(ViewIds.seat_right).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_right).getLocationInWindow(bb1XY);
                    } else if (j == DealHelper.topSeat) {
-                       findViewById(ViewIds.seat_top).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_top).getLocationInWindow(bb1XY);
                    } else if (j == DealHelper.leftSeat) {
-                       findViewById(ViewIds.seat_left).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_left).getLocationInWindow(bb1XY);
                    } else if (j == DealHelper.lowerLeftSeat) {
-                       findViewById(ViewIds.seat_lower_left).getLocationInWindow(bb1XY);
+                       findViewById(ViewIds2.seat_lower_left).getLocationInWindow(bb1XY);
                    }
                }
 
@@ -467,10 +467,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                                 animateDealtCards(7259);
                             }
-                            findViewById(ViewIds.post_deal_bar).setVisibility(View.VISIBLE);
-                            findViewById(ViewIds.post_deal_panel).setVisibility(View.VISIBLE);
-                            findViewById(ViewIds.post_deal_button).setVisibility(View.VISIBLE);
-                            findViewById(ViewIds.post_deal_badge).setVisibility(View.VISIBLE);
+                            findViewById(ViewIds2.post_deal_bar).setVisibility(View.VISIBLE);
+                            findViewById(ViewIds2.post_deal_panel).setVisibility(View.VISIBLE);
+                            findViewById(ViewIds2.post_deal_button).setVisibility(View.VISIBLE);
+                            findViewById(ViewIds2.post_deal_badge).setVisibility(View.VISIBLE);
                             // The callback is optional and runs once, after the post-deal views
                             // are made visible.
                             if (dialogPlayCardsProtocol != null) {

@@ -1,12 +1,12 @@
 package com.welneto.mindi;
 
-import model.Card;
+import app.game.Card;
 import model.GameState;
 import model.PlayerSeat;
 import deal.DealHelper;
 import anim.CardFanLayout;
-import banner.BannerHelper;
-import handler.DelayedHandler;
+import ads.BannerHelper;
+import util.DelayedHandler;
 import callback.CompletionCallback;
 import ads.AdCallback;
 import app.game.AchievementToast;
@@ -19,7 +19,7 @@ import app.image.ConnectionManager;
 import app.res.DrawableIds;
 import app.res.ViewIds2;
 import network.socket.GameEvent;
-import user.ConnectedUser;
+import model.ConnectedUser;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

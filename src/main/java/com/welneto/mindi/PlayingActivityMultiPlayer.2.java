@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import model.Card;
+import app.game.Card;
 import model.GameState;
 import model.PlayerSeat;
 import model.PlayerSlotHelper;
@@ -44,7 +44,7 @@ import app.res.DrawableIds;
 import app.res.ViewIds2;
 import app.image.ConnectionManager;
 import network.socket.GameEvent;
-import round.DealHelper;
+import deal.DealHelper;
 import debug.DebugLog;
 import callback.CompletionCallback;
 

@@ -2,11 +2,11 @@ package com.welneto.mindi;
 
 import anim.CardFanLayout;
 
-import banner.BannerHelper;
+import ads.BannerHelper;
 import callback.CompletionCallback;
 import app.image.ConnectionManager;
 import deal.DealHelper;
-import delay.DelayedHandler;
+import util.DelayedHandler;
 import app.game.DisplayUtils;
 import app.game.GamePhase;
 import app.game.GameUtils;
@@ -14,7 +14,7 @@ import app.game.LoadingDialog;
 import app.game.MeldGroup;
 import app.game.SoundManager;
 import app.game.WinnerAnimator;
-import model.Card;
+import app.game.Card;
 import model.GameState;
 import model.PlayerSeat;
 import model.PlayerSlotHelper;
@@ -22,7 +22,7 @@ import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds2;
 import app.search.SearchDialog;
-import user.ConnectedUser;
+import model.ConnectedUser;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

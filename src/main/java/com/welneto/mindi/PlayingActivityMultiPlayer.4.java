@@ -1,8 +1,8 @@
 package com.welneto.mindi;
 
-import game.Card;
-import game.GameState;
-import game.PlayerSeat;
+import app.game.Card;
+import model.GameState;
+import model.PlayerSeat;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -27,8 +27,8 @@ import ads.BannerHelper;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import common.CompletionCallback;
-import common.PlayerRegistry;
+import callback.CompletionCallback;
+import app.player.PlayerRegistry;
 import deal.DealHelper;
 import network.socket.GameEvent;
 import app.image.ConnectionManager;
@@ -50,7 +50,7 @@ import sound.GameSoundManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import timing.DelayedHandler;
+import util.DelayedHandler;
 
 @SuppressLint("DefaultLocale")
 public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements View.OnClickListener {

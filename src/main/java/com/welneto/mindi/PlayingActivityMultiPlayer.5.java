@@ -1,8 +1,8 @@
 package com.welneto.mindi;
 
-import gameplay.Card;
-import gameplay.GameState;
-import gameplay.PlayerSeat;
+import app.game.Card;
+import model.GameState;
+import model.PlayerSeat;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -35,9 +35,10 @@ import org.json.JSONObject;
 
 import callback.CompletionCallback;
 
-import handler.DelayedHandler;
+import util.DelayedHandler;
 
-import dealing.DealHelper;
+import deal.DealHelper;
+import app.res.ViewIds2;
 
 /**
  * Multiplayer table screen. It handles server data for choosing who plays first, the table colour
@@ -179,8 +180,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             // Every card starts at the deck, moved left by half of cardDimensions[0] using integer
             // division.
-            float originX = findViewById(R.id.deckLocation).getX() - cardDimensions[0] / 2, originY = findViewById(R.id.deckLocation).getY();
-            ((TextView) findViewById(R.id.textView5)).setText(
+            float originX = findViewById(ViewIds2.deckLocation).getX() - cardDimensions[0] / 2, originY = findViewById(ViewIds2.deckLocation).getY();
+            ((TextView) findViewById(ViewIds2.textView5)).setText(
                     String.format("%s will take first turn.",
                             ((PlayerSeat) players.get(GameState.getInstance().dealerIndex)).getName()));
 
@@ -190,7 +191,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     public void run() {
                         // Shown 450 ms in, after the cards have landed at 375 ms, and hidden again
                         // in the cleanup below.
-                        findViewById(R.id.textView5).setVisibility(View.VISIBLE);
+                        findViewById(ViewIds2.textView5).setVisibility(View.VISIBLE);
                     }
                 }, 450);
             }
@@ -203,7 +204,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             int cardHeight = (int) ((cardWidth) * (double) 0.736f);
 
             int[] result = new int[2];
-            findViewById(R.id.viewLocation8).getLocationInWindow(result);
+            findViewById(ViewIds2.viewLocation8).getLocationInWindow(result);
             result[0] = (int) (result[0] + (0.05f * cardWidth));
             // The compound assignment narrows back to int. With cardWidth 100, cardHeight is 73
             // (100 × 0.736 = 73.6, truncated), and this card ends 5 px right of and 95 px above
@@ -222,7 +223,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
             int[] result2 = new int[2];
-            findViewById(R.id.viewLocation11).getLocationInWindow(result2);
+            findViewById(ViewIds2.viewLocation11).getLocationInWindow(result2);
             // Side seats are shifted by card height, not width. For example, 500 − 1.1 × 73 =
             // 419.7, stored as 419.
             result2[0] = (int) (result2[0] - (1.1f * cardHeight));
@@ -238,7 +239,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
             int[] result6 = new int[2];
-            findViewById(R.id.viewLocation19).getLocationInWindow(result6);
+            findViewById(ViewIds2.viewLocation19).getLocationInWindow(result6);
             result6[0] = (int) (result6[0] + (1.2f * cardHeight));
             ObjectAnimator moveX_6 = ObjectAnimator.ofFloat(null, View.X, originX, result6[0]);
             ObjectAnimator moveY_6 = ObjectAnimator.ofFloat(null, View.Y, originY, result6[1]);
@@ -252,7 +253,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
             int[] result4 = new int[2];
-            findViewById(R.id.viewLocation23).getLocationInWindow(result4);
+            findViewById(ViewIds2.viewLocation23).getLocationInWindow(result4);
             result4[0] = (int) (result4[0] + (0.05f * cardWidth));
             result4[1] = (int) (result4[1] + (0.96f * cardWidth));
 
@@ -271,7 +272,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             if (GameState.getInstance().totalPlayers == 6) {
                 int[] result5 = new int[2];
-                findViewById(R.id.viewLocation21).getLocationInWindow(result5);
+                findViewById(ViewIds2.viewLocation21).getLocationInWindow(result5);
                 result5[0] = (int) (result5[0] + (1.2f * cardHeight));
                 ObjectAnimator moveX_5 = ObjectAnimator.ofFloat(null, View.X, originX, result5[0]);
                 ObjectAnimator moveY_5 = ObjectAnimator.ofFloat(null, View.Y, originY, result5[1]);
@@ -284,7 +285,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 animatorSet5.setTarget(handCards.get(ConnectionManager.seatIndex));
 
                 int[] result7 = new int[2];
-                findViewById(R.id.viewLocation22).getLocationInWindow(result7);
+                findViewById(ViewIds2.viewLocation22).getLocationInWindow(result7);
                 result7[0] = (int) (result7[0] - (1.1f * cardHeight));
                 ObjectAnimator moveX_7 = ObjectAnimator.ofFloat(null, View.X, originX, result7[0]);
                 ObjectAnimator moveY_7 = ObjectAnimator.ofFloat(null, View.Y, originY, result7[1]);
@@ -326,7 +327,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 if (completionCallback != null) {
                                     completionCallback.onComplete();
                                 }
-                                findViewById(R.id.textView5).setVisibility(View.INVISIBLE);
+                                findViewById(ViewIds2.textView5).setVisibility(View.INVISIBLE);
                             }
                         }, 2250L);
                     }
@@ -360,7 +361,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     }
 
     private void resumeGameFlow() {
-        findViewById(R.id.textView5).setVisibility(View.GONE);
+        findViewById(ViewIds2.textView5).setVisibility(View.GONE);
         this.resetGameState();
         this.updateChipCountText();
          // When the round is over, clear the round flags, then close the game if chips cannot
@@ -392,7 +393,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * Shows the bet amount, not the player's chips.
      */
     private void updateChipCountText() {
-        final TextView textView = findViewById(R.id.textView13);
+        final TextView textView = findViewById(ViewIds2.textView13);
         textView.setText(String.format("%s", GameUtils.formatScore(GameState.getInstance().betAmount)));
     }
 

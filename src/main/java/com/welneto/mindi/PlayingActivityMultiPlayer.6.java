@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import cards.Card;
-import cards.GameState;
-import cards.PlayerSeat;
+import app.game.Card;
+import model.GameState;
+import model.PlayerSeat;
 import com.google.android.gms.ads.AdView;
 import com.makeramen.roundedimageview.RoundedImageView;
 

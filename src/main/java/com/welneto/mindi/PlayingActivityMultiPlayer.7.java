@@ -8,19 +8,19 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
-import cards.Card;
-import cards.GameState;
-import cards.PlayerSeat;
+import app.game.Card;
+import model.GameState;
+import model.PlayerSeat;
 import com.google.android.gms.ads.AdView;
 import app.image.ConnectionManager;
 import deal.DealHelper;
-import game.GameSoundManager;
+import app.game.SoundManager;
 import app.game.MeldGroup;
 import java.util.ArrayList;
 import app.res.ColorIds;
 import app.res.ViewIds2;
 import app.search.SearchDialog;
-import users.ConnectedUser;
+import model.ConnectedUser;
 import util.DelayedHandler;
 
 @SuppressLint("DefaultLocale")
@@ -60,7 +60,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     return;
                 }
                 PlayingActivityMultiPlayer.this.lastClickTime = SystemClock.elapsedRealtime();
-                GameSoundManager.getInstance(PlayingActivityMultiPlayer.this).playKnockSound();
+                SoundManager.getInstance(PlayingActivityMultiPlayer.this).playKnockSound();
                 if (PlayingActivityMultiPlayer.this.findViewById(ViewIds2.handOutPanel).getVisibility() == View.VISIBLE) {
                     PlayingActivityMultiPlayer.this.animateHandOut(false);
                 }
@@ -73,7 +73,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     return;
                 }
                 PlayingActivityMultiPlayer.this.lastClickTime = SystemClock.elapsedRealtime();
-                GameSoundManager.getInstance(PlayingActivityMultiPlayer.this).playKnockSound();
+                SoundManager.getInstance(PlayingActivityMultiPlayer.this).playKnockSound();
                 // The pager opens only when its adapter has at least one page. With none, the
                 // click only plays the sound.
                 if (cardPager.getAdapter() != null && cardPager.getAdapter().getCount() > 0) {
@@ -99,7 +99,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     return;
                 }
                 PlayingActivityMultiPlayer.this.lastClickTime = SystemClock.elapsedRealtime();
-                GameSoundManager.getInstance(PlayingActivityMultiPlayer.this).playKnockSound();
+                SoundManager.getInstance(PlayingActivityMultiPlayer.this).playKnockSound();
                 showMenuPanel();
             }
         });
@@ -109,7 +109,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     return;
                 }
                 PlayingActivityMultiPlayer.this.lastClickTime = SystemClock.elapsedRealtime();
-                GameSoundManager.getInstance(PlayingActivityMultiPlayer.this).playKnockSound();
+                SoundManager.getInstance(PlayingActivityMultiPlayer.this).playKnockSound();
                 if (cardPagerAdapter != null) {
                     if (PlayingActivityMultiPlayer.this.findViewById(ViewIds2.handOutPanel).getVisibility() == View.VISIBLE) {
                         PlayingActivityMultiPlayer.this.animateHandOut(false);

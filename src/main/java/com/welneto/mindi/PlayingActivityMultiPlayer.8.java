@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.game.MeldGroup;
 import java.util.ArrayList;
-import model.Card;
+import app.game.Card;
 import model.GameState;
 import app.image.ConnectionManager;
 

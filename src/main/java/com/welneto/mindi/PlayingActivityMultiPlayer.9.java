@@ -23,7 +23,7 @@ import app.res.ViewIds2;
 import com.google.android.gms.ads.AdView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import deal.DealHelper;
-import handler.DelayedHandler;
+import util.DelayedHandler;
 import java.util.ArrayList;
 import model.CardEntry;
 import model.GameState;

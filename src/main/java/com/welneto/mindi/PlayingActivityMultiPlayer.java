@@ -1,9 +1,9 @@
 package com.welneto.mindi;
 
-import cards.Card;
-import cards.GameState;
-import cards.PlayerSlotHelper;
-import cards.PlayerSeat;
+import app.game.Card;
+import model.GameState;
+import model.PlayerSlotHelper;
+import model.PlayerSeat;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
-import banner.BannerHelper;
+import ads.BannerHelper;
 import com.google.android.gms.ads.AdView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import app.game.GamePhase;

@@ -3,8 +3,8 @@ package com.welneto.mindi;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import game.AppConstants;
-import game.Card;
+import app.game.GameUtils;
+import app.game.Card;
 import app.game.GameState;
 import app.game.PlayedCard;
 import app.game.SuitWiseSortOnline;
@@ -595,7 +595,7 @@ public class PlayingOffline extends MyBaseClassActivity implements  View.OnClick
                     }
                 }
             }
-            if (aces == AppConstants.deckCount - 1)
+            if (aces == GameUtils.deckCount - 1)
                 // All other aces of this suit are accounted for.
                 return true;
         }
@@ -628,7 +628,7 @@ public class PlayingOffline extends MyBaseClassActivity implements  View.OnClick
             }
             // A king needs every ace seen and all other kings seen. With deckCount 2, that is 2
             // aces and 1 king.
-            if (aces == AppConstants.deckCount && kings == AppConstants.deckCount - 1) {
+            if (aces == GameUtils.deckCount && kings == GameUtils.deckCount - 1) {
                 return true;
             }
         } else if (cardToPlay.sameAs(this.createCard2(suit + "-12"))) {
@@ -672,7 +672,7 @@ public class PlayingOffline extends MyBaseClassActivity implements  View.OnClick
 
             // A queen needs all aces and kings seen plus deckCount - 1 queens. With deckCount 2,
             // that is 2, 2 and 1.
-            if (aces == AppConstants.deckCount && kings == AppConstants.deckCount && queens == AppConstants.deckCount - 1) {
+            if (aces == GameUtils.deckCount && kings == GameUtils.deckCount && queens == GameUtils.deckCount - 1) {
                 return true;
             }
 
@@ -725,7 +725,7 @@ public class PlayingOffline extends MyBaseClassActivity implements  View.OnClick
                 }
             }
             // A jack needs all aces, kings and queens seen plus deckCount - 1 jacks.
-            if (aces == AppConstants.deckCount && kings == AppConstants.deckCount && queens == AppConstants.deckCount && jacks == AppConstants.deckCount - 1) {
+            if (aces == GameUtils.deckCount && kings == GameUtils.deckCount && queens == GameUtils.deckCount && jacks == GameUtils.deckCount - 1) {
                 return true;
             }
 

@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
-import banner.BannerHelper;
+import ads.BannerHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.game.CardListUtils;
-import game.Card;
+import app.game.Card;
 import app.game.PlayedCard;
-import game.AppConstants;
+import app.game.GameUtils;
 import app.game.HandState;
 import app.game.GameState;
 import java.util.ArrayList;
@@ -127,11 +127,11 @@ public class PlayingOffline
             Dashboard.coinsWhenStarted  = savedGame.getInt("CoinsWhenStarted");
             currentTurn  = savedGame.getInt("CurrentTurn");
             dealCount    = savedGame.getInt("EndTurn");
-            AppConstants.startTime = savedGame.getLong("bootValue");
-            AppConstants.hideKey = savedGame.getString("Modes");
-            AppConstants.playerCount   = savedGame.getInt("NumberOfPlayers");
-            AppConstants.deckType  = savedGame.getInt("Deck");
-            AppConstants.counter = savedGame.getInt("GamePhase");
+            GameUtils.startTime = savedGame.getLong("bootValue");
+            GameUtils.hideKey = savedGame.getString("Modes");
+            GameUtils.playerCount   = savedGame.getInt("NumberOfPlayers");
+            GameUtils.deckType  = savedGame.getInt("Deck");
+            GameUtils.counter = savedGame.getInt("GamePhase");
             activeSeat   = savedGame.getInt("DealerSeatIndex");
             bottomHidden  = savedGame.getBoolean("BottomUserHideCard");
             trumpSuit   = savedGame.getString("trump");
@@ -139,8 +139,8 @@ public class PlayingOffline
             allowOffSuit     = savedGame.getBoolean("SelectTrump");
             delayedReveal     = savedGame.getBoolean("TImeToChooseTrump");
             canPick   = savedGame.getBoolean("TImeToShowTrump");
-            AppConstants.isPaused     = savedGame.getBoolean("UserTeamWin");
-            AppConstants.isLoaded   = savedGame.getBoolean("OppTeamWin");
+            GameUtils.isPaused     = savedGame.getBoolean("UserTeamWin");
+            GameUtils.isLoaded   = savedGame.getBoolean("OppTeamWin");
             sessionStartTime   = savedGame.getLong("started_coins");
             chooseTrumpAnimation     = savedGame.getBoolean("TImeToChooseTrumpAnimation");
             isPaused     = savedGame.getBoolean("mendicot");
@@ -168,7 +168,7 @@ public class PlayingOffline
             }
             // A missing key above jumps straight to the catch, so these seat assignments are
             // skipped and the seat fields keep their earlier values.
-            if (AppConstants.playerCount == 4) {
+            if (GameUtils.playerCount == 4) {
                 findViewById(ViewIds2.fifthPlayerView).setVisibility(View.INVISIBLE);
                 findViewById(ViewIds2.sixthPlayerView).setVisibility(View.INVISIBLE);
                 // with four players the left and right seats get indexes no saved seat uses
@@ -212,7 +212,7 @@ public class PlayingOffline
 
         JSONArray userKapatArr = null;
         try {
-            userKapatArr = savedGame.getJSONArray(AppConstants.userKapatsKey);
+            userKapatArr = savedGame.getJSONArray(GameUtils.userKapatsKey);
         } catch (JSONException e) {e.printStackTrace();}
         // These lists are cleared even when the saved array could not be read.
         bottomCardNames.clear();
@@ -248,7 +248,7 @@ public class PlayingOffline
 
         JSONArray discardCardsArr = null;
         try {
-            discardCardsArr = savedGame.getJSONArray(AppConstants.discardCardsKey);
+            discardCardsArr = savedGame.getJSONArray(GameUtils.discardCardsKey);
         } catch (JSONException e) {e.printStackTrace();}
         allPlayedCards.clear();
         // These reads sit outside any try, so a bad entry throws the JSONException this method
@@ -263,7 +263,7 @@ public class PlayingOffline
         }
         JSONArray userCardsArr = null;
         try {
-            userCardsArr = savedGame.getJSONArray(AppConstants.userCardsKey);
+            userCardsArr = savedGame.getJSONArray(GameUtils.userCardsKey);
         } catch (JSONException e) {e.printStackTrace();}
 
         handCards2.clear();
@@ -301,7 +301,7 @@ public class PlayingOffline
         } catch (JSONException e) {e.printStackTrace();}
         JSONArray userPointsArr = null;
         try {
-            userPointsArr = savedGame.getJSONArray(AppConstants.userPointsKey);
+            userPointsArr = savedGame.getJSONArray(GameUtils.userPointsKey);
         } catch (JSONException e) {e.printStackTrace();}
         try {
             // The six user point values are read by fixed position 0 to 5. A short array throws on
@@ -316,7 +316,7 @@ public class PlayingOffline
         } catch (JSONException e) {e.printStackTrace();}
         JSONArray oppoPointsArr = null;
         try {
-            oppoPointsArr = savedGame.getJSONArray(AppConstants.oppoPointsKey);
+            oppoPointsArr = savedGame.getJSONArray(GameUtils.oppoPointsKey);
         } catch (JSONException e) {e.printStackTrace();}
         try {
             cardsPerHand = oppoPointsArr.getInt(0);
@@ -458,14 +458,14 @@ public class PlayingOffline
         boolean isWin = false;
         // isPaused is set when either count reaches the full value for the deck type: 4, 8 or 12
         // for deck types 1, 2 or 3.
-        if ((AppConstants.deckType == 1 && (bonusCount2 == 4 || levelNumber == 4)) ||
-                (AppConstants.deckType == 2 && (bonusCount2 == 8 || levelNumber == 8)) ||
-                (AppConstants.deckType == 3 && (bonusCount2 == 12 || levelNumber == 12)))
+        if ((GameUtils.deckType == 1 && (bonusCount2 == 4 || levelNumber == 4)) ||
+                (GameUtils.deckType == 2 && (bonusCount2 == 8 || levelNumber == 8)) ||
+                (GameUtils.deckType == 3 && (bonusCount2 == 12 || levelNumber == 12)))
         {
             isPaused = true;
         } else
             isPaused = false;
-        if (AppConstants.playerCount == 4)
+        if (GameUtils.playerCount == 4)
         {
             // The user team wins with a higher bonusCount2, or on equal counts with a higher
             // phaseIdle than coinTotal. Example: 3 to 3 with phaseIdle 8 and coinTotal 5 is a win.
@@ -537,7 +537,7 @@ public class PlayingOffline
         } else if (playerSeat == SLOT_TOP_LEFT) {
             // The top-left and south seats turn 90 degrees with four players but 115 with six, to
             // match the different table layout.
-            if (AppConstants.playerCount== 4) {
+            if (GameUtils.playerCount== 4) {
                 Card.setRotation(90f);
             } else {
                 Card.setRotation(115f);
@@ -545,7 +545,7 @@ public class PlayingOffline
         } else if (playerSeat == topSeat) {
             Card.setRotation(0f);
         } else if (playerSeat == southSeat) {
-            if (AppConstants.playerCount == 4) {
+            if (GameUtils.playerCount == 4) {
                 Card.setRotation(-90f);
             } else {
                 Card.setRotation(-115f);
@@ -561,7 +561,7 @@ public class PlayingOffline
      * card's toString must appear in Card.mainKeys, or the resource lookup gets index -1.
      */
     private ArrayList dealRandomCards(String[] deckImages, ArrayList<Card> cards) {
-        if (cards.size() != AppConstants.playerCount) {
+        if (cards.size() != GameUtils.playerCount) {
             Random random = new Random();
             // nextInt(length - 1) yields 0 to length - 2. deckImages needs at least two entries,
             // and those indexes must reach at least playerCount distinct cards, or the recursion
@@ -592,7 +592,7 @@ public class PlayingOffline
         // Per deck type the thresholds are 2, 3 and 4 for type 1, then 4, 5 and 8 for type 2, and
         // 6, 7 and 12 otherwise. Example for type 1: bonusCount2 3 with levelNumber 1 ends the
         // hand.
-        if (AppConstants.deckType == 1) {
+        if (GameUtils.deckType == 1) {
             if ((bonusCount2 >= 2 && phaseIdle >= 7 && levelNumber >= 1)
                     || (bonusCount2 >= 3 &&
                     levelNumber >= 1) || (levelNumber >= 2 && coinTotal >= 7 && bonusCount2 >= 1)
@@ -606,7 +606,7 @@ public class PlayingOffline
                 else
                     return false;
             }
-        } else if (AppConstants.deckType == 2) {
+        } else if (GameUtils.deckType == 2) {
             if ((bonusCount2 >= 4 && phaseIdle >= 7 && levelNumber >= 1)
                     || (bonusCount2 >= 5 &&
                     levelNumber >= 1) || (levelNumber >= 4 && coinTotal >= 7 && bonusCount2 >= 1)
@@ -644,7 +644,7 @@ public class PlayingOffline
         ArrayList list = new ArrayList();
         // Any player count other than 4 produces six seats. Example: six players starting at 4
         // gives [4, 5, 0, 1, 2, 3].
-        if (AppConstants.playerCount == 4) {
+        if (GameUtils.playerCount == 4) {
             for (int i = 0; i < 4; i++) {
                 list.add(user_value);
                 if (user_value == 3) {
@@ -673,7 +673,7 @@ public class PlayingOffline
      */
     private boolean isPartner(int userIndex, int user_value) {
 
-        if (AppConstants.playerCount == 6) {
+        if (GameUtils.playerCount == 6) {
             if (userIndex == leftSeat && (user_value== topSeat || user_value == SLOT_RIGHT)) {
                 return true;
             } else if (userIndex == topSeat && (user_value == leftSeat || user_value == SLOT_RIGHT)) {
@@ -704,7 +704,7 @@ public class PlayingOffline
      * return false.
      */
     private boolean canPlayCard(int userIndex, String card_value) {
-        if (AppConstants.playerCount == 6) {
+        if (GameUtils.playerCount == 6) {
             if (userIndex == leftSeat) {
                 if (!containsString(leftSavedCards, card_value)
                         && !containsString(bottomItems, card_value)) {

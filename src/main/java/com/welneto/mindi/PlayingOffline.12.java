@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import banner.BannerHelper;
+import ads.BannerHelper;
 import com.google.android.gms.ads.AdView;
 import deal.DealHelper;
-import game.AppConstants;
-import game.Card;
+import app.game.GameUtils;
+import app.game.Card;
 import app.game.DisplayUtils;
 import app.game.GamePhase;
 import app.game.GameState;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import handler.DelayedHandler;
+import util.DelayedHandler;
 
 public class PlayingOffline extends MyBaseClassActivity implements View.OnClickListener {
 
@@ -251,7 +251,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 // 3750 ms, after addCardToSeat and enabling picking; otherwise it
                                 // is 1125 ms here and 750 ms for the other seats.
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(handCards2)) {
-                                    if (AppConstants.hideKey.equals("HIDE")) {
+                                    if (GameUtils.hideKey.equals("HIDE")) {
                                         addCardToSeat();
                                         canPick = true;
                                         delay = 3750;
@@ -283,7 +283,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 // for southSeat, bottomLeftViews for SLOT_RIGHT, topCards for
                                 // topSeat, leftCards for SLOT_TOP_LEFT and eastHand for leftSeat.
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(rightCards)) {
-                                    if (AppConstants.hideKey.equals("HIDE")) {
+                                    if (GameUtils.hideKey.equals("HIDE")) {
                                         addCardToSeat();
                                         canPick = true;
                                         delay = 3750;
@@ -306,7 +306,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 resetRoundViews();
                                                 hideOpenPanels();
                                                 Card thrown = chooseCardToPlay(rightCards, southSeat);
-                                                if (AppConstants.hideKey.equals("KATTE")) {
+                                                if (GameUtils.hideKey.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -323,7 +323,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             } else if (RNS == SLOT_RIGHT) {
                                 int delay = 750;
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(bottomLeftViews)) {
-                                    if (AppConstants.hideKey.equals("HIDE")) {
+                                    if (GameUtils.hideKey.equals("HIDE")) {
                                         addCardToSeat();
                                         canPick = true;
                                         delay = 3750;
@@ -343,7 +343,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 resetRoundViews();
                                                 hideOpenPanels();
                                                 Card thrown = chooseCardToPlay(bottomLeftViews, SLOT_RIGHT);
-                                                if (AppConstants.hideKey.equals("KATTE")) {
+                                                if (GameUtils.hideKey.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -359,7 +359,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 int delay = 750;
 
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(topCards)) {
-                                    if (AppConstants.hideKey.equals("HIDE")) {
+                                    if (GameUtils.hideKey.equals("HIDE")) {
                                         canPick = true;
                                         addCardToSeat();
                                         delay = 3750;
@@ -380,7 +380,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 hideOpenPanels();
 
                                                 Card thrown = chooseCardToPlay(topCards, topSeat);
-                                                if (AppConstants.hideKey.equals("KATTE")) {
+                                                if (GameUtils.hideKey.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -395,7 +395,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 startPulse((ImageView) findViewById(ViewIds2.turnLeft));
                                 int delay = 750;
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(leftCards)) {
-                                    if (AppConstants.hideKey.equals("HIDE")) {
+                                    if (GameUtils.hideKey.equals("HIDE")) {
                                         canPick = true;
                                         addCardToSeat();
                                         delay = 3750;
@@ -416,7 +416,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 resetRoundViews();
                                                 hideOpenPanels();
                                                 Card thrown = chooseCardToPlay(leftCards, SLOT_TOP_LEFT);
-                                                if (AppConstants.hideKey.equals("KATTE")) {
+                                                if (GameUtils.hideKey.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -432,7 +432,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 int delay = 750;
 
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(eastHand)) {
-                                    if (AppConstants.hideKey.equals("HIDE")) {
+                                    if (GameUtils.hideKey.equals("HIDE")) {
                                         canPick = true;
                                         addCardToSeat();
                                         delay = 3750;
@@ -452,7 +452,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 resetRoundViews();
                                                 hideOpenPanels();
                                                 Card thrown = chooseCardToPlay(eastHand, leftSeat);
-                                                if (AppConstants.hideKey.equals("KATTE")) {
+                                                if (GameUtils.hideKey.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -530,7 +530,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
      * and the new round then starts.
      */
     private void dealCards3() {
-        AppConstants.counter = GamePhase.DEALING;
+        GameUtils.counter = GamePhase.DEALING;
         String[] trumpSuit = {"k", "l", "f", "c"};
 
         // Each suit holds ranks 2 to 14 as "suit-rank" codes, and 14 is the highest rank.
@@ -556,7 +556,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
         // The pack is shuffled so that seats do not get cards in list order.
         Collections.shuffle(finalPack);
-        int totalPlayer = AppConstants.playerCount;
+        int totalPlayer = GameUtils.playerCount;
         // Only the seat indexes set below get a value. The loop further down unboxes every entry
         // from 0 to playerCount - 1, so each of those indexes must be one of the assigned seats.
         // The pack must hold at least 4 cards, or 6 with six players.
@@ -582,7 +582,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         animateCardToSeat(temp, (FrameLayout) findViewById(ViewIds2.seatRight), southSeat);
         arrValues[southSeat] = ((Card) finalPack.get(3)).getRank();
 
-        if (AppConstants.playerCount == 6) {
+        if (GameUtils.playerCount == 6) {
             temp = addCardToTable(((Card) finalPack.get(4)).getCode());
             dealtCards.add(temp);
             animateCardToSeat(temp, (FrameLayout) findViewById(ViewIds2.seatLeftBottom), leftSeat);
@@ -610,7 +610,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         }
         currentTurn = activeSeat;
         // The phase switches to PLAYING before the first-turn text is shown.
-        AppConstants.counter = GamePhase.PLAYING;
+        GameUtils.counter = GamePhase.PLAYING;
         String name = "";
         if (activeSeat == bottomSeat) {
             name = GamePreferences.getUserName();

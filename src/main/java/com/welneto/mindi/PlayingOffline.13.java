@@ -13,17 +13,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import game.Card;
+import app.game.Card;
 import app.game.DisplayUtils;
 import app.game.GamePhase;
 import app.game.GameState;
 import app.game.GameUtils;
 import app.game.PlayedCard;
-import helper.DealHelper;
+import deal.DealHelper;
 import java.util.ArrayList;
 import app.res.DrawableIds;
 import app.res.ViewIds2;
-import timing.DelayedHandler;
+import util.DelayedHandler;
 
 public class PlayingOffline extends MyBaseClassActivity implements View.OnClickListener  {
     public static GameState southPlayer;

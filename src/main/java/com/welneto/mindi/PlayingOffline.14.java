@@ -2,8 +2,8 @@ package com.welneto.mindi;
 
 import ads.AdCallback;
 import anim.CardFanLayout;
-import banner.BannerHelper;
-import game.Card;
+import ads.BannerHelper;
+import app.game.Card;
 import app.game.DisplayUtils;
 import app.game.GamePhase;
 import app.game.GameState;
@@ -15,7 +15,7 @@ import app.res.AttrIds;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StyleRes;
+import app.res2.StyleIds;
 import app.res.ViewIds2;
 import util.DelayedHandler;
 
@@ -182,14 +182,14 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     }
 
     private void hideSlot(final String header, String str) {
-        final Dialog dialog = new Dialog(this, StyleRes.styleC);
+        final Dialog dialog = new Dialog(this, StyleIds.styleC);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or
         // Android throws.
         dialog.requestWindowFeature(1);
         dialog.setContentView(LayoutIds.layoutIdl);
         // Back presses and outside taps do not close the dialog; only its three buttons do.
         dialog.setCancelable(false);
-        dialog.getWindow().getAttributes().windowAnimations = StyleRes.styleA;
+        dialog.getWindow().getAttributes().windowAnimations = StyleIds.styleA;
         Button button = (Button) dialog.findViewById(ViewIds2.viewIdn1);
         int scaleWidth = DisplayUtils.scaleWidth(300);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.viewIdI0).getLayoutParams();

@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 import app.res.DrawableIds;
-import res.ViewIds;
+import app.res.ViewIds2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import anim.CardFanLayout;
-import banner.BannerHelper;
-import game.Card;
+import ads.BannerHelper;
+import app.game.Card;
 import app.game.DisplayUtils;
 import app.game.GamePhase;
 import app.game.GameUtils;
@@ -114,19 +114,19 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		if(trumpSuit.equals("k")){
 			iv.setImageResource(DrawableIds.suitIconK);
 	
-			((Button)findViewById(ViewIds.trumpSuitButton)).setBackgroundResource(DrawableIds.suitIconK);
+			((Button)findViewById(ViewIds2.trumpSuitButton)).setBackgroundResource(DrawableIds.suitIconK);
 		}
 		else if(trumpSuit.equals("l")){
 			iv.setImageResource(DrawableIds.suitIconL);
-			((Button)findViewById(ViewIds.trumpSuitButton)).setBackgroundResource(DrawableIds.suitIconL);
+			((Button)findViewById(ViewIds2.trumpSuitButton)).setBackgroundResource(DrawableIds.suitIconL);
 		}
 		else if(trumpSuit.equals("c")){
 			iv.setImageResource(DrawableIds.suitIconC);
-			((Button)findViewById(ViewIds.trumpSuitButton)).setBackgroundResource(DrawableIds.suitIconC);
+			((Button)findViewById(ViewIds2.trumpSuitButton)).setBackgroundResource(DrawableIds.suitIconC);
 		}
 		else if(trumpSuit.equals("f")){
 			iv.setImageResource(DrawableIds.suitIconF);
-			((Button)findViewById(ViewIds.trumpSuitButton)).setBackgroundResource(DrawableIds.suitIconF);
+			((Button)findViewById(ViewIds2.trumpSuitButton)).setBackgroundResource(DrawableIds.suitIconF);
 		}
 		ObjectAnimator pathA = ObjectAnimator.ofFloat(iv, View.SCALE_X, 1.5f);
 	    ObjectAnimator pathB = ObjectAnimator.ofFloat(iv,  View.SCALE_Y, 1.5f);
@@ -148,7 +148,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     	int[] coords=new int[2];
 		// Window coordinates are written straight into View.X and View.Y, so the view lands on the
 		// button only while its parent starts at the window origin.
-		findViewById(ViewIds.trumpSuitButton).getLocationInWindow(coords);
+		findViewById(ViewIds2.trumpSuitButton).getLocationInWindow(coords);
 		final int destX=coords[0];
 		final int destY=coords[1];
 		
@@ -201,7 +201,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 			
 			@Override
 			public void onAnimationEnd(Animator animation) {
-            	 findViewById(ViewIds.trumpSuitButton).setVisibility(View.VISIBLE);
+            	 findViewById(ViewIds2.trumpSuitButton).setVisibility(View.VISIBLE);
             	 iv.setVisibility(View.INVISIBLE);
 			}
 			
@@ -312,7 +312,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 			allCards.remove(allCards.size()-1);
 			
 			if(allCards.size()==0)
-				findViewById(ViewIds.handHistoryPanel).setVisibility(View.GONE);
+				findViewById(ViewIds2.handHistoryPanel).setVisibility(View.GONE);
 			
 			handPager.getAdapter().notifyDataSetChanged();
 			ArrayList<Integer> seatz=new ArrayList<Integer>();
@@ -423,62 +423,62 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		Card tempCard = new Card(this);
 		
 		if(activeSeat==bottomSeat){//if current turn is with user
-			String code=findViewById(ViewIds.bottomStackCard).getTag().toString();//retrieving code of card from 3d stack
+			String code=findViewById(ViewIds2.bottomStackCard).getTag().toString();//retrieving code of card from 3d stack
 			lastCardCode=code;
 			// The user's card is kept in currentCard and is not added to a hand list. Other seats
 			// add the card to their list and sort it before it animates.
-			currentCard=createCardAt((ImageView)findViewById(ViewIds.bottomStackCard),code);
-			animateItemToSlot(currentCard, code, (FrameLayout)findViewById(ViewIds.bottomSlot),true);
+			currentCard=createCardAt((ImageView)findViewById(ViewIds2.bottomStackCard),code);
+			animateItemToSlot(currentCard, code, (FrameLayout)findViewById(ViewIds2.bottomSlot),true);
 		}
 		else if(activeSeat==leftSeat){
-			String code=findViewById(ViewIds.leftStackCard).getTag().toString();//retrieving code of card from 3d stack
+			String code=findViewById(ViewIds2.leftStackCard).getTag().toString();//retrieving code of card from 3d stack
 			lastCardCode=code;
-			tempCard=createCardAt((ImageView)findViewById(ViewIds.leftStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.leftStackCard),code);
 			
 			eastHand.add(tempCard);
 			Collections.sort(eastHand);
-			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds.leftSlot),false);
+			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds2.leftSlot),false);
 		}
 		else if(activeSeat==SLOT_TOP_LEFT){//topLeftCards
-			String code=findViewById(ViewIds.topLeftStackCard).getTag().toString();
+			String code=findViewById(ViewIds2.topLeftStackCard).getTag().toString();
 			lastCardCode=code;
-			tempCard=createCardAt((ImageView)findViewById(ViewIds.topLeftStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.topLeftStackCard),code);
 			
 			leftCards.add(tempCard);
 			
 			Collections.sort(leftCards);
-			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds.topLeftSlot),false);
+			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds2.topLeftSlot),false);
 
 		}
 		else if(activeSeat==topSeat){
-			String code=findViewById(ViewIds.topStackCard).getTag().toString();//retrieving code of card from 3d stack, topCards
+			String code=findViewById(ViewIds2.topStackCard).getTag().toString();//retrieving code of card from 3d stack, topCards
 			lastCardCode=code;
-			tempCard=createCardAt((ImageView)findViewById(ViewIds.topStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.topStackCard),code);
 			
 			topCards.add(tempCard);
 			Collections.sort(topCards);
-			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds.topSlot),false);
+			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds2.topSlot),false);
 
 		}
 		else if(activeSeat==southSeat){
-			String code=findViewById(ViewIds.southStackCard).getTag().toString();//retrieving code of card from 3d stack, rightCards
+			String code=findViewById(ViewIds2.southStackCard).getTag().toString();//retrieving code of card from 3d stack, rightCards
 			lastCardCode=code;
-			tempCard=createCardAt((ImageView)findViewById(ViewIds.southStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.southStackCard),code);
 			
 			rightCards.add(tempCard);
 			Collections.sort(rightCards);
-			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds.southSlot),false);
+			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds2.southSlot),false);
 
 		}
 		else if(activeSeat==SLOT_RIGHT){
-			String code=findViewById(ViewIds.rightStackCard).getTag().toString();//retrieving code of card from 3d stack, bottomLeftViews
+			String code=findViewById(ViewIds2.rightStackCard).getTag().toString();//retrieving code of card from 3d stack, bottomLeftViews
 			lastCardCode=code;
 
-			tempCard=createCardAt((ImageView)findViewById(ViewIds.rightStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.rightStackCard),code);
 			
 			bottomLeftViews.add(tempCard);
 			Collections.sort(bottomLeftViews);
-			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds.rightSlot),false);
+			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds2.rightSlot),false);
 		}
 		
 		
@@ -528,37 +528,37 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 					// matching none of them leaves coords at 0,0.
 					if(GameUtils.playerCount==4){//if only four player game
 						if(i==bottomSeat){
-							findViewById(ViewIds.bottomDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.bottomDealTarget).getLocationInWindow(coords);
 						}
 						else if(i==SLOT_TOP_LEFT){
-							findViewById(ViewIds.topLeftDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.topLeftDealTarget).getLocationInWindow(coords);
 						}
 						else if(i==topSeat){
-							findViewById(ViewIds.topDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.topDealTarget).getLocationInWindow(coords);
 						}
 						else if(i==southSeat){
-							findViewById(ViewIds.southDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.southDealTarget).getLocationInWindow(coords);
 						}
 						
 					}
 					else{//normal, six player game
 						if(i==bottomSeat){
-							findViewById(ViewIds.bottomDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.bottomDealTarget).getLocationInWindow(coords);
 						}
 						else if(i==leftSeat){
-							findViewById(ViewIds.leftDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.leftDealTarget).getLocationInWindow(coords);
 						}
 						else if(i==SLOT_TOP_LEFT){
-							findViewById(ViewIds.topLeftDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.topLeftDealTarget).getLocationInWindow(coords);
 						}
 						else if(i==topSeat){
-							findViewById(ViewIds.topDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.topDealTarget).getLocationInWindow(coords);
 						}
 						else if(i==southSeat){
-							findViewById(ViewIds.southDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.southDealTarget).getLocationInWindow(coords);
 						}
 						else if(i==SLOT_RIGHT){
-							findViewById(ViewIds.rightDealTarget).getLocationInWindow(coords);
+							findViewById(ViewIds2.rightDealTarget).getLocationInWindow(coords);
 						}
 					}
 					
@@ -605,10 +605,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 								if(handler!=null)
 								handler.postDelayed(new Runnable(){
 									public void run(){
-										findViewById(ViewIds.userInfoPanel).setVisibility(View.VISIBLE);
-										findViewById(ViewIds.opponentInfoPanel).setVisibility(View.VISIBLE);
-										findViewById(ViewIds.gameMenu).setVisibility(View.VISIBLE);
-										findViewById(ViewIds.scoreBoard).setVisibility(View.VISIBLE);
+										findViewById(ViewIds2.userInfoPanel).setVisibility(View.VISIBLE);
+										findViewById(ViewIds2.opponentInfoPanel).setVisibility(View.VISIBLE);
+										findViewById(ViewIds2.gameMenu).setVisibility(View.VISIBLE);
+										findViewById(ViewIds2.scoreBoard).setVisibility(View.VISIBLE);
 										
 										dealNewRound();
 									}
@@ -679,7 +679,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		int[] coords=new int[2];
 		if(GameUtils.playerCount==6){//If six player game
 			if(position==bottomSeat){
-				findViewById(ViewIds.bottomAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.bottomAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]-DisplayUtils.scaleWidth(40);
 				int yPosition=coords[1]-DisplayUtils.scaleWidth(40);
@@ -692,7 +692,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				card.setRotation(30f);
 			}
 			else if(position==southSeat){
-				findViewById(ViewIds.southAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.southAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]-DisplayUtils.scaleWidth(120);
 				int yPosition=coords[1]+DisplayUtils.scaleWidth(40);
@@ -702,7 +702,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				card.setRotation(30f);
 			}
 			else if(position==SLOT_RIGHT){
-				findViewById(ViewIds.rightAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.rightAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]-DisplayUtils.scaleWidth(100);
 				int yPosition=coords[1];
@@ -712,7 +712,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				card.setRotation(-40f);
 			}
 			else if(position==topSeat){
-				findViewById(ViewIds.topAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.topAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]+DisplayUtils.scaleWidth(50);
 				int yPosition=coords[1]+DisplayUtils.scaleWidth(100);
@@ -722,7 +722,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				card.setRotation(30f);
 			}
 			else if(position==SLOT_TOP_LEFT){
-				findViewById(ViewIds.topLeftAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.topLeftAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]+DisplayUtils.scaleWidth(120);
 				int yPosition=coords[1]+DisplayUtils.scaleWidth(40);
@@ -732,7 +732,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				card.setRotation(-30f);
 			}
 			else if(position==leftSeat){
-				findViewById(ViewIds.leftAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.leftAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]+DisplayUtils.scaleWidth(100);
 				int yPosition=coords[1];
@@ -746,7 +746,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		else{//Four player game
 			// A position matching no seat still adds the card, but at its default position.
 			if(position==bottomSeat){
-				findViewById(ViewIds.bottomAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.bottomAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]-DisplayUtils.scaleWidth(40);
 				int yPosition=coords[1]-DisplayUtils.scaleWidth(40);
@@ -756,7 +756,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				card.setRotation(30f);
 			}
 			else if(position==southSeat){
-				findViewById(ViewIds.southAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.southAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]-DisplayUtils.scaleWidth(110);
 				int yPosition=coords[1];
@@ -766,7 +766,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				card.setRotation(30f);
 			}
 			else if(position==topSeat){
-				findViewById(ViewIds.topAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.topAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]+DisplayUtils.scaleWidth(50);
 				int yPosition=coords[1]+DisplayUtils.scaleWidth(100);
@@ -776,7 +776,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				card.setRotation(30f);
 			}
 			else if(position==SLOT_TOP_LEFT){
-				findViewById(ViewIds.topLeftAnchor).getLocationInWindow(coords);
+				findViewById(ViewIds2.topLeftAnchor).getLocationInWindow(coords);
 				
 				int xPosition=coords[0]+DisplayUtils.scaleWidth(110);
 				int yPosition=coords[1];
@@ -795,7 +795,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		card.setLayoutParams(layoutParams);
 		card.setImageResource(drawable);
 		
-		((FrameLayout)findViewById(ViewIds.boardLayout)).addView(card,layoutParams);
+		((FrameLayout)findViewById(ViewIds2.boardLayout)).addView(card,layoutParams);
 		return card;
 		}
 		catch(Exception e){
@@ -817,7 +817,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		card.setImageResource(Card.mainImageIds[Arrays.asList(Card.mainKeys).indexOf(code)]);
 		
 		int[] coords=new int[2];
-		findViewById(ViewIds.exchangeStack).getLocationInWindow(coords);//ExchangeCard stack 
+		findViewById(ViewIds2.exchangeStack).getLocationInWindow(coords);//ExchangeCard stack 
 			
 		card.setX(coords[0]);
 		card.setY(coords[1]);
@@ -826,7 +826,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		card.setScaleX(CardFanLayout.shortScale);
 		card.setScaleY(CardFanLayout.shortScale);
 		FrameLayout.LayoutParams fl=new FrameLayout.LayoutParams(cardWidth2 ,cardHeight);
-		((FrameLayout)findViewById(ViewIds.boardLayout)).addView(card,fl);
+		((FrameLayout)findViewById(ViewIds2.boardLayout)).addView(card,fl);
 		card.setVisibility(View.VISIBLE);
 		return card;
 	}

@@ -3,7 +3,7 @@ package com.welneto.mindi;
 import app.res.AttrIds;
 import app.res.ColorIds;
 import app.res.LayoutIds;
-import app.res.StyleRes;
+import app.res2.StyleIds;
 import app.res.ViewIds2;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import ads.BannerHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
-import game.Card;
+import app.game.Card;
 import app.game.PlayedCard;
 import app.game.GameUtils;
 import app.game.SoundManager;
@@ -785,14 +785,14 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         setSoundsEnabled(true);
 
 
-        resultDialog = new Dialog(this, StyleRes.dialogTheme);
+        resultDialog = new Dialog(this, StyleIds.dialogTheme);
 
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         resultDialog.requestWindowFeature(1);
         resultDialog.setContentView(LayoutIds.remainingCardsDialog);
         resultDialog.setCancelable(false);
 
-        resultDialog.getWindow().getAttributes().windowAnimations = StyleRes.dialogAnimation;
+        resultDialog.getWindow().getAttributes().windowAnimations = StyleIds.dialogAnimation;
 
         int width = DisplayUtils.scaleWidth(305);
 

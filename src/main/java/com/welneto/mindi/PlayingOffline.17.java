@@ -2,8 +2,8 @@ package com.welneto.mindi;
 
 import ads.NativeAdCallback;
 
-import game.AppConstants;
-import game.Card;
+import app.game.GameUtils;
+import app.game.Card;
 import app.game.DisplayUtils;
 import app.game.GamePhase;
 import app.game.GameState;
@@ -14,7 +14,7 @@ import app.game.PlayedCard;
 import app.game.SoundManager;
 import app.game.SuitRankFilter;
 import app.image.ImageUtils;
-import res.AnimIds;
+import app.res.AttrIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds2;
@@ -189,11 +189,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             public void run() {
                 super.run();
                 Log.d("Time--->Staring", "" + SystemClock.currentThreadTimeMillis());
-                Log.d("mGamePhase", "" + AppConstants.counter);
+                Log.d("mGamePhase", "" + GameUtils.counter);
                 // Outside these two phases the saved-game flag is set before anything is written,
                 // so it reads true even if a later put fails.
-                if (AppConstants.counter != GamePhase.WAITING && AppConstants.counter != GamePhase.GAME_OVER) {
-                    if (AppConstants.counter != GamePhase.GAME_OVER) {
+                if (GameUtils.counter != GamePhase.WAITING && GameUtils.counter != GamePhase.GAME_OVER) {
+                    if (GameUtils.counter != GamePhase.GAME_OVER) {
                         GamePreferences.setGameSaved(true);
                     }
                     JSONObject gameData = new JSONObject();
@@ -204,7 +204,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         savedCardsList.put(((Card) allPlayedCards.get(i)).toString());
                     }
                     try {
-                        gameData.put(AppConstants.discardCardsKey, savedCardsList);
+                        gameData.put(GameUtils.discardCardsKey, savedCardsList);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -215,7 +215,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         userCardsArray.put(seatCardsToJson(i));
                     }
                     try {
-                        gameData.put(AppConstants.userCardsKey, userCardsArray);
+                        gameData.put(GameUtils.userCardsKey, userCardsArray);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -224,7 +224,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         userPointsArray.put(seatCardsToJson2(i));
                     }
                     try {
-                        gameData.put(AppConstants.userKapatsKey, userPointsArray);
+                        gameData.put(GameUtils.userKapatsKey, userPointsArray);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -237,7 +237,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         userStatsArray.put(userStats[i]);
                     }
                     try {
-                        gameData.put(AppConstants.userPointsKey, userStatsArray);
+                        gameData.put(GameUtils.userPointsKey, userStatsArray);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -250,7 +250,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         opponentStatsArray.put(opponentStats[i]);
                     }
                     try {
-                        gameData.put(AppConstants.oppoPointsKey, opponentStatsArray);
+                        gameData.put(GameUtils.oppoPointsKey, opponentStatsArray);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -261,11 +261,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         // "bootValue", "Modes", "NumberOfPlayers" and "Deck" are read back in
                         // onCreate before the views are set up, so these key strings must match
                         // there exactly.
-                        gameData.put("bootValue", AppConstants.startTime);
-                        gameData.put("Deck", AppConstants.deckType);
-                        gameData.put("NumberOfPlayers", AppConstants.playerCount);
-                        gameData.put("Modes", AppConstants.hideKey);
-                        gameData.put("GamePhase", AppConstants.counter);
+                        gameData.put("bootValue", GameUtils.startTime);
+                        gameData.put("Deck", GameUtils.deckType);
+                        gameData.put("NumberOfPlayers", GameUtils.playerCount);
+                        gameData.put("Modes", GameUtils.hideKey);
+                        gameData.put("GamePhase", GameUtils.counter);
                         gameData.put("DealerSeatIndex", activeSeat);
                         gameData.put("trump", trumpSuit);
                         gameData.put("BottomUserHideCard", bottomHidden);
@@ -273,8 +273,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         gameData.put("SelectTrump", allowOffSuit);
                         gameData.put("TImeToChooseTrump", delayedReveal);
                         gameData.put("TImeToShowTrump", canPick);
-                        gameData.put("UserTeamWin", AppConstants.isPaused);
-                        gameData.put("OppTeamWin", AppConstants.isLoaded);
+                        gameData.put("UserTeamWin", GameUtils.isPaused);
+                        gameData.put("OppTeamWin", GameUtils.isLoaded);
                         gameData.put("started_coins", sessionStartTime);
                         gameData.put("TImeToChooseTrumpAnimation", chooseTrumpAnimation);
                         gameData.put("mendicot", isPaused);
@@ -401,7 +401,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         animateCardsMove(isUserAction, 0, topCards, ViewIds2.topCardsLayout, true, true);
         animateCardsMove(isUserAction, 0, leftCards, ViewIds2.leftCardsLayout, true, true);
         animateCardsMove(isUserAction, 0, rightCards, ViewIds2.rightCardsLayout, false, true);
-        if (AppConstants.playerCount == 6) {
+        if (GameUtils.playerCount == 6) {
             Collections.sort(eastHand);
             Collections.sort(bottomLeftViews);
             animateCardsMove(isUserAction, 0, eastHand, ViewIds2.eastHandLayout, true, true);
@@ -444,8 +444,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 return;
             boardRenderer.playButtonClick();
             View bannerView = findViewById(ViewIds2.layoutHintsContainer);
-            // Slides the hints container in from x = -AppConstants.level to 0 over 300 ms.
-            ObjectAnimator moveRefresh = ObjectAnimator.ofFloat(bannerView, View.X, -AppConstants.level, 0).setDuration(300);
+            // Slides the hints container in from x = -GameUtils.level to 0 over 300 ms.
+            ObjectAnimator moveRefresh = ObjectAnimator.ofFloat(bannerView, View.X, -GameUtils.level, 0).setDuration(300);
             if (hintPanel.getVisibility() == View.VISIBLE) {
                 animateHintOut(true);
             } else {
@@ -475,7 +475,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         // ad.
                         adLayout.findViewById(ViewIds2.tvHeader).setVisibility(View.VISIBLE);
                         adLayout.findViewById(ViewIds2.progressBar).setVisibility(View.GONE);
-                        AppConstants.getGameDialog(this, getApplicationContext()).loadNativeAd(new NativeAdCallback() {
+                        GameUtils.getGameDialog(this, getApplicationContext()).loadNativeAd(new NativeAdCallback() {
                             @Override
                             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                                 if (unifiedNativeAd != null) {
@@ -491,7 +491,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 } else {
                                     // A null ad triggers a reload rather than leaving the slot
                                     // bound to nothing.
-                                    AppConstants.getGameDialog(PlayingOffline.this, getApplicationContext()).reloadNativeAd();
+                                    GameUtils.getGameDialog(PlayingOffline.this, getApplicationContext()).reloadNativeAd();
                                     adLayout.findViewById(ViewIds2.tvHeader).setVisibility(View.VISIBLE);
                                     adLayout.findViewById(ViewIds2.progressBar).setVisibility(View.GONE);
                                 }
@@ -522,7 +522,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             }
             boardRenderer.playButtonClick();
             startActivity(new Intent(PlayingOffline.this, UserProfile.class));
-            overridePendingTransition(AnimIds.scaleup, 0);
+            overridePendingTransition(AttrIds.scaleup, 0);
         } else if (v == findViewById(ViewIds2.imgHintClose) || v == findViewById(ViewIds2.layoutHintCloseRight)) {
             boardRenderer.playButtonClick();
             isActive = false;
@@ -590,7 +590,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             return;
         }
         setContentView(LayoutIds.activity_playing);
-        AppConstants.counter = GamePhase.CREATED;
+        GameUtils.counter = GamePhase.CREATED;
         PlayingOffline.instance = this;
         updateCardBackVisibility();
 
@@ -614,10 +614,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             JSONObject loaded = JsonFileLoader.loadJson(getApplicationContext(), false);
             if (loaded != null) {
                 try {
-                    AppConstants.startTime = loaded.getLong("bootValue");
-                    AppConstants.hideKey = loaded.getString("Modes");
-                    AppConstants.playerCount = loaded.getInt("NumberOfPlayers");
-                    AppConstants.deckType = loaded.getInt("Deck");
+                    GameUtils.startTime = loaded.getLong("bootValue");
+                    GameUtils.hideKey = loaded.getString("Modes");
+                    GameUtils.playerCount = loaded.getInt("NumberOfPlayers");
+                    GameUtils.deckType = loaded.getInt("Deck");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -629,13 +629,13 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // With four players, deckType 2 selects the alt set and 1 the main set. Any other value
         // leaves cardImageIds and cardIds as they were. Other player counts always use the default
         // set.
-        if (AppConstants.playerCount == 4) {
-            if (AppConstants.deckType == 2) {
+        if (GameUtils.playerCount == 4) {
+            if (GameUtils.deckType == 2) {
 
                 cardImageIds = Card.altImageIds;
                 cardIds = Card.altKeys;
 
-            } else if (AppConstants.deckType == 1) {
+            } else if (GameUtils.deckType == 1) {
 
                 cardImageIds = Card.mainImageIds;
                 cardIds = Card.mainKeys;
@@ -789,7 +789,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         enableImmersiveMode();
         PlayingOffline.instance = this;
         coinsLabel.setText(GamePreferences.getUserName());
-        bootValueLabel.setText(String.format("%s", AppConstants.formatScore(GamePreferences.getChips())));
+        bootValueLabel.setText(String.format("%s", GameUtils.formatScore(GamePreferences.getChips())));
         ImageUtils.loadUserAvatar(this, avatarOne);
         setSoundsEnabled(false);
         if (delayHandler != null) {

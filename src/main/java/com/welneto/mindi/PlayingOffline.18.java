@@ -22,15 +22,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import helper.BannerHelper;
+import ads.BannerHelper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import app.game.AchievementTracker;
 import app.game.AchievementToast;
-import game.AppConstants;
-import game.Card;
+import app.game.GameUtils;
+import app.game.Card;
 import app.game.DisplayUtils;
 import app.game.GamePhase;
 import app.game.GameState;
@@ -289,14 +289,14 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         setSoundsEnabled(false);
 
         if (DisplayUtils.isActivityRunning(MyBaseClassActivity.currentActivity, UserProfile.class)) {
-            String str = AppConstants.profileClosePageKey;
+            String str = GameUtils.profileClosePageKey;
             Intent toP = new Intent(str);
 
             LocalBroadcastManager.getInstance(this).sendBroadcast(toP);
 
         }
 
-        AppConstants.counter = GamePhase.ROUND_OVER;
+        GameUtils.counter = GamePhase.ROUND_OVER;
 
         // Clearing the recorded rounds leaves the pager with a count of 0 for the next game.
         this.allCards.clear();
@@ -448,14 +448,14 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // The pot is the per-player stake times the seat count, and the winners split it evenly
         // with long division. With a stake of 100, four players give 400, so each of the two
         // winners gets 200. Six players give 600, so each of the three winners gets 200.
-        long startTime = AppConstants.startTime * AppConstants.playerCount;
+        long startTime = GameUtils.startTime * GameUtils.playerCount;
 
         float level2 = GamePreferences.getLevel();
 
         if (showCardGlow) {
             setPaused(true);
 
-            if (AppConstants.playerCount == 4) {
+            if (GameUtils.playerCount == 4) {
 
                 startTopAnimation();
 
@@ -469,13 +469,13 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 // each and the losers 100.
                 if (isPaused) {
 
-                    addPoints(bottomSeat, true, (startTime / 2) + AppConstants.startTime, false);
+                    addPoints(bottomSeat, true, (startTime / 2) + GameUtils.startTime, false);
 
-                    addPoints(topSeat, true, (startTime / 2) + AppConstants.startTime, false);
+                    addPoints(topSeat, true, (startTime / 2) + GameUtils.startTime, false);
 
-                    addPoints(SLOT_TOP_LEFT, false, AppConstants.startTime, false);
+                    addPoints(SLOT_TOP_LEFT, false, GameUtils.startTime, false);
 
-                    addPoints(southSeat, false, AppConstants.startTime, false);
+                    addPoints(southSeat, false, GameUtils.startTime, false);
 
                 } else {
 
@@ -503,17 +503,17 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 if (isPaused) {
 
-                    addPoints(bottomSeat, true, (startTime / 3) + AppConstants.startTime, false);
+                    addPoints(bottomSeat, true, (startTime / 3) + GameUtils.startTime, false);
 
-                    addPoints(SLOT_TOP_LEFT, true, (startTime / 3) + AppConstants.startTime, false);
+                    addPoints(SLOT_TOP_LEFT, true, (startTime / 3) + GameUtils.startTime, false);
 
-                    addPoints(southSeat, true, (startTime / 3) + AppConstants.startTime, false);
+                    addPoints(southSeat, true, (startTime / 3) + GameUtils.startTime, false);
 
-                    addPoints(leftSeat, false, AppConstants.startTime, false);
+                    addPoints(leftSeat, false, GameUtils.startTime, false);
 
-                    addPoints(SLOT_RIGHT, false, AppConstants.startTime, false);
+                    addPoints(SLOT_RIGHT, false, GameUtils.startTime, false);
 
-                    addPoints(topSeat, false, AppConstants.startTime, false);
+                    addPoints(topSeat, false, GameUtils.startTime, false);
 
                 } else {
 
@@ -565,7 +565,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
             }
 
-            if (AppConstants.playerCount == 4) {
+            if (GameUtils.playerCount == 4) {
 
                 GamePreferences.setGameCount(GamePreferences.getGameCount() + 1);
 
@@ -598,7 +598,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 }
 
-            } else if (AppConstants.playerCount == 6) {
+            } else if (GameUtils.playerCount == 6) {
 
                 GamePreferences.setHandCount(GamePreferences.getHandCount() + 1);
 
@@ -633,7 +633,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
             setPaused(false);
 
-            if (AppConstants.playerCount == 4) {
+            if (GameUtils.playerCount == 4) {
 
                 startBottomAnimation();
 
@@ -643,13 +643,13 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 if (isPaused) {
 
-                    addPoints(SLOT_TOP_LEFT, true, (startTime / 2) + AppConstants.startTime, false);
+                    addPoints(SLOT_TOP_LEFT, true, (startTime / 2) + GameUtils.startTime, false);
 
-                    addPoints(southSeat, true, (startTime / 2) + AppConstants.startTime, false);
+                    addPoints(southSeat, true, (startTime / 2) + GameUtils.startTime, false);
 
-                    addPoints(bottomSeat, false, AppConstants.startTime, false);
+                    addPoints(bottomSeat, false, GameUtils.startTime, false);
 
-                    addPoints(topSeat, false, AppConstants.startTime, false);
+                    addPoints(topSeat, false, GameUtils.startTime, false);
 
                 } else {
 
@@ -671,17 +671,17 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 if (isPaused) {
 
-                    addPoints(leftSeat, true, (startTime / 3) + AppConstants.startTime, false);
+                    addPoints(leftSeat, true, (startTime / 3) + GameUtils.startTime, false);
 
-                    addPoints(topSeat, true, (startTime / 3) + AppConstants.startTime, false);
+                    addPoints(topSeat, true, (startTime / 3) + GameUtils.startTime, false);
 
-                    addPoints(SLOT_RIGHT, true, (startTime / 3) + AppConstants.startTime, false);
+                    addPoints(SLOT_RIGHT, true, (startTime / 3) + GameUtils.startTime, false);
 
-                    addPoints(bottomSeat, false, AppConstants.startTime, false);
+                    addPoints(bottomSeat, false, GameUtils.startTime, false);
 
-                    addPoints(SLOT_TOP_LEFT, false, AppConstants.startTime, false);
+                    addPoints(SLOT_TOP_LEFT, false, GameUtils.startTime, false);
 
-                    addPoints(southSeat, false, AppConstants.startTime, false);
+                    addPoints(southSeat, false, GameUtils.startTime, false);
 
                 } else {
 
@@ -789,7 +789,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             layoutParams2.height = (int) (DisplayUtils.scaleWidth(48) * 1.3448);
             layoutParams2.leftMargin = DisplayUtils.scaleWidth(40);
 
-            if (AppConstants.playerCount == 4) {
+            if (GameUtils.playerCount == 4) {
                 layoutParams2.bottomMargin = DisplayUtils.scaleWidth(0);
             } else {
                 layoutParams2.bottomMargin = DisplayUtils.scaleWidth(20);
@@ -823,7 +823,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
             layoutParams6.bottomMargin = DisplayUtils.scaleWidth(20);
 
-            if (AppConstants.playerCount == 4) {
+            if (GameUtils.playerCount == 4) {
                 layoutParams6.bottomMargin = DisplayUtils.scaleWidth(0);
             } else {
                 layoutParams6.bottomMargin = DisplayUtils.scaleWidth(20);
@@ -942,7 +942,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 // With four players the two side cards are turned to lie sideways and the lower
                 // pair is hidden. Six players use all six positions, with the side cards at 45
                 // degrees.
-                if (AppConstants.playerCount == 4) {
+                if (GameUtils.playerCount == 4) {
                     upperLeftCardView.setRotation(-90.0f);
                     upperRightCardView.setRotation(90.0f);
                     lowerLeftCardView.setVisibility(View.INVISIBLE);

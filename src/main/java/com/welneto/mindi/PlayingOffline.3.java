@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import app.game.AppConstants;
+import app.game.GameUtils;
 import app.game.Card;
 import app.game.DisplayUtils;
 import app.game.GamePhase;
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
 
-import app.util.DelayedHandler;
+import util.DelayedHandler;
 
 public class PlayingOffline extends MyBaseClassActivity implements View.OnClickListener {
     ImageView badgeTwo;
@@ -77,34 +77,34 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
      * pixels.
      */
     private void sizeAdViewLayout(NativeAdView nativeAdView) {
-        int scalePixels = AppConstants.scalePixels(275);
+        int scalePixels = GameUtils.scalePixels(275);
         nativeAdView.findViewById(ViewIds2.adMediaContainer).getLayoutParams().height = scalePixels;
         nativeAdView.findViewById(ViewIds2.adMediaContainer).getLayoutParams().width = (scalePixels * 336) / 275;
-        int scalePixels2 = AppConstants.scalePixels(50);
+        int scalePixels2 = GameUtils.scalePixels(50);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) nativeAdView.findViewById(ViewIds2.adIconView).getLayoutParams();
         layoutParams.width = scalePixels2;
         layoutParams.height = scalePixels2;
-        int scalePixels3 = AppConstants.scalePixels(189);
+        int scalePixels3 = GameUtils.scalePixels(189);
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) findViewById(ViewIds2.adMediaView).getLayoutParams();
         layoutParams2.height = scalePixels3;
         layoutParams2.width = (scalePixels3 * 336) / 189;
-        int scalePixels4 = AppConstants.scalePixels(80);
+        int scalePixels4 = GameUtils.scalePixels(80);
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) findViewById(ViewIds2.adIconContainer).getLayoutParams();
         layoutParams3.width = scalePixels4;
         layoutParams3.height = scalePixels4;
-        int scalePixels5 = AppConstants.scalePixels(3);
+        int scalePixels5 = GameUtils.scalePixels(3);
         layoutParams3.setMargins(scalePixels5, scalePixels5, scalePixels5, scalePixels5);
-        ((TextView) nativeAdView.findViewById(ViewIds2.adHeadlineText)).setTextSize(0, AppConstants.scalePixels(15));
-        int scalePixels6 = AppConstants.scalePixels(25);
+        ((TextView) nativeAdView.findViewById(ViewIds2.adHeadlineText)).setTextSize(0, GameUtils.scalePixels(15));
+        int scalePixels6 = GameUtils.scalePixels(25);
         ((LinearLayout.LayoutParams) nativeAdView.findViewById(ViewIds2.adHeaderRow).getLayoutParams()).height = scalePixels6;
-        int scalePixels7 = AppConstants.scalePixels(20);
+        int scalePixels7 = GameUtils.scalePixels(20);
         ViewGroup.MarginLayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) nativeAdView.findViewById(ViewIds2.adBadgeText).getLayoutParams();
         layoutParams4.height = scalePixels7;
         // The badge is 1.5 times as wide as it is high, e.g. 20 high gives 30 wide.
         layoutParams4.width = (scalePixels7 * 30) / 20;
-        ((TextView) nativeAdView.findViewById(ViewIds2.adBadgeText)).setTextSize(0, AppConstants.scalePixels(12));
-        ((ConstraintLayout.LayoutParams) nativeAdView.findViewById(ViewIds2.adInfoLayout).getLayoutParams()).leftMargin = AppConstants.scalePixels(10);
-        int scalePixels8 = AppConstants.scalePixels(30);
+        ((TextView) nativeAdView.findViewById(ViewIds2.adBadgeText)).setTextSize(0, GameUtils.scalePixels(12));
+        ((ConstraintLayout.LayoutParams) nativeAdView.findViewById(ViewIds2.adInfoLayout).getLayoutParams()).leftMargin = GameUtils.scalePixels(10);
+        int scalePixels8 = GameUtils.scalePixels(30);
         LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) nativeAdView.findViewById(ViewIds2.adCallToActionButton).getLayoutParams();
         layoutParams5.height = scalePixels8;
         // The button is four times as wide as it is high.
@@ -112,7 +112,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // Both margins are a tenth of the button height, e.g. 30 gives 3.
         layoutParams5.bottomMargin = (scalePixels8 * 3) / 30;
         layoutParams5.rightMargin = (scalePixels8 * 3) / 30;
-        ((Button) nativeAdView.findViewById(ViewIds2.adCallToActionButton)).setTextSize(0, AppConstants.scalePixels(12));
+        ((Button) nativeAdView.findViewById(ViewIds2.adCallToActionButton)).setTextSize(0, GameUtils.scalePixels(12));
     }
 
     /**
@@ -161,16 +161,16 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     }
 
     private void applyTypeface() {
-        ((TextView) findViewById(ViewIds2.statusTitleText)).setTypeface(AppConstants.fontBold);
-        ((TextView) findViewById(ViewIds2.statusValueText)).setTypeface(AppConstants.fontBold);
-        ((TextView) findViewById(ViewIds2.roundTitleText)).setTypeface(AppConstants.fontBold);
-        ((TextView) findViewById(ViewIds2.roundValueText)).setTypeface(AppConstants.fontBold);
-        ((TextView) findViewById(ViewIds2.teamOneTitleText)).setTypeface(AppConstants.fontBold);
-        ((TextView) findViewById(ViewIds2.teamOneValueText)).setTypeface(AppConstants.fontBold);
-        ((TextView) findViewById(ViewIds2.teamTwoTitleText)).setTypeface(AppConstants.fontBold);
-        ((TextView) findViewById(ViewIds2.teamTwoValueText)).setTypeface(AppConstants.fontBold);
-        ((TextView) findViewById(ViewIds2.tricksTitleText)).setTypeface(AppConstants.fontBold);
-        ((TextView) findViewById(ViewIds2.tricksValueText)).setTypeface(AppConstants.fontBold);
+        ((TextView) findViewById(ViewIds2.statusTitleText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.statusValueText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.roundTitleText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.roundValueText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.teamOneTitleText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.teamOneValueText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.teamTwoTitleText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.teamTwoValueText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.tricksTitleText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.tricksValueText)).setTypeface(GameUtils.fontBold);
     }
 
     /**
@@ -418,9 +418,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
         // With enough chips, the shared scale values and card layout are zeroed before
         // refreshBoard runs.
-        if(GamePreferences.getChips() >= AppConstants.startTime) {
-            for (int i = 0; i < AppConstants.scaleValues.length; ++i) {
-                AppConstants.scaleValues[i] = 0f;
+        if(GamePreferences.getChips() >= GameUtils.startTime) {
+            for (int i = 0; i < GameUtils.scaleValues.length; ++i) {
+                GameUtils.scaleValues[i] = 0f;
             }
             cardWidth = 0;
             cardGap = 0;
@@ -429,7 +429,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             refreshBoard();
         } else {
             // not enough chips to play another round: go back to the dashboard
-            AppConstants.isShowing = true;
+            GameUtils.isShowing = true;
             Intent in = new Intent(PlayingOffline.this,
                     Dashboard.class);
             // CLEAR_TOP removes the activities above an existing Dashboard in the task instead of
@@ -450,7 +450,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
      * the winning seat in currentTurn and activeSeat2 and sweeps the trick after 375 ms.
      */
     private void determineWinner() {
-        AppConstants.counter = GamePhase.ROUND_END;
+        GameUtils.counter = GamePhase.ROUND_END;
         saveGameState();
         int indexE = 0;
         Card pile2 = null;

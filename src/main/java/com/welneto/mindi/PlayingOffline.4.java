@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import anim.CardFanLayout;
-import helper.BannerHelper;
+import ads.BannerHelper;
 import java.util.ArrayList;
 import app.res.DrawableIds;
 import app.res.ViewIds2;
-import timing.DelayedHandler;
+import util.DelayedHandler;
 import app.game.DisplayUtils;
 import app.game.GameUtils;
 import app.game.SuitRankFilter;
@@ -715,7 +715,7 @@ public class PlayingOffline extends MyBaseClassActivity implements  View.OnClick
         // The listener is attached before the adapter, so scrolls reported for the first page
         // already update the label.
         handPager.setOnPageChangeListener(pageChangeListener);
-        LessonPagerAdapter lessonPagerAdapter = new LessonPagerAdapter(this);
+        RoundsPagerAdapter lessonPagerAdapter = new RoundsPagerAdapter(this);
         handPager.setAdapter(lessonPagerAdapter);
 
         int contentViewHeight = DisplayUtils.scaleWidth(140);

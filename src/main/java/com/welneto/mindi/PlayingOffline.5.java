@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import anim.CardFanLayout;
-import app.banner.BannerHelper;
+import ads.BannerHelper;
 import app.game.Card;
 import app.game.DisplayUtils;
 import app.game.GameState;

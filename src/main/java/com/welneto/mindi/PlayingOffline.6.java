@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdView;
-import game.Card;
+import app.game.Card;
 import app.game.GamePhase;
 import app.game.GameState;
 import app.game.GameUtils;

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import config.GameConfig;
-import game.AppConstants;
-import game.Card;
+import app.game.GameUtils;
+import app.game.Card;
 import app.game.CardListUtils;
 import app.game.DisplayUtils;
-import game.GameState;
+import app.game.GameState;
 import app.game.PlayedCard;
 import app.game.SoundManager;
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 // Four-player and six-player tables read different tracking lists per seat. In the
                 // four-player layout only topSeat gets this treatment; every other seat leads its
                 // lowest card.
-                if (AppConstants.playerCount == 4) {
+                if (GameUtils.playerCount == 4) {
                     if (currentPlayerSeat == topSeat) {
                         if (topCards.size() != 0) {
                             // The lowest matching card is led only when filterCardsBySuit finds
@@ -278,7 +278,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             }
             // In this branch isPlayableRank failed, and the seats swap roles: selectCard receives
             // completedA instead of completedB.
-            if (AppConstants.playerCount == 4) {
+            if (GameUtils.playerCount == 4) {
                 if (currentPlayerSeat == topLeftSeat) {
                     if (bottomItems.size() != 0) {
                         boolean checkKapataBoolean = containsAny(bottomItems, topCards)
@@ -450,11 +450,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     }
                 }
                 if (trumpCards.size() > 0) {
-                    // AppConstants.deckType is compared with the number of round-suit tens already
+                    // GameUtils.deckType is compared with the number of round-suit tens already
                     // seen. A nonzero difference means one may still come. Example: deckType 2 and
                     // count 1 leaves 1 outstanding, so the highest trump is played. With count 2
                     // the lowest trump is used instead.
-                    if (AppConstants.deckType - count != 0) {
+                    if (GameUtils.deckType - count != 0) {
                         Log.d("msg_26", "" + trumpCards.get(0));
                         return pickHighestCard(trumpCards);
                     }
@@ -841,7 +841,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             // The tracking lists checked here depend on both table size and seat.
                             // When the listed ones hold no round-suit card, a non-trump ten is
                             // thrown first, then a trump ten, then the lowest trump.
-                            if (AppConstants.playerCount == 4
+                            if (GameUtils.playerCount == 4
                                     ? currentPlayerSeat == topLeftSeat && !containsSuit(drawPile, roundType)
                                     || currentPlayerSeat == topSeat && !containsSuit(bottomItems, roundType)
                                     || currentPlayerSeat == topRightSeat && !containsSuit(topCards, roundType)
@@ -888,7 +888,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                         index = k;
                                     }
                                 }
-                                if (AppConstants.playerCount == 6) {
+                                if (GameUtils.playerCount == 6) {
                                     if (currentPlayerSeat == topSeat && !containsSuit(bottomItems, trumpSuit) && containsSuit(bottomItems, roundType)
                                             && !containsSuit(topCards, trumpSuit) && containsSuit(topCards, roundType) && index != -1) {
                                         Log.d("msg_66", "" + trumpCards.get(index));
@@ -961,7 +961,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     if (!secondCard.getSuit().equals(trumpSuit)) {
                         if (trumpCards.size() > 0) {
                             if (CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
-                                if (AppConstants.playerCount == 6) {
+                                if (GameUtils.playerCount == 6) {
                                     if (currentPlayerSeat == leftSeat && !containsSuit(leftSavedCards, roundType) && !containsSuit(bottomItems, roundType)) {
                                         return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                                     }
@@ -1019,7 +1019,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 }
                             }
                         }
-                        if (firstCard.getRank() > 10 && AppConstants.playerCount == 4) {
+                        if (firstCard.getRank() > 10 && GameUtils.playerCount == 4) {
                             if (currentPlayerSeat == topRightSeat && !containsSuit(topCards, roundType) && containsSuit(topCards, trumpSuit)
                                     || currentPlayerSeat == topSeat && !containsSuit(bottomItems, roundType) && containsSuit(bottomItems, trumpSuit)
                                     || currentPlayerSeat == topLeftSeat && !containsSuit(drawPile, roundType) && containsSuit(drawPile, trumpSuit)) {
@@ -1076,7 +1076,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     }
                 }
             }
-        } else if (playedCards.size() == 3 && AppConstants.playerCount == 6) {
+        } else if (playedCards.size() == 3 && GameUtils.playerCount == 6) {
             new Card(this);
             new Card(this);
             new Card(this);
@@ -1649,7 +1649,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     return pickLowestCard(leadCards);
                 }
             }
-        } else if (playedCards.size() == 5 || playedCards.size() == 3 && AppConstants.playerCount == 4) {
+        } else if (playedCards.size() == 5 || playedCards.size() == 3 && GameUtils.playerCount == 4) {
             // last card of the round
             boolean checkForTensPlayed = true;
             // checkForTensPlayed stays true only when no card on the table has rank 10, and is
@@ -1715,7 +1715,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         // rank, the tens flag and deckType.
                         for (int i = leadCards.size() - 1; i >= 0; i--) {
                             if (((Card) leadCards.get(i)).getRank() >= highCard.getRank()) {
-                                return pickCard(leadCards, highCard.getRank(), roundType, checkForTensPlayed, AppConstants.deckType);
+                                return pickCard(leadCards, highCard.getRank(), roundType, checkForTensPlayed, GameUtils.deckType);
                             }
                         }
                     }
@@ -1810,7 +1810,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 if (highCard.getSuit().equals(roundType)) {
                     for (int i = leadCards.size() - 1; i >= 0; i--) {
                         if (((Card) leadCards.get(i)).getRank() >= highCard.getRank()) {
-                            return pickCard(leadCards, highCard.getRank(), roundType, checkForTensPlayed, AppConstants.deckType);
+                            return pickCard(leadCards, highCard.getRank(), roundType, checkForTensPlayed, GameUtils.deckType);
                         }
                     }
                 }

@@ -19,10 +19,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import banner.BannerHelper;
+import ads.BannerHelper;
 import com.google.android.gms.ads.AdView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import game.Card;
+import app.game.Card;
 import app.game.GamePhase;
 import app.game.GameState;
 import app.game.GameUtils;

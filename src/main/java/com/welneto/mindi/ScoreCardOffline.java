@@ -6,11 +6,11 @@ import review.RatingResult;
 
 import ads.AdCallback;
 
-import res.AnimIds;
-import res.DrawableIds;
+import app.res.AttrIds;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import app.res2.StringIds;
+import app.res.ViewIds2;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
 
-import theme.StyleIds;
+import app.res2.StyleIds;
 
 import app.game.GameUtils;
 import app.game.SoundManager;
@@ -94,7 +94,7 @@ public class ScoreCardOffline extends MyBaseClassActivity {
                 Intent intent = new Intent(that, Dashboard.class);
                 that.startActivity(intent);
                 that.finish();
-                that.overridePendingTransition(0, AnimIds.exit);
+                that.overridePendingTransition(0, AttrIds.exit);
                 return;
             }
             // On this path the ad is shown first, and the screen closes only from onFinished,
@@ -111,7 +111,7 @@ public class ScoreCardOffline extends MyBaseClassActivity {
                         DealHelper.handler.sendMessage(msg);
                     }
                     that.finish();
-                    that.overridePendingTransition(0, AnimIds.exit);
+                    that.overridePendingTransition(0, AttrIds.exit);
                 }
             });
         });
@@ -144,20 +144,20 @@ public class ScoreCardOffline extends MyBaseClassActivity {
                 e.printStackTrace();
             }
             that.finish();
-            that.overridePendingTransition(0, AnimIds.exit);
+            that.overridePendingTransition(0, AttrIds.exit);
         });
         // Hide the score panel while the button is held down
-        findViewById(ViewIds.peekButton).setOnTouchListener(new View.OnTouchListener() {
+        findViewById(ViewIds2.peekButton).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the panel is transparent only
                 // while a finger is down. Other actions leave its alpha as it is.
                 switch (event.getActionMasked()) {
                     case 0:
-                        ScoreCardOffline.this.findViewById(ViewIds.scorePanel).setAlpha(0.0f);
+                        ScoreCardOffline.this.findViewById(ViewIds2.scorePanel).setAlpha(0.0f);
                         break;
                     case 1:
-                        ScoreCardOffline.this.findViewById(ViewIds.scorePanel).setAlpha(1.0f);
+                        ScoreCardOffline.this.findViewById(ViewIds2.scorePanel).setAlpha(1.0f);
                         break;
                 }
                 // Returning true consumes ACTION_DOWN. Without it the view would not receive the
@@ -175,18 +175,18 @@ public class ScoreCardOffline extends MyBaseClassActivity {
      * and after playerCount is set.
      */
     private void setupLayout() {
-        this.leftButton = (Button) findViewById(ViewIds.leftButton);
-        this.rightButton = (Button) findViewById(ViewIds.rightButton);
+        this.leftButton = (Button) findViewById(ViewIds2.leftButton);
+        this.rightButton = (Button) findViewById(ViewIds2.rightButton);
         int size = DisplayUtils.scaleWidth(340);
-        LayoutParams frameLayout = (LayoutParams) findViewById(ViewIds.scorePanel).getLayoutParams();
+        LayoutParams frameLayout = (LayoutParams) findViewById(ViewIds2.scorePanel).getLayoutParams();
         // Width keeps the 600:340 design ratio. Integer division rounds down, so size 341 gives
         // 204600 / 340 = 601.
         frameLayout.width = (600 * size) / 340;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(70);
-        ((LayoutParams) findViewById(ViewIds.titleText).getLayoutParams()).height = size;
+        ((LayoutParams) findViewById(ViewIds2.titleText).getLayoutParams()).height = size;
         size = DisplayUtils.scaleWidth(45);
-        frameLayout = (LayoutParams) findViewById(ViewIds.peekButton).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.peekButton).getLayoutParams();
         frameLayout.height = size;
         frameLayout.width = size;
         // Margins scale with the button: size 45 gives a top of 15 and a left of 25, and size 90
@@ -194,46 +194,46 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         frameLayout.topMargin = (15 * size) / 45;
         frameLayout.leftMargin = (size * 25) / 45;
         size = DisplayUtils.scaleWidth(15);
-        android.widget.RelativeLayout.LayoutParams relativeLayout = (android.widget.RelativeLayout.LayoutParams) findViewById(ViewIds.contentLayout).getLayoutParams();
+        android.widget.RelativeLayout.LayoutParams relativeLayout = (android.widget.RelativeLayout.LayoutParams) findViewById(ViewIds2.contentLayout).getLayoutParams();
         relativeLayout.rightMargin = size;
         relativeLayout.topMargin = DisplayUtils.scaleWidth(70);
         relativeLayout.leftMargin = size;
         size = DisplayUtils.scaleWidth(55);
-        ((android.widget.RelativeLayout.LayoutParams) findViewById(ViewIds.headerRow).getLayoutParams()).height = size;
+        ((android.widget.RelativeLayout.LayoutParams) findViewById(ViewIds2.headerRow).getLayoutParams()).height = size;
         size = DisplayUtils.scaleWidth(30);
-        ((android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Title).getLayoutParams()).height = size;
+        ((android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Title).getLayoutParams()).height = size;
         size = DisplayUtils.scaleWidth(85);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1Frame).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1Frame).getLayoutParams();
         frameLayout.width = (240 * size) / 85;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(70);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1Header).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1Header).getLayoutParams();
         frameLayout.width = (240 * size) / 70;
         frameLayout.height = size;
         frameLayout.topMargin = (12 * size) / 70;
         frameLayout.bottomMargin = (size * 5) / 70;
         size = DisplayUtils.scaleWidth(50);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1ScoreFrame).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1ScoreFrame).getLayoutParams();
         frameLayout.width = (240 * size) / 50;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(46);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1ScoreBox).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1ScoreBox).getLayoutParams();
         frameLayout.width = (130 * size) / 46;
         frameLayout.height = size;
         frameLayout.bottomMargin = (6 * size) / 46;
         size = DisplayUtils.scaleWidth(18);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1PenaltyFrame).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1PenaltyFrame).getLayoutParams();
         frameLayout.width = (110 * size) / 18;
         frameLayout.height = size;
         // The margin keeps the 51:18 ratio, so size 18 gives 51 and size 36 gives 102.
         frameLayout.bottomMargin = (51 * size) / 18;
         size = DisplayUtils.scaleWidth(18);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2PenaltyFrame).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2PenaltyFrame).getLayoutParams();
         frameLayout.width = (110 * size) / 18;
         frameLayout.height = size;
         frameLayout.bottomMargin = (51 * size) / 18;
         size = DisplayUtils.scaleWidth(110);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1Banner).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1Banner).getLayoutParams();
         frameLayout.width = (235 * size) / 110;
         frameLayout.height = size;
         // A negative margin pulls the banner left. Java division truncates toward zero, so size
@@ -241,79 +241,79 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         frameLayout.leftMargin = (size * -7) / 110;
         frameLayout.bottomMargin = (71 * size) / 110;
         size = DisplayUtils.scaleWidth(80);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1PlayersRow).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1PlayersRow).getLayoutParams();
         frameLayout.width = (230 * size) / 80;
         frameLayout.height = size;
         frameLayout.leftMargin = (size * 8) / 80;
         size = DisplayUtils.scaleWidth(80);
-        android.widget.LinearLayout.LayoutParams linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Slot1).getLayoutParams();
+        android.widget.LinearLayout.LayoutParams linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Slot1).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Slot2).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Slot2).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Slot3).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Slot3).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(55);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1Avatar1).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1Avatar1).getLayoutParams();
         // (55 * size) / 55 is exactly size, so the avatars stay square.
         frameLayout.width = (55 * size) / 55;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(55);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1Avatar2).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1Avatar2).getLayoutParams();
         frameLayout.width = (55 * size) / 55;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(55);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1Avatar3).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1Avatar3).getLayoutParams();
         frameLayout.width = (55 * size) / 55;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(27);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1AvatarFrame1).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1AvatarFrame1).getLayoutParams();
         frameLayout.width = (55 * size) / 27;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(27);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1AvatarFrame2).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1AvatarFrame2).getLayoutParams();
         frameLayout.width = (55 * size) / 27;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(27);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1AvatarFrame3).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1AvatarFrame3).getLayoutParams();
         frameLayout.width = (55 * size) / 27;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(17);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1NameFrame1).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1NameFrame1).getLayoutParams();
         frameLayout.width = (55 * size) / 17;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(17);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1NameFrame2).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1NameFrame2).getLayoutParams();
         frameLayout.width = (55 * size) / 17;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(17);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1NameFrame3).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1NameFrame3).getLayoutParams();
         frameLayout.width = (55 * size) / 17;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(22);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1Badge1).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1Badge1).getLayoutParams();
         frameLayout.height = size;
         frameLayout.width = size;
         size = DisplayUtils.scaleWidth(22);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1Badge2).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1Badge2).getLayoutParams();
         frameLayout.height = size;
         frameLayout.width = size;
         size = DisplayUtils.scaleWidth(22);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1Badge3).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1Badge3).getLayoutParams();
         frameLayout.height = size;
         frameLayout.width = size;
         size = DisplayUtils.scaleWidth(30);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1IconRow).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1IconRow).getLayoutParams();
         frameLayout.width = (220 * size) / 30;
         frameLayout.height = size;
         frameLayout.leftMargin = (15 * size) / 30;
         frameLayout.rightMargin = (size * 5) / 30;
         size = DisplayUtils.scaleWidth(45);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Icon1).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Icon1).getLayoutParams();
         linearLayout.width = size;
         linearLayout.height = size;
         // Negative side and bottom margins make neighbouring icons overlap. Size 45 gives -10
@@ -322,41 +322,41 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         linearLayout.rightMargin = (-18 * size) / 45;
         linearLayout.bottomMargin = (-5 * size) / 45;
         size = DisplayUtils.scaleWidth(45);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Icon3).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Icon3).getLayoutParams();
         linearLayout.width = size;
         linearLayout.height = size;
         linearLayout.leftMargin = (-10 * size) / 45;
         linearLayout.rightMargin = (-18 * size) / 45;
         linearLayout.bottomMargin = (-5 * size) / 45;
         size = DisplayUtils.scaleWidth(45);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Icon2).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Icon2).getLayoutParams();
         linearLayout.width = size;
         linearLayout.height = size;
         linearLayout.leftMargin = (-10 * size) / 45;
         linearLayout.rightMargin = (-18 * size) / 45;
         linearLayout.bottomMargin = (-5 * size) / 45;
         size = DisplayUtils.scaleWidth(45);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Icon4).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Icon4).getLayoutParams();
         linearLayout.width = size;
         linearLayout.height = size;
         linearLayout.leftMargin = (-10 * size) / 45;
         linearLayout.rightMargin = (-18 * size) / 45;
         linearLayout.bottomMargin = (-5 * size) / 45;
         size = DisplayUtils.scaleWidth(80);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team1ExtraRow).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team1ExtraRow).getLayoutParams();
         frameLayout.width = (230 * size) / 80;
         frameLayout.height = size;
         frameLayout.leftMargin = (size * 7) / 80;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1ExtraSlot1).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1ExtraSlot1).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1ExtraSlot2).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1ExtraSlot2).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1ExtraSlot3).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1ExtraSlot3).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         // This block must follow the six-player values above because it overwrites them. The third
@@ -364,35 +364,35 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         // and the icon row from 220 to 180. The players row left margin drops from 8 to 7. Icons 1
         // and 2 overlap less, with a right margin of -15 instead of -18.
         if (playerCount == 4) {
-            findViewById(ViewIds.team1Slot3).setVisibility(8);
-            findViewById(ViewIds.team1Icon4).setVisibility(8);
-            findViewById(ViewIds.team1ExtraSlot3).setVisibility(8);
-            findViewById(ViewIds.team1Icon3).setVisibility(8);
+            findViewById(ViewIds2.team1Slot3).setVisibility(8);
+            findViewById(ViewIds2.team1Icon4).setVisibility(8);
+            findViewById(ViewIds2.team1ExtraSlot3).setVisibility(8);
+            findViewById(ViewIds2.team1Icon3).setVisibility(8);
             size = DisplayUtils.scaleWidth(30);
-            frameLayout = (LayoutParams) findViewById(ViewIds.team1IconRow).getLayoutParams();
+            frameLayout = (LayoutParams) findViewById(ViewIds2.team1IconRow).getLayoutParams();
             frameLayout.width = (180 * size) / 30;
             frameLayout.height = size;
             frameLayout.leftMargin = (15 * size) / 30;
             frameLayout.rightMargin = (size * 5) / 30;
             size = DisplayUtils.scaleWidth(80);
-            frameLayout = (LayoutParams) findViewById(ViewIds.team1PlayersRow).getLayoutParams();
+            frameLayout = (LayoutParams) findViewById(ViewIds2.team1PlayersRow).getLayoutParams();
             frameLayout.width = (150 * size) / 80;
             frameLayout.height = size;
             frameLayout.leftMargin = (size * 7) / 80;
             size = DisplayUtils.scaleWidth(80);
-            frameLayout = (LayoutParams) findViewById(ViewIds.team1ExtraRow).getLayoutParams();
+            frameLayout = (LayoutParams) findViewById(ViewIds2.team1ExtraRow).getLayoutParams();
             frameLayout.width = (150 * size) / 80;
             frameLayout.height = size;
             frameLayout.leftMargin = (size * 7) / 80;
             size = DisplayUtils.scaleWidth(45);
-            linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Icon2).getLayoutParams();
+            linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Icon2).getLayoutParams();
             linearLayout.width = size;
             linearLayout.height = size;
             linearLayout.leftMargin = (-10 * size) / 45;
             linearLayout.rightMargin = (-15 * size) / 45;
             linearLayout.bottomMargin = (-5 * size) / 45;
             size = DisplayUtils.scaleWidth(45);
-            linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team1Icon1).getLayoutParams();
+            linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team1Icon1).getLayoutParams();
             linearLayout.width = size;
             linearLayout.height = size;
             linearLayout.leftMargin = (-10 * size) / 45;
@@ -400,180 +400,180 @@ public class ScoreCardOffline extends MyBaseClassActivity {
             linearLayout.bottomMargin = (-5 * size) / 45;
         }
         size = DisplayUtils.scaleWidth(30);
-        ((android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Title).getLayoutParams()).height = size;
+        ((android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Title).getLayoutParams()).height = size;
         size = DisplayUtils.scaleWidth(85);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2Frame).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2Frame).getLayoutParams();
         frameLayout.width = (240 * size) / 85;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(70);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2Header).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2Header).getLayoutParams();
         frameLayout.width = (240 * size) / 70;
         frameLayout.height = size;
         frameLayout.topMargin = (12 * size) / 70;
         frameLayout.bottomMargin = (size * 5) / 70;
         size = DisplayUtils.scaleWidth(50);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2ScoreFrame).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2ScoreFrame).getLayoutParams();
         frameLayout.width = (240 * size) / 50;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(46);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2ScoreBox).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2ScoreBox).getLayoutParams();
         frameLayout.width = (130 * size) / 46;
         frameLayout.height = size;
         frameLayout.bottomMargin = (6 * size) / 46;
         size = DisplayUtils.scaleWidth(110);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2Banner).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2Banner).getLayoutParams();
         frameLayout.width = (235 * size) / 110;
         frameLayout.height = size;
         frameLayout.leftMargin = (size * -7) / 110;
         frameLayout.bottomMargin = (71 * size) / 110;
         size = DisplayUtils.scaleWidth(80);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2PlayersRow).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2PlayersRow).getLayoutParams();
         frameLayout.width = (230 * size) / 80;
         frameLayout.height = size;
         frameLayout.leftMargin = (size * 8) / 80;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Slot1).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Slot1).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Slot2).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Slot2).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Slot3).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Slot3).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(55);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2Avatar1).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2Avatar1).getLayoutParams();
         frameLayout.width = (55 * size) / 55;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(55);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2Avatar2).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2Avatar2).getLayoutParams();
         frameLayout.width = (55 * size) / 55;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(55);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2Avatar3).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2Avatar3).getLayoutParams();
         frameLayout.width = (55 * size) / 55;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(27);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2AvatarFrame1).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2AvatarFrame1).getLayoutParams();
         frameLayout.width = (55 * size) / 27;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(27);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2AvatarFrame2).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2AvatarFrame2).getLayoutParams();
         frameLayout.width = (55 * size) / 27;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(27);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2AvatarFrame3).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2AvatarFrame3).getLayoutParams();
         frameLayout.width = (55 * size) / 27;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(17);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2NameFrame1).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2NameFrame1).getLayoutParams();
         frameLayout.width = (55 * size) / 17;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(17);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2NameFrame2).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2NameFrame2).getLayoutParams();
         frameLayout.width = (55 * size) / 17;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(17);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2NameFrame3).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2NameFrame3).getLayoutParams();
         frameLayout.width = (55 * size) / 17;
         frameLayout.height = size;
         size = DisplayUtils.scaleWidth(22);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2Badge1).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2Badge1).getLayoutParams();
         frameLayout.height = size;
         frameLayout.width = size;
         size = DisplayUtils.scaleWidth(22);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2Badge2).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2Badge2).getLayoutParams();
         frameLayout.height = size;
         frameLayout.width = size;
         size = DisplayUtils.scaleWidth(22);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2Badge3).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2Badge3).getLayoutParams();
         frameLayout.height = size;
         frameLayout.width = size;
         size = DisplayUtils.scaleWidth(30);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2IconRow).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2IconRow).getLayoutParams();
         frameLayout.width = (220 * size) / 30;
         frameLayout.height = size;
         frameLayout.leftMargin = (15 * size) / 30;
         frameLayout.rightMargin = (size * 5) / 30;
         size = DisplayUtils.scaleWidth(45);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Icon1).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Icon1).getLayoutParams();
         linearLayout.width = size;
         linearLayout.height = size;
         linearLayout.leftMargin = (-10 * size) / 45;
         linearLayout.rightMargin = (-18 * size) / 45;
         linearLayout.bottomMargin = (-5 * size) / 45;
         size = DisplayUtils.scaleWidth(45);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Icon3).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Icon3).getLayoutParams();
         linearLayout.width = size;
         linearLayout.height = size;
         linearLayout.leftMargin = (-10 * size) / 45;
         linearLayout.rightMargin = (-18 * size) / 45;
         linearLayout.bottomMargin = (-5 * size) / 45;
         size = DisplayUtils.scaleWidth(45);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Icon2).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Icon2).getLayoutParams();
         linearLayout.width = size;
         linearLayout.height = size;
         linearLayout.leftMargin = (-10 * size) / 45;
         linearLayout.rightMargin = (-18 * size) / 45;
         linearLayout.bottomMargin = (-5 * size) / 45;
         size = DisplayUtils.scaleWidth(45);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Icon4).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Icon4).getLayoutParams();
         linearLayout.width = size;
         linearLayout.height = size;
         linearLayout.leftMargin = (-10 * size) / 45;
         linearLayout.rightMargin = (-18 * size) / 45;
         linearLayout.bottomMargin = (-5 * size) / 45;
         size = DisplayUtils.scaleWidth(80);
-        frameLayout = (LayoutParams) findViewById(ViewIds.team2ExtraRow).getLayoutParams();
+        frameLayout = (LayoutParams) findViewById(ViewIds2.team2ExtraRow).getLayoutParams();
         frameLayout.width = (230 * size) / 80;
         frameLayout.height = size;
         frameLayout.leftMargin = (size * 7) / 80;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2ExtraSlot1).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2ExtraSlot1).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2ExtraSlot2).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2ExtraSlot2).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         size = DisplayUtils.scaleWidth(80);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2ExtraSlot3).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2ExtraSlot3).getLayoutParams();
         linearLayout.width = (63 * size) / 80;
         linearLayout.height = size;
         // Same four-player override for team 2. It must stay after the team 2 values above and
         // mirror the team 1 block.
         if (playerCount == 4) {
-            findViewById(ViewIds.team2Slot3).setVisibility(8);
-            findViewById(ViewIds.team2Icon4).setVisibility(8);
-            findViewById(ViewIds.team2ExtraSlot3).setVisibility(8);
-            findViewById(ViewIds.team2Icon3).setVisibility(8);
+            findViewById(ViewIds2.team2Slot3).setVisibility(8);
+            findViewById(ViewIds2.team2Icon4).setVisibility(8);
+            findViewById(ViewIds2.team2ExtraSlot3).setVisibility(8);
+            findViewById(ViewIds2.team2Icon3).setVisibility(8);
             size = DisplayUtils.scaleWidth(30);
-            frameLayout = (LayoutParams) findViewById(ViewIds.team2IconRow).getLayoutParams();
+            frameLayout = (LayoutParams) findViewById(ViewIds2.team2IconRow).getLayoutParams();
             frameLayout.width = (180 * size) / 30;
             frameLayout.height = size;
             frameLayout.leftMargin = (15 * size) / 30;
             frameLayout.rightMargin = (size * 5) / 30;
             size = DisplayUtils.scaleWidth(80);
-            frameLayout = (LayoutParams) findViewById(ViewIds.team2PlayersRow).getLayoutParams();
+            frameLayout = (LayoutParams) findViewById(ViewIds2.team2PlayersRow).getLayoutParams();
             frameLayout.width = (150 * size) / 80;
             frameLayout.height = size;
             frameLayout.leftMargin = (size * 7) / 80;
             size = DisplayUtils.scaleWidth(80);
-            frameLayout = (LayoutParams) findViewById(ViewIds.team2ExtraRow).getLayoutParams();
+            frameLayout = (LayoutParams) findViewById(ViewIds2.team2ExtraRow).getLayoutParams();
             frameLayout.width = (150 * size) / 80;
             frameLayout.height = size;
             frameLayout.leftMargin = (size * 7) / 80;
             size = DisplayUtils.scaleWidth(45);
-            linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Icon2).getLayoutParams();
+            linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Icon2).getLayoutParams();
             linearLayout.width = size;
             linearLayout.height = size;
             linearLayout.leftMargin = (-10 * size) / 45;
             linearLayout.rightMargin = (-15 * size) / 45;
             linearLayout.bottomMargin = (-5 * size) / 45;
             size = DisplayUtils.scaleWidth(45);
-            linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.team2Icon1).getLayoutParams();
+            linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.team2Icon1).getLayoutParams();
             linearLayout.width = size;
             linearLayout.height = size;
             linearLayout.leftMargin = (-10 * size) / 45;
@@ -581,83 +581,83 @@ public class ScoreCardOffline extends MyBaseClassActivity {
             linearLayout.bottomMargin = (-5 * size) / 45;
         }
         size = DisplayUtils.scaleWidth(42);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.leftButton).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.leftButton).getLayoutParams();
         linearLayout.width = (150 * size) / 42;
         linearLayout.height = size;
         linearLayout.rightMargin = (20 * size) / 42;
         linearLayout.bottomMargin = (size * 2) / 42;
         size = DisplayUtils.scaleWidth(42);
-        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds.rightButton).getLayoutParams();
+        linearLayout = (android.widget.LinearLayout.LayoutParams) findViewById(ViewIds2.rightButton).getLayoutParams();
         linearLayout.width = (150 * size) / 42;
         linearLayout.height = size;
         linearLayout.bottomMargin = (size * 2) / 42;
-        ((TextView) findViewById(ViewIds.titleText)).setTextSize(0, (float) DisplayUtils.scaleWidth(24));
-        ((TextView) findViewById(ViewIds.titleText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team1Title)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
-        ((TextView) findViewById(ViewIds.team1Title)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team2Title)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
-        ((TextView) findViewById(ViewIds.team2Title)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.titleText)).setTextSize(0, (float) DisplayUtils.scaleWidth(24));
+        ((TextView) findViewById(ViewIds2.titleText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team1Title)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
+        ((TextView) findViewById(ViewIds2.team1Title)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team2Title)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
+        ((TextView) findViewById(ViewIds2.team2Title)).setTypeface(GameUtils.fontBold);
         // Text sizes use unit 0 (TypedValue.COMPLEX_UNIT_PX), so the scaleWidth results are
         // applied as raw pixels with no second density scaling.
         size = DisplayUtils.scaleWidth(13);
-        ((TextView) findViewById(ViewIds.team1Name1)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team1Name1)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team1Name1)).setSelected(true);
-        ((TextView) findViewById(ViewIds.team1Name2)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team1Name2)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team1Name2)).setSelected(true);
-        ((TextView) findViewById(ViewIds.team1Name3)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team1Name3)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team1Name3)).setSelected(true);
-        ((TextView) findViewById(ViewIds.team2Name1)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team2Name1)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team2Name1)).setSelected(true);
-        ((TextView) findViewById(ViewIds.team2Name2)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team2Name2)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team2Name2)).setSelected(true);
-        ((TextView) findViewById(ViewIds.team2Name3)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team2Name3)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team2Name3)).setSelected(true);
+        ((TextView) findViewById(ViewIds2.team1Name1)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1Name1)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team1Name1)).setSelected(true);
+        ((TextView) findViewById(ViewIds2.team1Name2)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1Name2)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team1Name2)).setSelected(true);
+        ((TextView) findViewById(ViewIds2.team1Name3)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1Name3)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team1Name3)).setSelected(true);
+        ((TextView) findViewById(ViewIds2.team2Name1)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2Name1)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team2Name1)).setSelected(true);
+        ((TextView) findViewById(ViewIds2.team2Name2)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2Name2)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team2Name2)).setSelected(true);
+        ((TextView) findViewById(ViewIds2.team2Name3)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2Name3)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team2Name3)).setSelected(true);
         size = DisplayUtils.scaleWidth(15);
-        ((TextView) findViewById(ViewIds.team1PointsLabel)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team1PointsText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team1HandsLabel)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team1HandsText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team2PointsLabel)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team2PointsText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team2HandsLabel)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.team2HandsText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1PointsLabel)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1PointsText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1HandsLabel)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1HandsText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2PointsLabel)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2PointsText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2HandsLabel)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2HandsText)).setTextSize(0, (float) size);
         size = DisplayUtils.scaleWidth(12);
-        ((TextView) findViewById(ViewIds.hintCountText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.charkatSeenText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.correctCountText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.laalSeenText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.hintCountText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.charkatSeenText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.correctCountText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.laalSeenText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.cardsPerHandText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.charkatPendingText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.fulliPendingText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.bonusCountText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds.cardsPerHandText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.charkatPendingText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.fulliPendingText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.bonusCountText)).setTypeface(GameUtils.fontBold);
-        ((Button) findViewById(ViewIds.rightButton)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
-        ((Button) findViewById(ViewIds.rightButton)).setTypeface(GameUtils.fontBold);
-        ((Button) findViewById(ViewIds.leftButton)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
-        ((Button) findViewById(ViewIds.leftButton)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team1PenaltyLabel)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
-        ((TextView) findViewById(ViewIds.team1PenaltyLabel)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team1PenaltyLabel)).setText("Penalty :");
-        ((TextView) findViewById(ViewIds.team1PenaltyText)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
-        ((TextView) findViewById(ViewIds.team1PenaltyText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team2PenaltyLabel)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
-        ((TextView) findViewById(ViewIds.team2PenaltyLabel)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds.team2PenaltyLabel)).setText("Penalty :");
-        ((TextView) findViewById(ViewIds.team2PenaltyText)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
-        ((TextView) findViewById(ViewIds.team2PenaltyText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.hintCountText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.charkatSeenText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.correctCountText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.laalSeenText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.hintCountText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.charkatSeenText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.correctCountText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.laalSeenText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.cardsPerHandText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.charkatPendingText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.fulliPendingText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.bonusCountText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.cardsPerHandText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.charkatPendingText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.fulliPendingText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.bonusCountText)).setTypeface(GameUtils.fontBold);
+        ((Button) findViewById(ViewIds2.rightButton)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
+        ((Button) findViewById(ViewIds2.rightButton)).setTypeface(GameUtils.fontBold);
+        ((Button) findViewById(ViewIds2.leftButton)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
+        ((Button) findViewById(ViewIds2.leftButton)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team1PenaltyLabel)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
+        ((TextView) findViewById(ViewIds2.team1PenaltyLabel)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team1PenaltyLabel)).setText("Penalty :");
+        ((TextView) findViewById(ViewIds2.team1PenaltyText)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
+        ((TextView) findViewById(ViewIds2.team1PenaltyText)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team2PenaltyLabel)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
+        ((TextView) findViewById(ViewIds2.team2PenaltyLabel)).setTypeface(GameUtils.fontBold);
+        ((TextView) findViewById(ViewIds2.team2PenaltyLabel)).setText("Penalty :");
+        ((TextView) findViewById(ViewIds2.team2PenaltyText)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
+        ((TextView) findViewById(ViewIds2.team2PenaltyText)).setTypeface(GameUtils.fontBold);
     }
 
     /**
@@ -672,40 +672,40 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         // leftBottomPlayer, topPlayer and deckState. With four, the user pairs with topPlayer
         // against leftPlayer and rightPlayer.
         if (playerCount == 6) {
-            ImageUtils.loadUserAvatar(this, (ImageView) findViewById(ViewIds.team1Avatar1));
-            ((ImageView) findViewById(ViewIds.team1Avatar2)).setImageResource(PlayingOffline.leftPlayer.getImageRes());
-            ((ImageView) findViewById(ViewIds.team1Avatar3)).setImageResource(PlayingOffline.rightPlayer.getImageRes());
-            ((TextView) findViewById(ViewIds.team1Name1)).setText(GamePreferences.getUserName());
-            ((TextView) findViewById(ViewIds.team1Name2)).setText(PlayingOffline.leftPlayer.getName());
-            ((TextView) findViewById(ViewIds.team1Name3)).setText(PlayingOffline.rightPlayer.getName());
-            ((ImageView) findViewById(ViewIds.team2Avatar1)).setImageResource(PlayingOffline.leftBottomPlayer.getImageRes());
-            ((ImageView) findViewById(ViewIds.team2Avatar2)).setImageResource(PlayingOffline.topPlayer.getImageRes());
-            ((ImageView) findViewById(ViewIds.team2Avatar3)).setImageResource(PlayingOffline.deckState.getImageRes());
-            ((TextView) findViewById(ViewIds.team2Name1)).setText(PlayingOffline.leftBottomPlayer.getName());
-            ((TextView) findViewById(ViewIds.team2Name2)).setText(PlayingOffline.topPlayer.getName());
-            ((TextView) findViewById(ViewIds.team2Name3)).setText(PlayingOffline.deckState.getName());
+            ImageUtils.loadUserAvatar(this, (ImageView) findViewById(ViewIds2.team1Avatar1));
+            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.leftPlayer.getImageRes());
+            ((ImageView) findViewById(ViewIds2.team1Avatar3)).setImageResource(PlayingOffline.rightPlayer.getImageRes());
+            ((TextView) findViewById(ViewIds2.team1Name1)).setText(GamePreferences.getUserName());
+            ((TextView) findViewById(ViewIds2.team1Name2)).setText(PlayingOffline.leftPlayer.getName());
+            ((TextView) findViewById(ViewIds2.team1Name3)).setText(PlayingOffline.rightPlayer.getName());
+            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftBottomPlayer.getImageRes());
+            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.topPlayer.getImageRes());
+            ((ImageView) findViewById(ViewIds2.team2Avatar3)).setImageResource(PlayingOffline.deckState.getImageRes());
+            ((TextView) findViewById(ViewIds2.team2Name1)).setText(PlayingOffline.leftBottomPlayer.getName());
+            ((TextView) findViewById(ViewIds2.team2Name2)).setText(PlayingOffline.topPlayer.getName());
+            ((TextView) findViewById(ViewIds2.team2Name3)).setText(PlayingOffline.deckState.getName());
         } else if (playerCount == 4) {
-            ImageUtils.loadUserAvatar(this, (ImageView) findViewById(ViewIds.team1Avatar1));
-            ((ImageView) findViewById(ViewIds.team1Avatar2)).setImageResource(PlayingOffline.topPlayer.getImageRes());
-            ((TextView) findViewById(ViewIds.team1Name1)).setText(GamePreferences.getUserName());
-            ((TextView) findViewById(ViewIds.team1Name2)).setText(PlayingOffline.topPlayer.getName());
-            ((ImageView) findViewById(ViewIds.team2Avatar1)).setImageResource(PlayingOffline.leftPlayer.getImageRes());
-            ((ImageView) findViewById(ViewIds.team2Avatar2)).setImageResource(PlayingOffline.rightPlayer.getImageRes());
-            ((TextView) findViewById(ViewIds.team2Name1)).setText(PlayingOffline.leftPlayer.getName());
-            ((TextView) findViewById(ViewIds.team2Name2)).setText(PlayingOffline.rightPlayer.getName());
+            ImageUtils.loadUserAvatar(this, (ImageView) findViewById(ViewIds2.team1Avatar1));
+            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.topPlayer.getImageRes());
+            ((TextView) findViewById(ViewIds2.team1Name1)).setText(GamePreferences.getUserName());
+            ((TextView) findViewById(ViewIds2.team1Name2)).setText(PlayingOffline.topPlayer.getName());
+            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftPlayer.getImageRes());
+            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.rightPlayer.getImageRes());
+            ((TextView) findViewById(ViewIds2.team2Name1)).setText(PlayingOffline.leftPlayer.getName());
+            ((TextView) findViewById(ViewIds2.team2Name2)).setText(PlayingOffline.rightPlayer.getName());
         }
-        ((TextView) findViewById(ViewIds.team1PointsText)).setText("" + PlayingOffline.bonusCount2);
-        ((TextView) findViewById(ViewIds.team1HandsText)).setText("" + PlayingOffline.phaseIdle);
-        ((TextView) findViewById(ViewIds.team2PointsText)).setText("" + PlayingOffline.levelNumber);
-        ((TextView) findViewById(ViewIds.team2HandsText)).setText("" + PlayingOffline.coinTotal);
-        ((TextView) findViewById(ViewIds.hintCountText)).setText("" + PlayingOffline.hintCount);
-        ((TextView) findViewById(ViewIds.charkatSeenText)).setText("" + PlayingOffline.charkatSeen);
-        ((TextView) findViewById(ViewIds.correctCountText)).setText("" + PlayingOffline.correctCount);
-        ((TextView) findViewById(ViewIds.laalSeenText)).setText("" + PlayingOffline.laalSeen);
-        ((TextView) findViewById(ViewIds.cardsPerHandText)).setText("" + PlayingOffline.cardsPerHand);
-        ((TextView) findViewById(ViewIds.charkatPendingText)).setText("" + PlayingOffline.charkatPending);
-        ((TextView) findViewById(ViewIds.fulliPendingText)).setText("" + PlayingOffline.fulliPending);
-        ((TextView) findViewById(ViewIds.bonusCountText)).setText("" + PlayingOffline.bonusCount);
+        ((TextView) findViewById(ViewIds2.team1PointsText)).setText("" + PlayingOffline.bonusCount2);
+        ((TextView) findViewById(ViewIds2.team1HandsText)).setText("" + PlayingOffline.phaseIdle);
+        ((TextView) findViewById(ViewIds2.team2PointsText)).setText("" + PlayingOffline.levelNumber);
+        ((TextView) findViewById(ViewIds2.team2HandsText)).setText("" + PlayingOffline.coinTotal);
+        ((TextView) findViewById(ViewIds2.hintCountText)).setText("" + PlayingOffline.hintCount);
+        ((TextView) findViewById(ViewIds2.charkatSeenText)).setText("" + PlayingOffline.charkatSeen);
+        ((TextView) findViewById(ViewIds2.correctCountText)).setText("" + PlayingOffline.correctCount);
+        ((TextView) findViewById(ViewIds2.laalSeenText)).setText("" + PlayingOffline.laalSeen);
+        ((TextView) findViewById(ViewIds2.cardsPerHandText)).setText("" + PlayingOffline.cardsPerHand);
+        ((TextView) findViewById(ViewIds2.charkatPendingText)).setText("" + PlayingOffline.charkatPending);
+        ((TextView) findViewById(ViewIds2.fulliPendingText)).setText("" + PlayingOffline.fulliPending);
+        ((TextView) findViewById(ViewIds2.bonusCountText)).setText("" + PlayingOffline.bonusCount);
         // Team 1 wins when bonusCount2 is higher than levelNumber, the two points values shown
         // above. On equal points, phaseIdle against coinTotal decides. For example, points 5 to 5
         // with hands 8 to 5 is a win, while 5 to 5 and 5 to 5 shows neither layout. Both branches
@@ -753,9 +753,9 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         // When the two hands values sum to exactly 13 the peek button is GONE (8). Any other sum
         // makes it VISIBLE (0).
         if (PlayingOffline.phaseIdle + PlayingOffline.coinTotal == 13) {
-            findViewById(ViewIds.peekButton).setVisibility(8);
+            findViewById(ViewIds2.peekButton).setVisibility(8);
         } else {
-            findViewById(ViewIds.peekButton).setVisibility(0);
+            findViewById(ViewIds2.peekButton).setVisibility(0);
         }
     }
 
@@ -897,20 +897,20 @@ public class ScoreCardOffline extends MyBaseClassActivity {
      * space. showWinLayout or showLoseLayout then reveals one side.
      */
     public void hideResultViews() {
-        findViewById(ViewIds.team1Badge1).setVisibility(4);
-        findViewById(ViewIds.team1Badge2).setVisibility(4);
-        findViewById(ViewIds.team1Badge3).setVisibility(4);
-        findViewById(ViewIds.team1Icon2).setVisibility(4);
-        findViewById(ViewIds.team1Icon4).setVisibility(4);
-        findViewById(ViewIds.team1Icon1).setVisibility(4);
-        findViewById(ViewIds.team1Icon3).setVisibility(4);
-        findViewById(ViewIds.team2Badge1).setVisibility(4);
-        findViewById(ViewIds.team2Badge2).setVisibility(4);
-        findViewById(ViewIds.team2Badge3).setVisibility(4);
-        findViewById(ViewIds.team2Icon2).setVisibility(4);
-        findViewById(ViewIds.team2Icon4).setVisibility(4);
-        findViewById(ViewIds.team2Icon1).setVisibility(4);
-        findViewById(ViewIds.team2Icon3).setVisibility(4);
+        findViewById(ViewIds2.team1Badge1).setVisibility(4);
+        findViewById(ViewIds2.team1Badge2).setVisibility(4);
+        findViewById(ViewIds2.team1Badge3).setVisibility(4);
+        findViewById(ViewIds2.team1Icon2).setVisibility(4);
+        findViewById(ViewIds2.team1Icon4).setVisibility(4);
+        findViewById(ViewIds2.team1Icon1).setVisibility(4);
+        findViewById(ViewIds2.team1Icon3).setVisibility(4);
+        findViewById(ViewIds2.team2Badge1).setVisibility(4);
+        findViewById(ViewIds2.team2Badge2).setVisibility(4);
+        findViewById(ViewIds2.team2Badge3).setVisibility(4);
+        findViewById(ViewIds2.team2Icon2).setVisibility(4);
+        findViewById(ViewIds2.team2Icon4).setVisibility(4);
+        findViewById(ViewIds2.team2Icon1).setVisibility(4);
+        findViewById(ViewIds2.team2Icon3).setVisibility(4);
     }
 
     /**
@@ -918,14 +918,14 @@ public class ScoreCardOffline extends MyBaseClassActivity {
      * players, matching the views setupLayout removes for four.
      */
     public void showWinLayout() {
-        findViewById(ViewIds.team1Badge1).setVisibility(0);
-        findViewById(ViewIds.team1Badge2).setVisibility(0);
-        findViewById(ViewIds.team1Icon2).setVisibility(0);
-        findViewById(ViewIds.team1Icon1).setVisibility(0);
+        findViewById(ViewIds2.team1Badge1).setVisibility(0);
+        findViewById(ViewIds2.team1Badge2).setVisibility(0);
+        findViewById(ViewIds2.team1Icon2).setVisibility(0);
+        findViewById(ViewIds2.team1Icon1).setVisibility(0);
         if (playerCount == 6) {
-            findViewById(ViewIds.team1Badge3).setVisibility(0);
-            findViewById(ViewIds.team1Icon3).setVisibility(0);
-            findViewById(ViewIds.team1Icon4).setVisibility(0);
+            findViewById(ViewIds2.team1Badge3).setVisibility(0);
+            findViewById(ViewIds2.team1Icon3).setVisibility(0);
+            findViewById(ViewIds2.team1Icon4).setVisibility(0);
         }
     }
 
@@ -934,14 +934,14 @@ public class ScoreCardOffline extends MyBaseClassActivity {
      * players.
      */
     public void showLoseLayout() {
-        findViewById(ViewIds.team2Badge1).setVisibility(0);
-        findViewById(ViewIds.team2Badge2).setVisibility(0);
-        findViewById(ViewIds.team2Icon2).setVisibility(0);
-        findViewById(ViewIds.team2Icon1).setVisibility(0);
+        findViewById(ViewIds2.team2Badge1).setVisibility(0);
+        findViewById(ViewIds2.team2Badge2).setVisibility(0);
+        findViewById(ViewIds2.team2Icon2).setVisibility(0);
+        findViewById(ViewIds2.team2Icon1).setVisibility(0);
         if (playerCount == 6) {
-            findViewById(ViewIds.team2Badge3).setVisibility(0);
-            findViewById(ViewIds.team2Icon3).setVisibility(0);
-            findViewById(ViewIds.team2Icon4).setVisibility(0);
+            findViewById(ViewIds2.team2Badge3).setVisibility(0);
+            findViewById(ViewIds2.team2Icon3).setVisibility(0);
+            findViewById(ViewIds2.team2Icon4).setVisibility(0);
         }
     }
 
@@ -954,17 +954,17 @@ public class ScoreCardOffline extends MyBaseClassActivity {
     public void updatePenaltyViews(Boolean isWinner) {
         if (PlayingOffline.isPaused) {
             if (isWinner) {
-                ((FrameLayout) findViewById(ViewIds.team1PenaltyFrame)).setVisibility(8);
-                ((FrameLayout) findViewById(ViewIds.team2PenaltyFrame)).setVisibility(0);
-                ((TextView) findViewById(ViewIds.team2PenaltyText)).setText("-" + GameUtils.startTime);
+                ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(8);
+                ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(0);
+                ((TextView) findViewById(ViewIds2.team2PenaltyText)).setText("-" + GameUtils.startTime);
                 return;
             }
-            ((FrameLayout) findViewById(ViewIds.team1PenaltyFrame)).setVisibility(0);
-            ((FrameLayout) findViewById(ViewIds.team2PenaltyFrame)).setVisibility(8);
-            ((TextView) findViewById(ViewIds.team1PenaltyText)).setText("-" + GameUtils.startTime);
+            ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(0);
+            ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(8);
+            ((TextView) findViewById(ViewIds2.team1PenaltyText)).setText("-" + GameUtils.startTime);
             return;
         }
-        ((FrameLayout) findViewById(ViewIds.team1PenaltyFrame)).setVisibility(8);
-        ((FrameLayout) findViewById(ViewIds.team2PenaltyFrame)).setVisibility(8);
+        ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(8);
+        ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(8);
     }
 }

@@ -1,6 +1,6 @@
 package com.welneto.mindi;
 
-import state.GameState;
+import model.GameState;
 
 import app.res.AttrIds;
 import app.res.ColorIds2;
@@ -38,7 +38,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import app.res2.i_2;
+import app.res2.StyleIds;
 
 import app.game.DisplayUtils;
 import app.game.GameUtils;
@@ -50,7 +50,7 @@ import app.image.ImageUtils;
 import network.socket.BroadcastKeys;
 import network.socket.GameEvent;
 
-import handler.DelayedHandler;
+import util.DelayedHandler;
 
 import deal.DealHelper;
 
@@ -385,16 +385,16 @@ public class ScoreCardOnline extends MyBaseClassActivity {
 
     private void showRateDialog() {
         AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(new ContextThemeWrapper(this, i_2.f));
-        builder.setMessage(getResources().getString(app.res.StringIds.rateDialogMessage))
+        builder = new AlertDialog.Builder(new ContextThemeWrapper(this, StyleIds.f));
+        builder.setMessage(getResources().getString(app.res2.StringIds.rateDialogMessage))
                 .setCancelable(false)
-                .setNegativeButton(getResources().getString(app.res.StringIds.rateDialogNegative), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(app.res2.StringIds.rateDialogNegative), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         SoundManager.getInstance(ScoreCardOnline.this).playKnockSound();
                         if (dialog != null) dialog.dismiss();
                     }
                 })
-                .setPositiveButton(getResources().getString(app.res.StringIds.rateDialogPositive), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getResources().getString(app.res2.StringIds.rateDialogPositive), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         SoundManager.getInstance(ScoreCardOnline.this).playKnockSound();
                         // If no app handles the market: scheme, startActivity throws
@@ -414,7 +414,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
 
         builder.setIcon(ColorIds2.appIcon);
         AlertDialog alert = builder.create();
-        alert.setTitle(getResources().getString(app.res.StringIds.rateDialogTitle));
+        alert.setTitle(getResources().getString(app.res2.StringIds.rateDialogTitle));
 
         // The dialog is shown only if the activity is not finishing, since the 500 ms delay before
         // this call can outlast the screen.
@@ -600,10 +600,10 @@ public class ScoreCardOnline extends MyBaseClassActivity {
             // The below-target message takes precedence. The other text is used only when every
             // match is between the target and twice the target.
             if (builderLeft100.length() > 0) {
-                message = MyBaseClassActivity.currentActivity.getResources().getString(app.res.StringIds.leftUserMessage);
+                message = MyBaseClassActivity.currentActivity.getResources().getString(app.res2.StringIds.leftUserMessage);
 
             } else {
-                message = MyBaseClassActivity.currentActivity.getResources().getString(app.res.StringIds.leftUsersMessage);
+                message = MyBaseClassActivity.currentActivity.getResources().getString(app.res2.StringIds.leftUsersMessage);
             }
             Intent iLeftUserMessage = new Intent("MessageLeftUser");
             iLeftUserMessage.putExtra("MessageInfo", message);

@@ -4,8 +4,8 @@ import app.res.AttrIds;
 import app.res.ColorIds2;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import res.StringIds;
-import app.res.StyleRes;
+import app.res2.StringIds;
+import app.res2.StyleIds;
 import app.res.ViewIds2;
 
 import app.game.AchievementToast;
@@ -15,7 +15,6 @@ import app.game.SoundManager;
 
 import ads.AdCallback;
 
-import theme.ThemeStyles;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -38,7 +37,7 @@ import android.widget.Toast;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import handlers.DelayedHandler;
+import util.DelayedHandler;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -192,7 +191,7 @@ public class Spinner extends MyBaseClassActivity {
     }
 
     private void showWatchAdDialog() {
-        AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, ThemeStyles.alertDialogTheme)).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, StyleIds.alertDialogTheme)).create();
         alertDialog.setTitle("SPIN");
         alertDialog.setIcon(ColorIds2.appIcon);
         alertDialog.setMessage("Watch video Ad to Spin.");
@@ -292,11 +291,11 @@ public class Spinner extends MyBaseClassActivity {
     }
 
     public void showRewardDialog(String title, String message) {
-        final Dialog dialog = new Dialog(this, StyleRes.dialogTheme);
+        final Dialog dialog = new Dialog(this, StyleIds.dialogTheme);
         dialog.requestWindowFeature(1);
         dialog.setContentView(LayoutIds.rewardDialogLayout);
         dialog.setCancelable(false);
-        dialog.getWindow().getAttributes().windowAnimations = StyleRes.dialogAnim;
+        dialog.getWindow().getAttributes().windowAnimations = StyleIds.dialogAnim;
         int width = DisplayUtils.scaleWidth(300);
         // The frame is 390 wide by 300 tall; a scaled 300 gives 390.
         int height = (width * 390) / 300;

@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import handlers.DelayedHandler;
+import util.DelayedHandler;
 
 public class SplashActivity extends MyBaseClassActivity{
     DelayedHandler handler;

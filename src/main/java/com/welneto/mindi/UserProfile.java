@@ -3,11 +3,11 @@ package com.welneto.mindi;
 import app.res.AttrIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StringIds;
-import app.res.StyleRes;
+import app.res2.StringIds;
+import app.res2.StyleIds;
 import app.res.ViewIds2;
 
-import app.game.AppConstants;
+import app.game.GameUtils;
 import app.game.DisplayUtils;
 import app.game.SoundManager;
 
@@ -305,49 +305,49 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 		nameLabel = (TextView) findViewById(ViewIds2.nameLabel);
 		nameLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
-		nameLabel.setTypeface(AppConstants.fontBold);
+		nameLabel.setTypeface(GameUtils.fontBold);
 		nameLabel.setText(GamePreferences.getUserName());
 
 		tagLabel = (TextView) findViewById(ViewIds2.tagLabel);
 		tagLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
-		tagLabel.setTypeface(AppConstants.fontBold);
+		tagLabel.setTypeface(GameUtils.fontBold);
 
 		emptyMessage = (TextView) findViewById(ViewIds2.emptyMessage);
 		emptyMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
-		emptyMessage.setTypeface(AppConstants.fontBold);
+		emptyMessage.setTypeface(GameUtils.fontBold);
 		emptyMessage.setVisibility(View.GONE);
 
 		int signsSize = DisplayUtils.scaleWidth(10);
 		coinsLabel = (TextView) findViewById(ViewIds2.coinsLabel);
 		coinsLabel.setPadding(signsSize, 0, 0, 0);
 		coinsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
-		coinsLabel.setTypeface(AppConstants.fontBold);
-		// AppConstants.init(this) is called before each formatScore call in this class.
-		AppConstants.init(this);
-		coinsLabel.setText("" + AppConstants.formatScore(GamePreferences.getChips()));
+		coinsLabel.setTypeface(GameUtils.fontBold);
+		// GameUtils.init(this) is called before each formatScore call in this class.
+		GameUtils.init(this);
+		coinsLabel.setText("" + GameUtils.formatScore(GamePreferences.getChips()));
 
 		rankTextLabel = (TextView) findViewById(ViewIds2.rankTextLabel);
 		rankTextLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
-		rankTextLabel.setTypeface(AppConstants.fontBold);
+		rankTextLabel.setTypeface(GameUtils.fontBold);
 
 		progressLabel = (TextView) findViewById(ViewIds2.progressLabel);
 		progressLabel.setPadding(signsSize, 0, 0, 0);
 		progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
-		progressLabel.setTypeface(AppConstants.fontBold);
+		progressLabel.setTypeface(GameUtils.fontBold);
 		// The level is floored to a whole number for display.
 		progressLabel.setText("" + (int) Math.floor(GamePreferences.getLevel()));
 
 		hintText=(TextView) findViewById(ViewIds2.hintText);
 		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX,DisplayUtils.scaleWidth(16));
-		hintText.setTypeface(AppConstants.fontBold);
+		hintText.setTypeface(GameUtils.fontBold);
 
 		dashboardTabRadio = (RadioButton) findViewById(ViewIds2.dashboardTabRadio);
 		dashboardTabRadio.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
-		dashboardTabRadio.setTypeface(AppConstants.fontBold);
+		dashboardTabRadio.setTypeface(GameUtils.fontBold);
 
 		avatarTabRadio = (RadioButton) findViewById(ViewIds2.avatarTabRadio);
 		avatarTabRadio.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
-		avatarTabRadio.setTypeface(AppConstants.fontBold);
+		avatarTabRadio.setTypeface(GameUtils.fontBold);
 
 		((RadioGroup) findViewById(ViewIds2.profileTabGroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
@@ -386,15 +386,15 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 		maleRadio = (RadioButton) findViewById(ViewIds2.maleRadio);
 		maleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
-		maleRadio.setTypeface(AppConstants.fontBold);
+		maleRadio.setTypeface(GameUtils.fontBold);
 
 		femaleRadio = (RadioButton) findViewById(ViewIds2.femaleRadio);
 		femaleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
-		femaleRadio.setTypeface(AppConstants.fontBold);
+		femaleRadio.setTypeface(GameUtils.fontBold);
 
 		myAvatarsRadio = (RadioButton) findViewById(ViewIds2.myAvatarsRadio);
 		myAvatarsRadio.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
-		myAvatarsRadio.setTypeface(AppConstants.fontBold);
+		myAvatarsRadio.setTypeface(GameUtils.fontBold);
 
 		avatarTypeGroup = (RadioGroup) findViewById(ViewIds2.avatarTypeGroup);
 		avatarTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -417,50 +417,50 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 		levelLabel = (TextView) findViewById(ViewIds2.levelLabel);
 		levelLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		levelLabel.setTypeface(AppConstants.fontBold);
+		levelLabel.setTypeface(GameUtils.fontBold);
 
 		scoreValue = (TextView) findViewById(ViewIds2.scoreValue);
 		scoreValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		scoreValue.setTypeface(AppConstants.fontBold);
+		scoreValue.setTypeface(GameUtils.fontBold);
 		scoreValue.setText("" + GamePreferences.getGp());
 
 		maxScoreLabel = (TextView) findViewById(ViewIds2.maxScoreLabel);
 		maxScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		maxScoreLabel.setTypeface(AppConstants.fontBold);
+		maxScoreLabel.setTypeface(GameUtils.fontBold);
 
 		coinsValue = (TextView) findViewById(ViewIds2.coinsValue);
 		coinsValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		coinsValue.setTypeface(AppConstants.fontBold);
+		coinsValue.setTypeface(GameUtils.fontBold);
 
-		AppConstants.init(this);
-		coinsValue.setText("" + AppConstants.formatScore(GamePreferences.getHighChipLead()));
+		GameUtils.init(this);
+		coinsValue.setText("" + GameUtils.formatScore(GamePreferences.getHighChipLead()));
 
 		wonLabel = (TextView) findViewById(ViewIds2.wonLabel);
 		wonLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		wonLabel.setTypeface(AppConstants.fontBold);
+		wonLabel.setTypeface(GameUtils.fontBold);
 
 		wonCount = (TextView) findViewById(ViewIds2.wonCount);
 		wonCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		wonCount.setTypeface(AppConstants.fontBold);
+		wonCount.setTypeface(GameUtils.fontBold);
 		wonCount.setText("" + GamePreferences.getGameWidth());
 
 		streakLabel = (TextView) findViewById(ViewIds2.streakLabel);
 		streakLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		streakLabel.setTypeface(AppConstants.fontBold);
+		streakLabel.setTypeface(GameUtils.fontBold);
 
 		balanceValue = (TextView) findViewById(ViewIds2.balanceValue);
 		balanceValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		balanceValue.setTypeface(AppConstants.fontBold);
-		AppConstants.init(this);
-		balanceValue.setText("" + AppConstants.formatScore(GamePreferences.getHighHandWin()));
+		balanceValue.setTypeface(GameUtils.fontBold);
+		GameUtils.init(this);
+		balanceValue.setText("" + GameUtils.formatScore(GamePreferences.getHighHandWin()));
 
 		rankLabel = (TextView) findViewById(ViewIds2.rankLabel);
 		rankLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		rankLabel.setTypeface(AppConstants.fontBold);
+		rankLabel.setTypeface(GameUtils.fontBold);
 
 		progressPercent = (TextView) findViewById(ViewIds2.progressPercent);
 		progressPercent.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		progressPercent.setTypeface(AppConstants.fontBold);
+		progressPercent.setTypeface(GameUtils.fontBold);
 
 		try {
 			// Multiplying by 100 before dividing keeps the integer result from truncating to 0.
@@ -490,7 +490,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 		nameEdit = (EditText) findViewById(ViewIds2.nameEdit);
 		nameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
-		nameEdit.setTypeface(AppConstants.fontBold);
+		nameEdit.setTypeface(GameUtils.fontBold);
 		nameEdit.setAllCaps(true);
 
 		// These settings match the stats tab, which is the starting state. The edit check box is
@@ -546,13 +546,13 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 	 */
 	private void showNotEnoughCoinsDialog() {
 		final Dialog dialog;
-		dialog = new Dialog(this, StyleRes.dialogTheme);
+		dialog = new Dialog(this, StyleIds.dialogTheme);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		//setting custom layout to dialog
 		dialog.setContentView(LayoutIds.lackCoinsDialog);
 		dialog.setCancelable(false);
 
-		dialog.getWindow().getAttributes().windowAnimations = StyleRes.dialogAnimation;
+		dialog.getWindow().getAttributes().windowAnimations = StyleIds.dialogAnimation;
 
 		int layoutSize = DisplayUtils.scaleWidth(300);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.dialogFrame).getLayoutParams();
@@ -570,7 +570,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 		titleLayoutParams.topMargin = DisplayUtils.scaleWidth(18);
 		TextView title = (TextView) dialog.findViewById(ViewIds2.dialogTitle);
 		title.setTextSize(0, DisplayUtils.scaleWidth(24));
-		title.setTypeface(AppConstants.fontBold);
+		title.setTypeface(GameUtils.fontBold);
 		title.setText("Lack Of Coins?");
 
 		int subMessageSize = DisplayUtils.scaleWidth(150);
@@ -579,7 +579,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 		subMessageLayoutParams.height = subMessageSize;
 		TextView message = (TextView) dialog.findViewById(ViewIds2.dialogMessage);
 		message.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
-		message.setTypeface(AppConstants.fontBold);
+		message.setTypeface(GameUtils.fontBold);
 		message.setText("YOU DON'T HAVE ENOUGH\nCOINS, LETS PURCHASE AND\nCONTINUE");
 
 		int buttonsSize = DisplayUtils.scaleWidth(45);
@@ -593,13 +593,13 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 		final Button cancelTable = (Button) dialog.findViewById(ViewIds2.cancelButton);
 		cancelTable.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		cancelTable.setTypeface(AppConstants.fontBold);
+		cancelTable.setTypeface(GameUtils.fontBold);
 		cancelTable.setBackgroundResource(DrawableIds.cancelButtonBg);
 		cancelTable.setText("CANCEL");
 
 		final Button submit = (Button) dialog.findViewById(ViewIds2.buyButton);
 		submit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
-		submit.setTypeface(AppConstants.fontBold);
+		submit.setTypeface(GameUtils.fontBold);
 		submit.setText("BUY COINS");
 		Button closeButton=(Button) dialog.findViewById(ViewIds2.closeButton);
 		closeButton.setVisibility(View.INVISIBLE);
@@ -789,7 +789,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 						chipsCount = (Button) contentView.findViewById(ViewIds2.itemButton);
 						chipsCount.setTextSize(0, DisplayUtils.scaleWidth(16));
 						chipsCount.setPadding(DisplayUtils.scaleWidth(15), 0, 0, 0);
-						chipsCount.setTypeface(AppConstants.fontBold);
+						chipsCount.setTypeface(GameUtils.fontBold);
 						chipsCount.setText("" + avatarsJson.getJSONObject(i).getInt("price"));
 
 						// The tag carries the avatar id from the JSON, not the loop index, because
@@ -831,8 +831,8 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 											long price = avatarsJson.getJSONObject(id - 1).getInt("price");
 											long newCoins = coins - price;
 											GamePreferences.setChips(newCoins);
-											AppConstants.init(UserProfile.this);
-											coinsLabel.setText(AppConstants.formatScore(GamePreferences.getChips()));
+											GameUtils.init(UserProfile.this);
+											coinsLabel.setText(GameUtils.formatScore(GamePreferences.getChips()));
 											myAvatarsRadio.setChecked(true);
 										}
 
@@ -927,7 +927,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 						chipsCount = (Button) contentView.findViewById(ViewIds2.itemButton);
 						chipsCount.setTextSize(0, DisplayUtils.scaleWidth(16));
 						chipsCount.setPadding(DisplayUtils.scaleWidth(15), 0, 0, 0);
-						chipsCount.setTypeface(AppConstants.fontBold);
+						chipsCount.setTypeface(GameUtils.fontBold);
 						chipsCount.setText("" + avatarsJson.getJSONObject(i).getInt("price"));
 
 						chipsCount.setTag(avatarsJson.getJSONObject(i).getInt("id"));
@@ -960,7 +960,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 											long price = avatarsJson.getJSONObject(id - 1).getInt("price");
 											long newCoins = coins - price;
 											GamePreferences.setChips(newCoins);
-											coinsLabel.setText(AppConstants.formatScore(GamePreferences.getChips()));
+											coinsLabel.setText(GameUtils.formatScore(GamePreferences.getChips()));
 											myAvatarsRadio.setChecked(true);
 
 										}
@@ -1034,7 +1034,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 		Button info = (Button) contentView.findViewById(ViewIds2.addPhotoButton);
 		info.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
-		info.setTypeface(AppConstants.fontBold);
+		info.setTypeface(GameUtils.fontBold);
 		info.setVisibility(View.VISIBLE);
 
 		info.setOnClickListener(new View.OnClickListener() {
@@ -1062,7 +1062,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 		TextView title = (TextView) contentView.findViewById(ViewIds2.itemTitle);
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
-		title.setTypeface(AppConstants.fontBold);
+		title.setTypeface(GameUtils.fontBold);
 		title.setVisibility(View.VISIBLE);
 
 		int titlePixels = DisplayUtils.scaleWidth(25);
@@ -1109,7 +1109,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 				chipsCount = (Button) contentView.findViewById(ViewIds2.itemButton);
 				chipsCount.setBackgroundResource(DrawableIds.selectButtonBg);
 				chipsCount.setTextSize(0, DisplayUtils.scaleWidth(14));
-				chipsCount.setTypeface(AppConstants.fontBold);
+				chipsCount.setTypeface(GameUtils.fontBold);
 				chipsCount.setPadding(0, 0, 0, 0);
 				chipsCount.setText("Select");
 
@@ -1201,7 +1201,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 				chipsCount = (Button) contentView.findViewById(ViewIds2.itemButton);
 				chipsCount.setBackgroundResource(DrawableIds.selectButtonBg);
 				chipsCount.setTextSize(0, DisplayUtils.scaleWidth(14));
-				chipsCount.setTypeface(AppConstants.fontBold);
+				chipsCount.setTypeface(GameUtils.fontBold);
 				chipsCount.setPadding(0, 0, 0, 0);
 				chipsCount.setText("Select");
 

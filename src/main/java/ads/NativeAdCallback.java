@@ -5,6 +5,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Receives a loaded NativeAd through its single callback method.
  */
-public interface NativeAdListener {
+public interface NativeAdCallback {
     void onNativeAdLoaded(NativeAd nativeAd);
 }

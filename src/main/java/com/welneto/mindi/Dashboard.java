@@ -1,0 +1,82 @@
+package com.welneto.mindi;
+
+import app.res.LayoutIds;
+import app.res.ViewIds2;
+
+import app.game.GameUtils;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * The main menu: one button per screen of the game. Its static fields carry results and flags
+ * between the screens and targets of the quests and achievements.
+ */
+public class Dashboard extends MyBaseClassActivity implements View.OnClickListener {
+    // Quest and achievement targets, as AchievementList describes them.
+    public static int questWinTarget = 5;
+    public static int achievementWinTarget = 100;
+    public static int questGamesTarget = 5;
+    public static int achievementGamesTarget = 100;
+    public static int questMendicotTarget = 2;
+    public static int mendicotQuestTarget = 2;
+    public static int achievementMendicotTarget = 50;
+    public static int mendicotAchievementTarget = 50;
+    public static int spinQuestTarget = 10;
+    public static float spinAchievementTarget = 100;
+
+    // Results and flags that the game screens leave for the menu.
+    public static long chipCount;
+    public static long chipsDelta;
+    public static long coinDelta;
+    public static long coinsWhenStarted;
+    public static boolean chipsChanged;
+    public static boolean exitedWithoutSaving;
+    public static boolean gameAbandoned;
+    public static boolean gameCompleted;
+    public static boolean gameInProgress;
+    public static boolean gameRunning;
+    public static boolean isGameLeft;
+    public static boolean openedGame;
+    public static boolean resultPending;
+    public static boolean returnFromAchievements;
+    public static boolean returnedFromGame;
+    public static boolean returnedFromProfile;
+    public static boolean rightPanel;
+
+    public static void showMessage(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (checkPidChanged()) {
+            return;
+        }
+        setContentView(LayoutIds.dashboardLayout);
+        int[] buttons = {ViewIds2.playOffline4Button, ViewIds2.playOffline6Button, ViewIds2.resumeGameButton,
+                ViewIds2.lanGameButton, ViewIds2.profileButton, ViewIds2.achievementsButton, ViewIds2.questsButton,
+                ViewIds2.spinWheelButton, ViewIds2.coinMarketButton, ViewIds2.leaderboardButton};
+        for (int id : buttons) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        enableImmersiveMode();
+        ((TextView) findViewById(ViewIds2.dashboardCoinsText)).setText(
+                GamePreferences.getUserName() + "  " + GameUtils.formatScore(GamePreferences.getChips()) + " COINS");
+        findViewById(ViewIds2.resumeGameButton).setVisibility(GamePreferences.isGameSaved() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each screen's button is joined when that screen is in the build.
+    }
+}
