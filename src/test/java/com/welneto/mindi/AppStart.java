@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start under Robolectric, which plays the host: it launches SplashActivity, lets its
  * 2 s pass, starts the Dashboard the splash asks for, prints what the Dashboard shows and saves a
- * picture of it as target/dashboard.png.
+ * picture of it as target/dashboard.png. With -Dpress=ID it then taps the Dashboard's button of
+ * that id name (for example playOffline4Button) and shows the dialog or the screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +39,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
 
@@ -44,6 +48,28 @@ public class AppStart {
         System.out.println("Dashboard shows:");
         print(root);
         save(root, new File("target/dashboard.png"));
+
+        String press = System.getProperty("press", "");
+        if (press.isEmpty()) {
+            return;
+        }
+        int id = dashboard.getResources().getIdentifier(press, "id", dashboard.getPackageName());
+        dashboard.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("The dialog shows:");
+            print(dialog.getWindow().getDecorView());
+            save(dialog.getWindow().getDecorView(), new File("target/" + press + ".png"));
+            return;
+        }
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        System.out.println("It opens " + opened.getComponent().getClassName());
+        Class<? extends Activity> screen = Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, opened).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        print(activity.getWindow().getDecorView());
+        save(activity.getWindow().getDecorView(), new File("target/" + press + ".png"));
     }
 
     static void print(View view) {
