@@ -69,6 +69,9 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        if (isFinishing()) {
+            return;
+        }
         enableImmersiveMode();
         ((TextView) findViewById(ViewIds2.dashboardCoinsText)).setText(
                 GamePreferences.getUserName() + "  " + GameUtils.formatScore(GamePreferences.getChips()) + " COINS");
