@@ -49,7 +49,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Registering on preferences, the application object, lets activity callbacks from every
         // screen keep currentActivity up to date.
         preferences.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAd = null;
         // Loading starts at once, so an ad may be ready by the first return to the foreground.
         fetchAd();
