@@ -265,4 +265,9 @@ public class GameUtils {
     public static int scoreBase;
     public static int level;
     public static int timerCount;
+
+    // Sets up the shared instance (and its fonts) for the context, as getInstance does.
+    public static void init(Context context) {
+        getInstance(context);
+    }
 }

@@ -630,7 +630,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 				} else {
 
-					MessageHelper.showMessage(UserProfile.this, getString(StringIds.noInternetTitle), getString(StringIds.noInternetMessage));
+					MessageHelper.show(UserProfile.this, getString(StringIds.noInternetTitle), getString(StringIds.noInternetMessage));
 
 					return;
 				}
@@ -664,7 +664,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 		// The cropped file name carries the current count of saved gallery crops, so each crop
 		// gets a new cache file. With three saved paths, the new file is "cropped3".
 		Crop.of(source, Uri.fromFile(new File(getCacheDir(), "cropped" + paths.size()))).asSquare()
-				.l(DisplayUtils.scaleWidth(80), DisplayUtils.scaleWidth(80)).start(this);
+				.withMaxSize(DisplayUtils.scaleWidth(80), DisplayUtils.scaleWidth(80)).start(this);
 	}
 
 	private void handleCropResult(int resultCode, Intent result) {
