@@ -3,6 +3,8 @@ package app.game;
 import android.app.Activity;
 import android.util.Log;
 
+import game.AchievementListener;
+
 import com.welneto.mindi.GamePreferences;
 
 import java.util.ArrayList;
