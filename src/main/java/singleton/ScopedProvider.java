@@ -2,4 +2,4 @@ package singleton;
 
 import inject.Provider;
 
-public interface ScopedProvider extends Provider {}
+public interface ScopedProvider<T> extends Provider<T> {}

@@ -23,10 +23,10 @@ public final class ContextNameProvider implements ScopedProvider<String> {
     }
 
     /**
-     * The name from StorageModule.nameFor is passed through Checks.notNull before it is returned.
+     * The name from StorageModule.nameFor is passed through Checks.checkNotNull before it is returned.
      */
     public static String databaseName(Context context) {
-        return (String) Checks.notNull(StorageModule.nameFor(context));
+        return (String) Checks.checkNotNull(StorageModule.nameFor(context));
     }
 
     @Override // inject.Provider

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Base of the static array helpers (ArrayComparisons).
+ */
+abstract class BaseArrayUtils {
+}

@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * Base of the static Future helpers (FutureUtils).
+ */
+public abstract class ListenableFutureBase {
+}

@@ -1,0 +1,7 @@
+package jobs;
+
+/**
+ * What storage.JobScheduler.getSnapshot() returns.
+ */
+public interface JobSnapshot {
+}

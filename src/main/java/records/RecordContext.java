@@ -1,0 +1,7 @@
+package records;
+
+/**
+ * The context records are kept under in a storage.Database.
+ */
+public interface RecordContext {
+}

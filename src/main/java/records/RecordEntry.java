@@ -1,0 +1,7 @@
+package records;
+
+/**
+ * One record handed to a storage.Database.
+ */
+public interface RecordEntry {
+}
