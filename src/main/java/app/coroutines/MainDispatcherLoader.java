@@ -1,6 +1,7 @@
 package app.coroutines;
 
 import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class MainDispatcherLoader {
             Iterator factories = ServiceLoader.load(MainDispatcherFactory.class, MainDispatcherFactory.class.getClassLoader()).iterator();
             // This list is scanned for the best factory and is then passed whole to the chosen
             // factory.
-            List list = y4.i_2.t(y4.i_2.d(factories));
+            List list = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(factories));
             factories = list.iterator();
             Object next;
             if (!factories.hasNext()) {

@@ -22,7 +22,7 @@ public abstract class MainDispatchers {
     }
 
     public static final boolean isMissing(MainCoroutineDispatcher dispatcher) {
-        return dispatcher.L0() instanceof MissingMainDispatcher;
+        return dispatcher.getImmediate() instanceof MissingMainDispatcher;
     }
 
     public static final Void throwMissingMainDispatcher() {

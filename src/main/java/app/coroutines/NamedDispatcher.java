@@ -1,10 +1,11 @@
 package app.coroutines;
 
-import B4.V_2;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutorKt;
 import kotlinx.coroutines.Delay;
 import kotlinx.coroutines.DisposableHandle;
 
@@ -21,7 +22,7 @@ public final class NamedDispatcher extends CoroutineDispatcher implements Delay 
         final CoroutineDispatcher target = dispatcher;
         Delay dispatcherDelay;
         // A wrapped dispatcher that is itself a Delay also handles timing; otherwise the value of
-        // V_2.a() is used.
+        // the default delay is used.
         if (target instanceof Delay) {
             dispatcherDelay = (Delay) target;
         } else {
@@ -29,7 +30,7 @@ public final class NamedDispatcher extends CoroutineDispatcher implements Delay 
         }
         Object resolved = dispatcherDelay;
         if (dispatcherDelay == null) {
-            resolved = V_2.a();
+            resolved = DefaultExecutorKt.getDefaultDelay();
         }
         delay = (Delay) resolved;
         this.dispatcher = target;
@@ -45,6 +46,11 @@ public final class NamedDispatcher extends CoroutineDispatcher implements Delay 
     }
 
     @Override
+    public Object delay(final long n, final Continuation<? super Unit> continuation) {
+        return this.delay.delay(n, continuation);
+    }
+
+    @Override
     public void scheduleResumeAfterDelay(final long n, final CancellableContinuation continuation) {
         this.delay.scheduleResumeAfterDelay(n, continuation);
     }
@@ -53,18 +59,18 @@ public final class NamedDispatcher extends CoroutineDispatcher implements Delay 
      * This and the next two overrides pass straight through to the wrapped dispatcher.
      */
     @Override
-    public void l0(final CoroutineContext context, final Runnable runnable) {
-        this.dispatcher.l0(context, runnable);
+    public void dispatch(final CoroutineContext context, final Runnable runnable) {
+        this.dispatcher.dispatch(context, runnable);
     }
 
     @Override
-    public void n0(final CoroutineContext context, final Runnable runnable) {
-        this.dispatcher.n0(context, runnable);
+    public void dispatchYield(final CoroutineContext context, final Runnable runnable) {
+        this.dispatcher.dispatchYield(context, runnable);
     }
 
     @Override
-    public boolean q0(final CoroutineContext context) {
-        return this.dispatcher.q0(context);
+    public boolean isDispatchNeeded(final CoroutineContext context) {
+        return this.dispatcher.isDispatchNeeded(context);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.coroutines;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Holds the node it was built with; toString shows it as Removed[node].
  */
 final class Removed {
-    public final o_2 node;
+    public final LockFreeLinkedListNode node;
 
-    public Removed(o_2 node) {
+    public Removed(LockFreeLinkedListNode node) {
         this.node = node;
     }
 

@@ -37,7 +37,7 @@ public final class ResizableArray {
         }
         // The arguments come from i + 1 and twice the old length. For example, length 4 and i = 5
         // give 6 and 8.
-        AtomicReferenceArray atomicReferenceArray2 = new AtomicReferenceArray(w4.d_2.b(i + 1, length * 2));
+        AtomicReferenceArray atomicReferenceArray2 = new AtomicReferenceArray(kotlin.ranges.RangesKt.coerceAtLeast(i + 1, length * 2));
         // Everything is copied before the volatile field is published, so readers never see a
         // half-filled new array.
         for (int i2 = 0; i2 < length; i2++) {

@@ -1,7 +1,7 @@
 package app.inject;
 
-import components.ComponentSpec;
-import components.DependencySpec;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import android.content.Context;
 
@@ -12,11 +12,11 @@ public abstract class ComponentFactories {
      * @param sdkName The name assigned to the component.
      * @param version The version of the SDK
      */
-    public static ComponentSpec createNamedValue(
+    public static Component createNamedValue(
             String sdkName,
             String version) {
         // Registers a prebuilt VersionInfo, so its name and version never change.
-        return ComponentSpec.of(VersionInfo.create(sdkName, version),
+        return Component.of(VersionInfo.create(sdkName, version),
                 VersionInfo.class);
     }
 
@@ -26,14 +26,14 @@ public abstract class ComponentFactories {
      *
      * @param sdkName The name assigned to the component.
      */
-    public static ComponentSpec createFromContext(
+    public static Component createFromContext(
             String sdkName,
             KeyNamer versionNamer) {
         // Adds to the VersionInfo set that DependencyComponent reads; the factory needs the
         // container to supply a Context.
-        return ComponentSpec
+        return Component
                 .intoSetBuilder(VersionInfo.class)
-                .add(DependencySpec.required(Context.class))
+                .add(Dependency.required(Context.class))
                 .factory(container -> VersionInfo.create(sdkName,
                         versionNamer.nameOf(container.get(Context.class))))
                 .build();

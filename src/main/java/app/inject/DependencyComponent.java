@@ -1,7 +1,7 @@
 package app.inject;
 
-import components.ComponentSpec;
-import components.DependencySpec;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -17,9 +17,9 @@ public class DependencyComponent implements Describable {
         this.registry = registry;
     }
 
-    public static ComponentSpec createComponent() {
-        return ComponentSpec.builder(Describable.class)
-                .add(DependencySpec.setOf(VersionInfo.class))
+    public static Component createComponent() {
+        return Component.builder(Describable.class)
+                .add(Dependency.setOf(VersionInfo.class))
                 .factory(container -> new DependencyComponent(container.setOf(VersionInfo.class),
                         DependencyRegistry.getInstance()))
                 .build();

@@ -1,6 +1,6 @@
 package app.inject;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -42,7 +42,7 @@ public class DependencyRegistry {
     Set<VersionInfo> getDependencies() {
         // The lock covers only creating the view; callers see the live set but cannot modify it.
         synchronized (dependencies) {
-            return DesugarCollections.unmodifiableSet(dependencies);
+            return Collections.unmodifiableSet(dependencies);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel creator for {@link ProfileInfoData}.
@@ -21,21 +21,21 @@ public final class ProfileInfoCreator implements Parcelable.Creator<ProfileInfoD
 	static void writeProfileInfo(ProfileInfoData target, Parcel dest, int flags) {
 		// Every field write must sit between beginObjectHeader and finishObjectHeader. The ids 1
 		// to 6 must match the cases in createFromParcel.
-		int beginObjectHeader = ParcelWriter.beginObjectHeader(dest);
-		ParcelWriter.writeString(dest, 1, target.getTitle(), false);
-		ParcelWriter.writeString(dest, 2, target.getDescription(), false);
-		ParcelWriter.writeLong(dest, 3, target.getTimestamp());
-		ParcelWriter.writeParcelable(dest, 4, target.getIconUri(), flags, false);
-		ParcelWriter.writeParcelable(dest, 5, target.getHiResUri(), flags, false);
-		ParcelWriter.writeParcelable(dest, 6, target.getBannerUri(), flags, false);
-		ParcelWriter.finishObjectHeader(dest, beginObjectHeader);
+		int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeString(dest, 1, target.getTitle(), false);
+		SafeParcelWriter.writeString(dest, 2, target.getDescription(), false);
+		SafeParcelWriter.writeLong(dest, 3, target.getTimestamp());
+		SafeParcelWriter.writeParcelable(dest, 4, target.getIconUri(), flags, false);
+		SafeParcelWriter.writeParcelable(dest, 5, target.getHiResUri(), flags, false);
+		SafeParcelWriter.writeParcelable(dest, 6, target.getBannerUri(), flags, false);
+		SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader);
 	}
 
 	@Override
 	public ProfileInfoData createFromParcel(Parcel parcel) {
 		// size is the parcel position where this object ends, and the loop reads fields until it
 		// gets there.
-		int size = ParcelReader.validateObjectHeader(parcel);
+		int size = SafeParcelReader.validateObjectHeader(parcel);
 		// A field missing from the parcel keeps its default here: null for the strings and URIs, 0
 		// for the timestamp.
 		String title = null;
@@ -45,32 +45,32 @@ public final class ProfileInfoCreator implements Parcelable.Creator<ProfileInfoD
 		Uri uri2 = null;
 		Uri uri3 = null;
 		while (parcel.dataPosition() < size) {
-			int fieldId = ParcelReader.readHeader(parcel);
-			switch (ParcelReader.getFieldId(fieldId)) {
+			int fieldId = SafeParcelReader.readHeader(parcel);
+			switch (SafeParcelReader.getFieldId(fieldId)) {
 				case 1:
-					title = ParcelReader.createString(parcel, fieldId);
+					title = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 2:
-					desc = ParcelReader.createString(parcel, fieldId);
+					desc = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 3:
-					timestamp = ParcelReader.readLong(parcel, fieldId);
+					timestamp = SafeParcelReader.readLong(parcel, fieldId);
 					break;
 				case 4:
-					uri1 = ParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
+					uri1 = SafeParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
 					break;
 				case 5:
-					uri2 = ParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
+					uri2 = SafeParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
 					break;
 				case 6:
-					uri3 = ParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
+					uri3 = SafeParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
 					break;
 				default:
 					// Unknown ids are skipped, so a parcel carrying extra fields still decodes.
-					ParcelReader.skipUnknownField(parcel, fieldId);
+					SafeParcelReader.skipUnknownField(parcel, fieldId);
 			}
 		}
-		ParcelReader.ensureAtEnd(parcel, size);
+		SafeParcelReader.ensureAtEnd(parcel, size);
 		return new ProfileInfoData(title, desc, timestamp, uri1, uri2, uri3);
 	}
 
