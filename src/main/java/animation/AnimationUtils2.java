@@ -4,9 +4,9 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolator.AnticipateInterpolator;
-import interpolator.BounceInterpolator2;
-import interpolator.OvershootInterpolator;
+import android.view.animation.AnticipateInterpolator;
+import android.view.animation.BounceInterpolator;
+import android.view.animation.OvershootInterpolator;
 
 public abstract class AnimationUtils2 {
 
@@ -31,7 +31,7 @@ public abstract class AnimationUtils2 {
     //Timing interpolators
     public final static TimeInterpolator LINEAR = new LinearInterpolator();
     public final static TimeInterpolator ANTICIPATE = new AnticipateInterpolator();
-    public final static TimeInterpolator BOUNCE = new BounceInterpolator2();
+    public final static TimeInterpolator BOUNCE = new BounceInterpolator();
     public final static TimeInterpolator OVERSHOOT = new OvershootInterpolator();
     public final static TimeInterpolator DECELERATE = new DecelerateInterpolator();
 }

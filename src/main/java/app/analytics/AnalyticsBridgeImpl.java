@@ -12,7 +12,7 @@ import com.google.firebase.analytics.connector.internal.d_2;
 import com.google.firebase.analytics.connector.internal.f_2;
 import com.google.firebase.events.Subscriber;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 
@@ -49,11 +49,11 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
                     Bundle bundle = new Bundle(1);
                     // dataCollectionDefaultEnabled is put only in this branch; otherwise the
                     // bundle stays empty.
-                    if (app.u()) {
+                    if (app.isDefaultApp()) {
                         subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run, event -> {
                             throw null;
                         });
-                        bundle.putBoolean("dataCollectionDefaultEnabled", app.t());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
                     instance = new AnalyticsBridgeImpl(w1_2.o(context, bundle).p());
                 }
