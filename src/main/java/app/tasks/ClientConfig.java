@@ -3,7 +3,7 @@ package app.tasks;
 /**
  * Options for the service API, where equality and hashing use only version and packageName.
  */
-public final class ClientConfig implements api.ServiceApi.Options {
+public final class ClientConfig implements com.google.android.gms.common.api.Api.ApiOptions {
     public final int version;
     public final String packageName;
 

@@ -1,7 +1,7 @@
 package app.tasks;
 
 import j$.lang.Iterable$_CC;
-import j$.util.Collection;
+import java.util.Collection;
 import j$.util.Collection$_CC;
 import j$.util.Spliterator$Wrapper;
 import j$.util.Spliterators;

@@ -1,6 +1,8 @@
 package app.tasks;
 
-import j$.util.Objects;
+import com.google.common.base.Preconditions;
+
+import java.util.Objects;
 
 /**
  * ImmutableList backed by an array whose first length slots hold the elements.

@@ -1,6 +1,8 @@
 package app.tasks;
 
-import j$.util.Objects;
+import com.google.common.base.Preconditions;
+
+import java.util.Objects;
 
 /**
  * View over a range of another ImmutableList that shares its backing array instead of copying it.

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * A request passed to ClientApi.fetch.
+ */
+public interface ClientRequest {
+}
