@@ -6,6 +6,7 @@ import app.res.ViewIds2;
 import app.game.GameUtils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -81,5 +82,14 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Each screen's button is joined when that screen is in the build.
+        int id = view.getId();
+        if (id == ViewIds2.profileButton) {
+            Intent profile = new Intent(this, UserProfile.class);
+            profile.putExtra("openFromDashboard", true);
+            startActivity(profile);
+        }
+        if (id == ViewIds2.coinMarketButton) {
+            startActivity(new Intent(this, CoinMarket.class));
+        }
     }
 }
