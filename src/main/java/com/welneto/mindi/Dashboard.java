@@ -83,7 +83,6 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        // Each screen's button is joined when that screen is in the build.
         int id = view.getId();
         if (id == ViewIds2.achievementsButton) {
             startActivity(new Intent(this, AchivementClass.class).putExtra("isAchievements", true));
@@ -96,6 +95,14 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
         }
         if (id == ViewIds2.leaderboardButton) {
             new LeaderboardLogin(this).checkSignedIn(true);
+        }
+        if (id == ViewIds2.profileButton) {
+            Intent profile = new Intent(this, UserProfile.class);
+            profile.putExtra("openFromDashboard", true);
+            startActivity(profile);
+        }
+        if (id == ViewIds2.coinMarketButton) {
+            startActivity(new Intent(this, CoinMarket.class));
         }
     }
 }
