@@ -160,7 +160,7 @@ public abstract class CardFanLayout {
      * A string not found in cardStrings gives index -1, and the array access then throws.
      */
     public static int getCardIndex(Card card) {
-        return cardIndices[Arrays.asList(cardStrings).indexOf(card.getCardStringForImage())];
+        return cardIndices[Arrays.asList(cardStrings).indexOf(card.getCode())];
     }
 
     /**

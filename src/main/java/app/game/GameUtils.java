@@ -265,4 +265,9 @@ public class GameUtils {
     public static int scoreBase;
     public static int level;
     public static int timerCount;
+    // Copies of each card in the deck (the tens of a suit the robots count)
+    public static int deckCount = 1;
+    // Set while a saved table is being brought back (refreshPhase resumes instead of dealing)
+    public static boolean isResuming;
+    public static boolean isRestoring;
 }

@@ -161,4 +161,12 @@ public class SoundManager {
         }
     }
 
+    /** Pauses the playing sounds while the table is in the background. */
+    public void pause() {
+        soundPool.autoPause();
+    }
+
+    public void resume() {
+        soundPool.autoResume();
+    }
 }

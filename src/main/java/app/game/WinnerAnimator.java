@@ -43,12 +43,12 @@ public class WinnerAnimator {
         lottieView.setSpeed(2f);
         // The image stays in its current visibility until the pop-in starts, so call hideWinner
         // first to keep it hidden during the Lottie phase.
-        lottieView.s();
+        lottieView.playAnimation();
 
 
 
         // When the Lottie animation ends, pop in the winner image
-        lottieView.i(new AnimatorListenerAdapter() {
+        lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -75,7 +75,7 @@ public class WinnerAnimator {
 
                 });
                 set.start();
-                lottieView.t();
+                lottieView.cancelAnimation();
 
             }
         });

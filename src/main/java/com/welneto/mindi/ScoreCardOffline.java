@@ -1,8 +1,8 @@
 package com.welneto.mindi;
 
-import review.RatingClient;
-import review.RatingClientFactory;
-import review.RatingResult;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
 
 import ads.AdCallback;
 
@@ -47,7 +47,7 @@ public class ScoreCardOffline extends MyBaseClassActivity {
      * Static, so one client is shared across instances. scheduleRatingPrompt reassigns it each
      * time a review is due.
      */
-    public static RatingClient reviewManager;
+    public static ReviewManager reviewManager;
     Button leftButton;
     Button rightButton;
     SoundManager soundManager;
@@ -99,7 +99,7 @@ public class ScoreCardOffline extends MyBaseClassActivity {
             }
             // On this path the ad is shown first, and the screen closes only from onFinished,
             // whatever result the ad reports.
-            GameUtils.getAdLoader(that, that.getApplicationContext()).show(new AdCallback() {
+            GameUtils.getGameDialog(that, that.getApplicationContext()).show(new AdCallback() {
                 @Override
                 public void onFinished(boolean result) {
                     super.onFinished(result);
@@ -673,24 +673,24 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         // against leftPlayer and rightPlayer.
         if (playerCount == 6) {
             ImageUtils.loadUserAvatar(this, (ImageView) findViewById(ViewIds2.team1Avatar1));
-            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.leftPlayer.getImageRes());
-            ((ImageView) findViewById(ViewIds2.team1Avatar3)).setImageResource(PlayingOffline.rightPlayer.getImageRes());
+            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.leftPlayer.getCount());
+            ((ImageView) findViewById(ViewIds2.team1Avatar3)).setImageResource(PlayingOffline.rightPlayer.getCount());
             ((TextView) findViewById(ViewIds2.team1Name1)).setText(GamePreferences.getUserName());
             ((TextView) findViewById(ViewIds2.team1Name2)).setText(PlayingOffline.leftPlayer.getName());
             ((TextView) findViewById(ViewIds2.team1Name3)).setText(PlayingOffline.rightPlayer.getName());
-            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftBottomPlayer.getImageRes());
-            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.topPlayer.getImageRes());
-            ((ImageView) findViewById(ViewIds2.team2Avatar3)).setImageResource(PlayingOffline.deckState.getImageRes());
+            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftBottomPlayer.getCount());
+            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.topPlayer.getCount());
+            ((ImageView) findViewById(ViewIds2.team2Avatar3)).setImageResource(PlayingOffline.deckState.getCount());
             ((TextView) findViewById(ViewIds2.team2Name1)).setText(PlayingOffline.leftBottomPlayer.getName());
             ((TextView) findViewById(ViewIds2.team2Name2)).setText(PlayingOffline.topPlayer.getName());
             ((TextView) findViewById(ViewIds2.team2Name3)).setText(PlayingOffline.deckState.getName());
         } else if (playerCount == 4) {
             ImageUtils.loadUserAvatar(this, (ImageView) findViewById(ViewIds2.team1Avatar1));
-            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.topPlayer.getImageRes());
+            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.topPlayer.getCount());
             ((TextView) findViewById(ViewIds2.team1Name1)).setText(GamePreferences.getUserName());
             ((TextView) findViewById(ViewIds2.team1Name2)).setText(PlayingOffline.topPlayer.getName());
-            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftPlayer.getImageRes());
-            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.rightPlayer.getImageRes());
+            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftPlayer.getCount());
+            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.rightPlayer.getCount());
             ((TextView) findViewById(ViewIds2.team2Name1)).setText(PlayingOffline.leftPlayer.getName());
             ((TextView) findViewById(ViewIds2.team2Name2)).setText(PlayingOffline.rightPlayer.getName());
         }
@@ -812,7 +812,7 @@ public class ScoreCardOffline extends MyBaseClassActivity {
                 if (count % 30 == 0 || count == 3) {
                     // reviewManager is static and is replaced on every qualifying count.
                     // requestReview relies on it being set here first.
-                    reviewManager = RatingClientFactory.create(ScoreCardOffline.this);
+                    reviewManager = ReviewManagerFactory.create(ScoreCardOffline.this);
                     requestReview();
                 }
                 if (count % 30 == 15 || count == 15) {
@@ -879,11 +879,11 @@ public class ScoreCardOffline extends MyBaseClassActivity {
      */
     public void requestReview() {
         final ScoreCardOffline offline = this;
-        reviewManager.requestInfo().addOnCompleteListener(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful() && !GameUtils.isReady && !offline.isFinishing()) {
                 GameUtils.isReady = true;
-                RatingResult reviewInfo = task.getResult();
-                Task flow = reviewManager.launchFlow(offline, reviewInfo);
+                ReviewInfo reviewInfo = task.getResult();
+                Task flow = reviewManager.launchReviewFlow(offline, reviewInfo);
                 // Cleared on completion whatever the outcome, so the guard above cannot stay set
                 // after a finished flow.
                 flow.addOnCompleteListener(task1 -> GameUtils.isReady = false);

@@ -26,7 +26,7 @@ class ScoreboardOpenTask implements Runnable {
         this.scoreboardTask.listener.offline.findViewById(ViewIds2.scoreResultBadge).setVisibility(4);
         // The hint is only animated out when it is showing; 0 is VISIBLE.
         if (this.scoreboardTask.listener.offline.findViewById(ViewIds2.hintPanel).getVisibility() == 0) {
-            this.scoreboardTask.listener.offline.animateHintOut(false);
+            this.scoreboardTask.listener.offline.hideHintPanel(false);
         }
         Intent intent = new Intent(this.scoreboardTask.listener.offline, ScoreCardOffline.class);
         // CLEAR_TOP removes any activities above an existing scorecard instead of stacking a
