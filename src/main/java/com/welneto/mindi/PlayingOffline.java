@@ -749,8 +749,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     TextView finalCoins;
     TextView infoText;
     private boolean stopped = false;
-    final int maxHandSize;
-    private final int cardHeight2;
+    int maxHandSize;
+    private int cardHeight2;
     boolean isDealing;
     int cardWidth2;
     int cardHeight;
@@ -1853,7 +1853,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     ImageView bannerView;
     ImageView backImage;
     int line;
-    private final int maxCards;
+    private int maxCards;
     private int[] suitOrder;
 
     private void configureViews() {
@@ -2852,8 +2852,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 	TextView countFour;
 	private boolean showAdOnClose = false;
 	private boolean panelVisible = true;
-	private final int animationDelay;
-	private final int dealDelay;
+	private int animationDelay;
+	private int dealDelay;
 	int topLeftSeat;
 	int rightSeat;
 	boolean useGems;
@@ -3582,8 +3582,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     CountDownTimer turnTimer;
     CountDownTimer turnTimer2;
     float[] startPoint;
-    private final float cardOffset;
-    private final int sortHeight;
+    private float cardOffset;
+    private int sortHeight;
     String selectedMode;
     private String[] cardIDs;
 
@@ -6365,8 +6365,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     ImageView turnImage;
     private boolean soundPlay = true;
     int handShapeId;
-    private final int cardWidthPx;
-    private final int cardHeightPx;
+    private int cardWidthPx;
+    private int cardHeightPx;
     public int displayWidth;
     public int displayHeight;
     ArrayList<Card> handCards2 = new ArrayList<>();
@@ -9072,7 +9072,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     boolean cardsDealt;
     TextView topCoinsText;
     private boolean activityPaused = false;
-    private final int minCards;
+    private int minCards;
     public int resultDelay;
     ArrayList topLeftCards;
     ArrayList playedOutSuits;
@@ -11978,8 +11978,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     float[] cardXPositions;
     float[] cardYPositions;
     int dealIndex;
-    private final int screenWidth;
-    private final int screenHeight;
+    private int screenWidth;
+    private int screenHeight;
     public int turnSeat;
 
     /**
