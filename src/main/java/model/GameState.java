@@ -18,4 +18,145 @@ public class GameState {
         }
         return instance;
     }
+
+    // The table of the LAN game (PlayingActivityMultiPlayer).
+    public long betAmount;
+    public int bonusA;
+    public int bonusB;
+    public int bootAmount;
+    public boolean canThrowCard;
+    public int cardCheckState;
+    public int cardTotal;
+    public int cardsA;
+    public int cardsB;
+    public int cardsPerTrick;
+    public boolean choosingDealer;
+    public int countA;
+    public int countB;
+    public int currentSeat;
+    public int currentState;
+    public int currentTurn;
+    public int currentTurnSeat;
+    public long dealDelay;
+    public boolean dealerChangeForced;
+    public boolean dealerChangePending;
+    public int dealerIndex;
+    public boolean dealing;
+    public int deckCount;
+    public int deckMode;
+    public int delayScale;
+    public boolean eventPending;
+    public int gameKind;
+    public String hiddenCard;
+    public int hiddenCardDeckNo;
+    public int hiddenTrumpSeat;
+    public String hideCard;
+    public int hideCardDeckNo;
+    public int hideCardPlayer;
+    public int hideCardSeat;
+    public int hideCardSeatIndex;
+    public String hideCardString;
+    public boolean isActive;
+    public boolean isKatteMode;
+    public boolean isOtherTurn;
+    public boolean isOwnTurn;
+    public boolean isRunning;
+    public boolean katteRequested;
+    public boolean keepPlaying;
+    public String leadSuit;
+    public int level;
+    public int meldA;
+    public int meldB;
+    public String meldSuit;
+    public boolean meldSuitSelected;
+    public int mode;
+    public int modeFlag;
+    public int myCCount;
+    public int myFCount;
+    public int myKCount;
+    public int myLCount;
+    public int myTenCount;
+    public int myTrickCount;
+    public boolean nextRound;
+    public int onlineUsers;
+    public int oppCCount;
+    public int oppFCount;
+    public int oppKCount;
+    public int oppLCount;
+    public int oppTenCount;
+    public int oppTrickCount;
+    public int pairCount;
+    public int penaltyA;
+    public int penaltyB;
+    public int pendingSeat;
+    public int phase;
+    public int playerFourWins;
+    public int playerOneWins;
+    public int playerThreeWins;
+    public int playerTwoWins;
+    public int playersInGame;
+    public int pointsA;
+    public int pointsB;
+    public int pointsSlot1;
+    public int pointsSlot2;
+    public int pointsSlot3;
+    public int pointsSlot4;
+    public int pointsSlot5;
+    public int pointsSlot6;
+    public int pointsSlot7;
+    public int pointsSlot8;
+    public long potAmount;
+    public boolean rematch;
+    public boolean restartPending;
+    public boolean roundInProgress;
+    public long roundTime;
+    public int runLength;
+    public int seatRole;
+    public int setCount;
+    public int sumA;
+    public int sumB;
+    public long targetScore;
+    public boolean teamAWon;
+    public boolean teamBWon;
+    public int teamOneCoats;
+    public int teamOneHands;
+    public int teamOneMindis;
+    public int teamOneRounds;
+    public boolean teamPlay;
+    public int teamTwoCoats;
+    public int teamTwoHands;
+    public int teamTwoMindis;
+    public int teamTwoRounds;
+    public int tenCount;
+    public boolean timeToChooseTrump;
+    public int totalPlayers;
+    public boolean trickLocked;
+    public String trumpCard;
+    public int trumpDeckNo;
+    public boolean trumpEnabled;
+    public int trumpMode;
+    public boolean trumpRevealRequested;
+    public boolean trumpRevealed;
+    public boolean trumpSelected;
+    public String trumpSuit;
+    public int turnIndex;
+    public int turnSeat;
+    public int valueA;
+    public int valueB;
+    public int variant;
+
+    /** The seat after the given one, going round a table of count seats. */
+    public static int nextSeat(int seat, int count) {
+        return (seat + 1) % count;
+    }
+
+    /** Clears the table's state for a new game; the lobby's settings stay. */
+    public void reset() {
+        GameState fresh = new GameState();
+        fresh.bet = bet;
+        fresh.deckType = deckType;
+        fresh.gameMode = gameMode;
+        fresh.playerCount = playerCount;
+        instance = fresh;
+    }
 }

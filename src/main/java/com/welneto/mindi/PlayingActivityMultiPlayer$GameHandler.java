@@ -45,7 +45,7 @@ class PlayingActivityMultiPlayer$GameHandler extends DelayedHandler {
                         gameHandler.postDelayedClass(new PlayingActivityMultiPlayer$GameHandler$RobotPlayTask(this, serverSeat), 75L);
                 }
                 // The turn state is set even when the seat has no cards left.
-                GameState.getInstance().turnState = PlayerSlotHelper.UserTurnStarted;
+                GameState.getInstance().phase = PlayerSlotHelper.UserTurnStarted;
                 if (serverSeat == ConnectionManager.clientSeat) {
                     if (PlayingActivityMultiPlayer.players.get(ConnectionManager.clientSeat).getCards().size() > 0) {
                         player.chooseRobotCardAndNotify(serverSeat);

@@ -1,6 +1,7 @@
 package com.welneto.mindi;
 
 import app.game.Card;
+import app.game.CardListUtils;
 import model.GameState;
 import model.PlayerSlotHelper;
 import model.PlayerSeat;
@@ -91,11 +92,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import effects.BannerBuilder;
-import app.game.PlayedCard;
 import model.PlayerProfile;
 import android.widget.CompoundButton;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import game.ThrownCard;
 import app.res2.StringIds;
 import app.ui.AlertDialogBuilder;
 import ads.NativeAdCallback;
@@ -366,7 +365,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (GameState.getInstance().isKatteMode) {
                 GameState.getInstance().trumpSuit = c.getSuit();
                 GameState.getInstance().trumpRevealed = true;
-                GameState.getInstance().gameStatus = PlayerSlotHelper.TrumpCardThrownInKatteMode;
+                GameState.getInstance().phase = PlayerSlotHelper.TrumpCardThrownInKatteMode;
             }
             // The flag is cleared before sending, so a second tap before the server answers cannot
             // throw another card.
@@ -388,7 +387,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         public void onClick(View view) {
 
             final Card mCard = (Card) view;
-            lastCardString = mCard.getCardString();
+            lastCardString = mCard.getCode();
             if (selectedCards.contains(mCard)) {
                 // Listeners are removed from every card of this client's hand, so no other card
                 // can be picked while the confirmed one is animating.
@@ -439,7 +438,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         // deckImage carries the hidden card's string as its tag, so the face-down
                         // card can be identified later.
-                        deckImage.setTag(mCard.getCardString());
+                        deckImage.setTag(mCard.getCode());
                         deckImage.setVisibility(View.VISIBLE);
 
                         removeCardFromHand(GameState.getInstance().hideCardPlayer, mCard);
@@ -477,7 +476,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                                     JSONObject jObj = new JSONObject();
                                     try {
-                                        jObj.put("hidecard", mCard.getCardString());
+                                        jObj.put("hidecard", mCard.getCode());
                                         jObj.put("hideCardDeckNo", mCard.getDeckNo());
                                         // The server broadcasts to all clients, while a client
                                         // reports to the server. Either way, the card string and
@@ -490,7 +489,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                         // The hidden card is recorded locally only after the send
                                         // call. A JSONException thrown by put skips both the
                                         // record and scheduleDealing.
-                                        GameState.getInstance().hiddenCard = mCard.getCardString();
+                                        GameState.getInstance().hiddenCard = mCard.getCode();
                                         GameState.getInstance().hiddenCardDeckNo = mCard.getDeckNo();
                                         Log.d(TAG, "hideCard : 1" + GameState.getInstance().hiddenCard);
 
@@ -582,9 +581,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // lastEvent is set before the payload is validated. A payload that fails to parse leaves
         // isTrump false and still records UserThrowCard before the checks below return.
         if (isTrump) {
-            GameState.getInstance().lastEvent = PlayerSlotHelper.TrumpCardThrownInKatteMode;
+            GameState.getInstance().phase = PlayerSlotHelper.TrumpCardThrownInKatteMode;
         } else {
-            GameState.getInstance().lastEvent = PlayerSlotHelper.UserThrowCard;
+            GameState.getInstance().phase = PlayerSlotHelper.UserThrowCard;
         }
 
         // The JSON defaults (-1 and null) fall through to this check, so a payload that fails to
@@ -726,7 +725,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         animSet.setDuration(300);
         // Follow-up work for the throw runs in CardThrowListener once the 300 ms animation ends.
         // It receives the original payload.
-        animSet.addListener(new CardThrowListener(this, cardImage, seatIndex, dataJson));
+        animSet.addListener(new PlayingActivityMultiPlayer$CardThrowListener(this, cardImage, seatIndex, dataJson));
 
         animSet.start();
     }
@@ -777,7 +776,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 + cardImageRefd.toString() + "]");
         JSONObject dataJson = new JSONObject();
         try {
-            dataJson.put("cardData", cardImageRefd.getCardString());
+            dataJson.put("cardData", cardImageRefd.getCode());
             dataJson.put("deckNo", cardImageRefd.getDeckNo());
             dataJson.put("serverSeatUser", seatIndex);
             dataJson.put("trumpanimShow", trumpAnimShow);
@@ -1055,7 +1054,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // CardFlyListener.
         animSet.setDuration(750);
         animSet.setInterpolator(new LinearInterpolator());
-        animSet.addListener(new CardFlyListener(this, bottomSlotSeven, targetSlow, bottomSeat, targetFast, callback));
+        animSet.addListener(new PlayingActivityMultiPlayer$CardFlyListener(this, bottomSlotSeven, targetSlow, bottomSeat, targetFast, callback));
         animSet.start();
     }
 
@@ -1404,7 +1403,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                 this.dealtCards.add(card);
                 Log.d(logTag,
-                        "e_cardDealingAnimation() called with: distributeCards =[" + (card.getCardString() + "] [" + card.getDeckNo()) + "]");
+                        "e_cardDealingAnimation() called with: distributeCards =[" + (card.getCode() + "] [" + card.getDeckNo()) + "]");
             }
 
         } catch (JSONException e) {
@@ -1684,7 +1683,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         ((TextView) findViewById(ViewIds2.pointsSlot4Text)).setText(String.format("%d",
                 GameState.getInstance().pointsSlot4));
         ((TextView) findViewById(ViewIds2.teamHandsText)).setText(String.format("%d",
-                GameState.getInstance().teamHands));
+                GameState.getInstance().myTrickCount));
         ((TextView) findViewById(ViewIds2.pointsSlot5Text)).setText(String.format("%d",
                 GameState.getInstance().pointsSlot5));
         ((TextView) findViewById(ViewIds2.pointsSlot6Text)).setText(String.format("%d",
@@ -1694,7 +1693,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         ((TextView) findViewById(ViewIds2.pointsSlot8Text)).setText(String.format("%d",
                 GameState.getInstance().pointsSlot8));
         ((TextView) findViewById(ViewIds2.opponentHandsText)).setText(String.format("%d",
-                GameState.getInstance().opponentHands));
+                GameState.getInstance().oppTrickCount));
 
     }
 
@@ -1802,7 +1801,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ((ImageView) findViewById(ViewIds2.resultImage)).setImageResource(DrawableIds.resultBannerTeam);
             }
 
-            mindiStr = "Your team acquired "+GameState.getInstance().teamMindis+" mindis & total "+GameState.getInstance().teamHands+" hands";
+            mindiStr = "Your team acquired "+GameState.getInstance().myTenCount+" mindis & total "+GameState.getInstance().myTrickCount+" hands";
         } else {
             if (DealHelper.useCompactLayout){
                 ((FrameLayout.LayoutParams) findViewById(ViewIds2.resultImage).getLayoutParams()).width = (avatarW0 *195 / 100);
@@ -1816,7 +1815,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ((ImageView) findViewById(ViewIds2.resultImage)).setImageResource(DrawableIds.resultBannerOpponents);
             }
 
-            mindiStr = "Opponents acquired "+GameState.getInstance().opponentMindis+" mindis & total "+GameState.getInstance().opponentHands+" hands";
+            mindiStr = "Opponents acquired "+GameState.getInstance().oppTenCount+" mindis & total "+GameState.getInstance().oppTrickCount+" hands";
         }
         ((TextView) findViewById(ViewIds2.handSummaryText)).setText(mindiStr);
     }
@@ -1850,7 +1849,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         SoundManager.getInstance(this).playDiscardSound();
         animateCoinText(ConnectionManager.clientSeat, true, coins, new AnimationCallback() {
             @Override
-            public void onComplete() {
+            public void onEnd() {
 
 
                 final JSONObject jsonData = new JSONObject();
@@ -1997,7 +1996,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     hideCard.setVisibility(View.INVISIBLE);
-                    deckImage.setTag(hideCard.getCardString());
+                    deckImage.setTag(hideCard.getCode());
                     deckImage.setVisibility(View.VISIBLE);
 
                     removeCardFromHand(GameState.getInstance().currentSeat, hideCard);
@@ -2031,7 +2030,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             public void run() {
                                 final JSONObject jsonData = new JSONObject();
                                 try {
-                                    jsonData.put("hidecard", hideCard.getCardString());
+                                    jsonData.put("hidecard", hideCard.getCode());
                                     jsonData.put("hideCardDeckNo", hideCard.getDeckNo());
                                     if (ConnectionManager.getInstance().isServer){
                                         ConnectionManager.getInstance().sendDataToAllClients(GameEvent.HIDE_CARD_SHOW, jsonData);
@@ -2039,7 +2038,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                         ConnectionManager.getInstance().sendDataToServer(GameEvent.HIDE_CARD_SHOW, jsonData);
                                     }
 
-                                    GameState.getInstance().hideCardString = hideCard.getCardString();
+                                    GameState.getInstance().hideCardString = hideCard.getCode();
                                     GameState.getInstance().hideCardDeckNo = hideCard.getDeckNo();
                                     Log.d(logTag, "hideCard : 1" + GameState.getInstance().hideCardString);
                                     findViewById(ViewIds2.hidingCardText).setVisibility(View.INVISIBLE);
@@ -3049,7 +3048,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // createCardFromSuit takes "suit-rank", so royalType + "-14" is the lead suit's
                 // 14. Over a led 14 or 10, holding that card means it is played first.
                 if ((mainCard.getRank() == 14 || mainCard.getRank() == 10)
-                        && Card.containsCard(finalCardsSuits, createCardFromSuit(royalType + "-14"))) {
+                        && CardListUtils.containsCard(finalCardsSuits, createCardFromSuit(royalType + "-14"))) {
                     for (int i = 0; i < finalCardsSuits.size(); i++) {
                         if (((Card) finalCardsSuits.get(i)).getRank() == 14) {
                             return (Card) finalCardsSuits.get(i);
@@ -3062,7 +3061,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 // Over any other lead, the held 14 is played only when canMeldWith accepts it
                 // against the lead-suit cards.
-                if (Card.containsCard(finalCardsSuits, createCardFromSuit(royalType + "-14"))
+                if (CardListUtils.containsCard(finalCardsSuits, createCardFromSuit(royalType + "-14"))
                         && canMeldWith(createCardFromSuit(royalType + "-14"), finalCardsSuits)) {
                     for (int i = 0; i < finalCardsSuits.size(); i++) {
                         if (((Card) finalCardsSuits.get(i)).getRank() == 14) {
@@ -3216,7 +3215,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // plays low.
                     if (firstCard.getRank() > secondCard.getRank()) {
                         if (firstCard.getRank() > 10
-                                && Card.containsCard(finalCardsSuits, createCardFromSuit(royalType + "-10"))
+                                && CardListUtils.containsCard(finalCardsSuits, createCardFromSuit(royalType + "-10"))
                                 && canMeldWith(firstCard, finalCardsSuits)) {
                             return (Card) finalCardsSuits.get(indexOfCard(createCardFromSuit(royalType + "-10"), finalCardsSuits));
                         }
@@ -3352,7 +3351,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                             }
                         }
-                        if (firstCard.getRank() > 10 && Card.containsCard(finalCardsSuits, createCardFromSuit(royalType + "-10"))
+                        if (firstCard.getRank() > 10 && CardListUtils.containsCard(finalCardsSuits, createCardFromSuit(royalType + "-10"))
                                 && canMeldWith(firstCard, finalCardsSuits)) {
                             return (Card) finalCardsSuits.get(indexOfCard(createCardFromSuit(royalType + "-10"), finalCardsSuits));
                         }
@@ -3507,7 +3506,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // first sorted trump and the lowest.
                     if (!secondCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
                         if (finalCard.size() > 0) {
-                            if (Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                            if (CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                                 if (GameState.getInstance().playersInGame == 6) {
                                     if (playerIndex == ConnectionManager.seatIndex && !listHasSuit(playedCards, royalType) && !listHasSuit(bottomCards, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
@@ -3730,7 +3729,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     if (secondCard.beats(maxCard)) {
                         if (secondCard.getRank() > 10) {
                             Card ten_card1 = createCardFromSuit(royalType + "-10");
-                            if (Card.containsCard(playerCards, ten_card1) && canMeldWith(secondCard, playerCards)) {
+                            if (CardListUtils.containsCard(playerCards, ten_card1) && canMeldWith(secondCard, playerCards)) {
                                 return (Card) playerCards.get(indexOfCard(createCardFromSuit(royalType + "-10"), playerCards));
                             }
                         }
@@ -3880,23 +3879,23 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // Each seat checks a fixed pair of lists for the lead suit before playing
                         // the trump ten. Both lists must lack it.
                         if (playerIndex == ConnectionManager.seatIndex && !listHasSuit(playedCards, royalType) && !listHasSuit(charkatCards, royalType)
-                                && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                                && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
                         if (playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType) && !listHasSuit(bottomCards, royalType)
-                                && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                                && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
                         if (playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType) && !listHasSuit(discardCards2, royalType)
-                                && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                                && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
                         if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, royalType) && !listHasSuit(bottomUserCards, royalType)
-                                && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                                && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
                         if (playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, royalType) && !listHasSuit(playedCards, royalType)
-                                && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                                && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
                         int ten_suit_count2 = 0;
@@ -4034,7 +4033,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     if (thirdCard.beats(maxCard)) {
                         if (thirdCard.getRank() > 10) {
                             Card ten_card2 = createCardFromSuit(royalType + "-10");
-                            if (Card.containsCard(playerCards, ten_card2) && canMeldWith(thirdCard, playerCards)) {
+                            if (CardListUtils.containsCard(playerCards, ten_card2) && canMeldWith(thirdCard, playerCards)) {
                                 return (Card) playerCards.get(indexOfCard(createCardFromSuit(royalType + "-10"), playerCards));
                             }
                         }
@@ -4056,7 +4055,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         return findLowestCard(finalCardsSuits);
                     }
                     if (firstCard.beats(maxCard)) {
-                        if (firstCard.getRank() > 10 && Card.containsCard(playerCards, createCardFromSuit(royalType + "-10"))
+                        if (firstCard.getRank() > 10 && CardListUtils.containsCard(playerCards, createCardFromSuit(royalType + "-10"))
                                 && canMeldWith(firstCard, playerCards)) {
                             return (Card) playerCards.get(indexOfCard(createCardFromSuit(royalType + "-10"), playerCards));
                         }
@@ -4166,19 +4165,19 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         // Here each seat checks one list for the lead suit before playing the
                         // trump ten. The pairing matches the trump-winning case above.
-                        if (playerIndex == ConnectionManager.seatIndex && !listHasSuit(playedCards, royalType) && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.seatIndex && !listHasSuit(playedCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType) && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType) && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, royalType) && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, royalType) && Card.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
                         int trump_count = 0;
@@ -4467,7 +4466,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     // The trump ten is played first whenever it is in the list
     private Card chooseCard(ArrayList combineCards, int seatIndex2) {
-        if(Card.contains(combineCards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+        if(CardListUtils.containsCard(combineCards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
             return (Card) combineCards.get(indexOfCard2(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), combineCards));
         } else {
             // Despite its name, this is the suit of the first entry in seatList, not GameState's
@@ -4667,9 +4666,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			}
 
 			//Lead card is no longer the winning card
-			if(!dealtCard_.isSameCard(ego_)){
+			if(!dealtCard_.sameAs(ego_)){
 				//Check if the trump ten is in hand
-				if(Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+				if(CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 					Card jhaka_ = (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 					// With six players, five seats are each checked against two lists. Otherwise
 					// three seats are each checked against one list. The trump ten is played only
@@ -4796,46 +4795,46 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			// Each seat is paired with two lists, and both must lack the lead suit before the
 			// trump ten is played.
 			if(seatId == ConnectionManager.seatIndex && !containsString(playedCards, leadSuit_) && !containsString(charkatCards, leadSuit_) &&
-					Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+					CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			if(seatId == ConnectionManager.tableSeat && !containsString(charkatCards, leadSuit_) && !containsString(bottomCards, leadSuit_) &&
-					Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+					CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			if(seatId == ConnectionManager.userIndexCount && !containsString(bottomCards, leadSuit_) && !containsString(discardCards2, leadSuit_) &&
-					Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+					CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			if(seatId == ConnectionManager.serverSeat && !containsString(discardCards2, leadSuit_) && !containsString(bottomUserCards, leadSuit_) &&
-					Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+					CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			if(seatId == ConnectionManager.roomSeat && !containsString(bottomUserCards, leadSuit_) && !containsString(playedCards, leadSuit_) &&
-					Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+					CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			return findLowestCard(cards);
 		}
 		else if (seatList.size() == 4) {
 			// This applies for any player count, with one list per seat.
-			if(seatId == ConnectionManager.seatIndex && !containsString(playedCards, leadSuit_) && Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+			if(seatId == ConnectionManager.seatIndex && !containsString(playedCards, leadSuit_) && CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			if(seatId == ConnectionManager.tableSeat && !containsString(charkatCards, leadSuit_) &&
-					Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+					CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			if(seatId == ConnectionManager.userIndexCount && !containsString(bottomCards, leadSuit_) &&
-					Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+					CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			if(seatId == ConnectionManager.serverSeat && !containsString(discardCards2, leadSuit_) &&
-					Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+					CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			if(seatId == ConnectionManager.roomSeat && !containsString(bottomUserCards, leadSuit_) &&
-					Card.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
+					CardListUtils.containsCard(cards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
 				return (Card) cards.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), cards));
 			}
 			return findLowestCard(cards);
@@ -6149,7 +6148,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             cardAnimation.playTogether(new Animator[]{xCord, yCord, rotation});
             cardAnimation.setInterpolator(new LinearInterpolator());
             cardAnimation.setDuration(300);
-            cardAnimation.addListener(new TrickEndListener(this, toAnimate, i, winner));
+            cardAnimation.addListener(new PlayingActivityMultiPlayer$TrickEndListener(this, toAnimate, i, winner));
             cardAnimation.start();
         }
     }
@@ -6337,7 +6336,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 	private int indexOfCard2(Card card, ArrayList cards) {
 
 		for (int i = 0; i < cards.size(); i++) {
-			if (((Card) cards.get(i)).isSameAs(card)) {
+			if (((Card) cards.get(i)).sameAs(card)) {
 				return i;
 			}
 
@@ -6374,7 +6373,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 		if (seatList.size() > 0) {
 			for (int i = 0; i < seatList.size(); i++) {
-				if (((PlayedCard) seatList.get(i)).getCard().getSuit().equals(meldSuit) && ((PlayedCard) seatList.get(i)).getCard().getRank() == 10) {
+				if (((MeldGroup) seatList.get(i)).getCard().getSuit().equals(meldSuit) && ((MeldGroup) seatList.get(i)).getCard().getRank() == 10) {
 					tenCardCount++;
 				}
 			}
@@ -6674,10 +6673,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			// Negative-balance groups are sorted, then reversed, so they come out in the opposite
 			// order to the positive groups. Negative groups are tried first, then positive, then
 			// even ones.
-			sortByFirstKey(negativeGroups);
+			sortByIndex(negativeGroups);
 			Collections.reverse(negativeGroups);
-			sortByFirstKey(positiveGroups);
-			sortBySecondKey(evenGroups);
+			sortByIndex(positiveGroups);
+			sortByValue(evenGroups);
 
 			ArrayList orderedGroups = new ArrayList<>();
 			orderedGroups.addAll(negativeGroups);
@@ -7124,23 +7123,23 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // For "-14", true when the other copies seen equal GameState playerCount - 1. Otherwise
         // control falls through, and since the card matches none of the later ranks, the method
         // returns false.
-        if (draggedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+        if (draggedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
             for (int ex = 0; ex < tableCards.size(); ex++) {
                 Card exposedCard = tableCards.get(ex);
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                     valueTwoCount++;
                 }
             }
             for (int ex = 0; ex < cards.size(); ex++) {
                 Card exposedCard = cards.get(ex);
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                     valueTwoCount++;
                 }
             }
             if (catchMeld) {
                 for (int ex = 0; ex < seatList.size(); ex++) {
                     Card exposedCard = seatList.get(ex).getCard();
-                    if (exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                    if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                         valueTwoCount++;
                     }
                 }
@@ -7152,22 +7151,22 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         int valueThreeCount = 0;
 
-        if ( draggedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+        if ( draggedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
             for (int ex = 0; ex < tableCards.size(); ex++) {
                 Card exposedCard = tableCards.get(ex);
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                     valueTwoCount++;
                 }
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
                     valueThreeCount++;
                 }
             }
             for (int ex = 0; ex < cards.size(); ex++) {
                 Card exposedCard = cards.get(ex);
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                     valueTwoCount++;
                 }
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
                     valueThreeCount++;
                 }
             }
@@ -7175,10 +7174,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 for (int ex = 0; ex < seatList.size(); ex++) {
                     MeldGroup meldGroup = seatList.get(ex);
                     Card exposedCard = meldGroup.getCard();
-                    if (exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                    if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                         valueTwoCount++;
                     }
-                    if (exposedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+                    if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
                         valueThreeCount++;
                     }
                 }
@@ -7190,29 +7189,29 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             } else {
                 return false;
             }
-        } else if (draggedCard.matches(createCardFromSuit(draggedSuit + "-12"))) {
+        } else if (draggedCard.sameAs(createCardFromSuit(draggedSuit + "-12"))) {
             int valueFourCount = 0;
             for (int ex = 0; ex < tableCards.size(); ex++) {
                 Card exposedCard = tableCards.get(ex);
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                     valueTwoCount++;
                 }
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
                     valueThreeCount++;
                 }
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-12"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-12"))) {
                     valueFourCount++;
                 }
             }
             for (int ex = 0; ex < cards.size(); ex++) {
                 Card exposedCard = cards.get(ex);
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                     valueTwoCount++;
                 }
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
                     valueThreeCount++;
                 }
-                if (exposedCard.matches(createCardFromSuit(draggedSuit + "-12"))) {
+                if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-12"))) {
                     valueFourCount++;
                 }
             }
@@ -7220,13 +7219,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 for (int ex = 0; ex < seatList.size(); ex++) {
                     MeldGroup meldGroup = seatList.get(ex);
                     Card exposedCard = meldGroup.getCard();
-                    if (exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                    if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                         valueTwoCount++;
                     }
-                    if (exposedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+                    if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
                         valueThreeCount++;
                     }
-                    if (exposedCard.matches(createCardFromSuit(draggedSuit + "-12"))) {
+                    if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-12"))) {
                         valueFourCount++;
                     }
                 }
@@ -7238,36 +7237,36 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             } else {
                 return false;
             }
-        } else if(draggedCard.matches(createCardFromSuit(draggedSuit + "-11"))) {
+        } else if(draggedCard.sameAs(createCardFromSuit(draggedSuit + "-11"))) {
             int valueFourCount = 0;
             int valueFiveCount = 0;
             for(int ex = 0; ex < tableCards.size(); ex++) {
                 Card exposedCard = tableCards.get(ex);
-                if(exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                     valueTwoCount++;
                 }
-                if(exposedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+                if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
                     valueThreeCount++;
                 }
-                if(exposedCard.matches(createCardFromSuit(draggedSuit + "-12"))) {
+                if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-12"))) {
                     valueFourCount++;
                 }
-                if(exposedCard.matches(createCardFromSuit(draggedSuit + "-11"))) {
+                if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-11"))) {
                     valueFiveCount++;
                 }
             }
             for(int ex = 0; ex < cards.size(); ex++) {
                 Card exposedCard = cards.get(ex);
-                if(exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                     valueTwoCount++;
                 }
-                if(exposedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+                if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
                     valueThreeCount++;
                 }
-                if(exposedCard.matches(createCardFromSuit(draggedSuit + "-12"))) {
+                if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-12"))) {
                     valueFourCount++;
                 }
-                if(exposedCard.matches(createCardFromSuit(draggedSuit + "-11"))) {
+                if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-11"))) {
                     valueFiveCount++;
                 }
             }
@@ -7275,16 +7274,16 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 for(int ex = 0; ex < seatList.size(); ex++) {
                     MeldGroup meldGroup = seatList.get(ex);
                     Card exposedCard = meldGroup.getCard();
-                    if(exposedCard.matches(createCardFromSuit(draggedSuit + "-14"))) {
+                    if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                         valueTwoCount++;
                     }
-                    if(exposedCard.matches(createCardFromSuit(draggedSuit + "-13"))) {
+                    if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-13"))) {
                         valueThreeCount++;
                     }
-                    if(exposedCard.matches(createCardFromSuit(draggedSuit + "-12"))) {
+                    if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-12"))) {
                         valueFourCount++;
                     }
-                    if(exposedCard.matches(createCardFromSuit(draggedSuit + "-11"))) {
+                    if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-11"))) {
                         valueFiveCount++;
                     }
                 }
@@ -7613,7 +7612,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		deckImage = (ImageView) findViewById(ViewIds2.deckImage);
 		dealerImage = (ImageView) findViewById(ViewIds2.dealerImage);
 		discardView = (ImageView) findViewById(ViewIds2.discardView);
-		boardLayout = (ImageView) findViewById(ViewIds2.boardLayout);
+		boardLayout = (FrameLayout) findViewById(ViewIds2.boardLayout);
 		hiddenCardImage = (ImageView) findViewById(ViewIds2.hiddenCardImage);
 		backgroundImage2 = (ImageView) findViewById(ViewIds2.backgroundImage2);
 		bottomSlotOne = (FrameLayout) findViewById(ViewIds2.bottomSlotOne);
@@ -7777,12 +7776,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 	public static PlayerProfile buildGameState() {
 		PlayerProfile gameState = new PlayerProfile(GamePreferences.getUserName(),
 				((PlayerSeat) players.get(ConnectionManager.clientSeat)).getAvatar(),
-				GamePreferences.getCoins(),
+				GamePreferences.getChips(),
 				GamePreferences.getLevel(),
-				GamePreferences.getGamesPlayed(),
-				GamePreferences.getGamesWon(),
-				GamePreferences.getGamesLost(),
-				GamePreferences.getWinStreak());
+				GamePreferences.getGp(),
+				GamePreferences.getGameWidth(),
+				GamePreferences.getHighChipLead(),
+				GamePreferences.getHighHandWin());
 
 		return gameState;
 	}
@@ -8062,18 +8061,18 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // beats the earlier one. Example with trump "k": after "l-10", "l-12", "k-2",
                 // "l-14", the winner is "k-2", since "l-14" no longer matches the winner's suit.
                 // The first test relies on toString giving "suit-rank".
-                if (((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14") ||
-                        ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14 && ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(winningCard.getSuit()) ||
-                        ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= winningCard.getRank() && ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(winningCard.getSuit()) ||
-                        ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit) && !winningCard.getSuit().contentEquals(GameState.getInstance().trumpSuit)
+                if (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14") ||
+                        ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14 && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(winningCard.getSuit()) ||
+                        ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= winningCard.getRank() && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(winningCard.getSuit()) ||
+                        ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit) && !winningCard.getSuit().contentEquals(GameState.getInstance().trumpSuit)
                 ) {
-                    winningCard = ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
-                    winningSeatIndex = ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).getSeatIndex();
+                    winningCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                    winningSeatIndex = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSeatIndex();
                 }
             }
             if (winningCard == null) {
-                winningCard = ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
-                winningSeatIndex = ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(i)).getSeatIndex();
+                winningCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                winningSeatIndex = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSeatIndex();
             }
         }
         return winningSeatIndex; // Return the seat index of the winning player
@@ -8105,7 +8104,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
         String leadSuit = "";
         if (PlayingActivityMultiPlayer.seatList.size() > 0) {
-            leadSuit = ((ThrownCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
+            leadSuit = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
         }
 
         final ArrayList validLeadSuitCards = new ArrayList();
@@ -8348,7 +8347,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     } else {
                         ConnectionManager.getInstance().sendDataToServer(GameEvent.SELECT_TRUMP_IN_HIDE, trumpInfo);
                     }
-                    handleTrumpCardData(trumpInfo, true, new RobotTurnCallback(this, seat));
+                    handleTrumpCardData(trumpInfo, true, new PlayingActivityMultiPlayer$RobotTurnCallback(this, seat));
                 } catch (JSONException f) {
                     f.printStackTrace();
                 }
@@ -8366,7 +8365,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (PlayingActivityMultiPlayer.seatList.size() > 0 && !GameState.getInstance().trumpSelected && !hasLeadCard) {
                 // In the other mode the seat overlay is shown first. RobotKatteCallback runs after
                 // 75% of animationDelay2, but only if gameHandler is not null.
-                clearSeatsThen(seat, animationDelay2, new RobotKatteCallback(this, seat));
+                clearSeatsThen(seat, animationDelay2, new PlayingActivityMultiPlayer$RobotKatteCallback(this, seat));
             } else {
                 runOnUiThread(new Runnable() {
 
@@ -8495,7 +8494,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     private void initHandlers() {
         gameHandler = new DelayedHandler(this, "GameHandlerPlayingOnlineScreen");
-        DealHelper.playingHandler = new GameHandler(this, this, "PlayingHandlerPlayingOnlineScreen");
+        DealHelper.playingHandler = new PlayingActivityMultiPlayer$GameHandler(this, this, "PlayingHandlerPlayingOnlineScreen");
         bufferEventHandler = new DelayedHandler(this, "BufferEventGameHandlerPlayingOnlineScreen") {
             @Override
             public void handleMessage(Message msg) {
@@ -8795,7 +8794,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             public void onAnimationStart(Animator animator) {
                 AnimationCallback animationCallback = listener;
                 if (animationCallback != null) {
-                    animationCallback.onStarted();
+                    animationCallback.onStart();
                 }
             }
 
@@ -8805,7 +8804,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 AnimationCallback animationCallback = listener;
                 if (animationCallback != null) {
-                    animationCallback.onFinished();
+                    animationCallback.onEnd();
                 }
             }
         });
@@ -9102,7 +9101,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // If no card comes back, nothing is sent and dealing is not scheduled from here.
         if (card != null) {
             try {
-                json.put("hidecard", card.getCardString());
+                json.put("hidecard", card.getCode());
                 json.put("hideCardDeckNo", card.getDeckNo());
                 // The server broadcasts to every client, while a client sends only to the server.
                 if (ConnectionManager.getInstance().isServer) {
@@ -9113,7 +9112,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                 // Stored before handleHideCardData runs, so GameState already holds the hidden
                 // card when the reveal callback fires.
-                GameState.getInstance().hideCardString = card.getCardString();
+                GameState.getInstance().hideCardString = card.getCode();
                 GameState.getInstance().hideCardDeckNo = card.getDeckNo();
 
                 Log.d(logTag, "hideCard : 3" + GameState.getInstance().hideCardString);
@@ -9456,7 +9455,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     private void handleHideCardRequest(JSONObject json) {
         try {
             GameState.getInstance().hideCardSeatIndex = json.getInt("userSeatIndexOfHideCard");
-            GameState.getInstance().hideCardRequest = PlayerSlotHelper.HideCardRequest;
+            GameState.getInstance().phase = PlayerSlotHelper.HideCardRequest;
 
             // On the server, if the requested seat is already hiding a card, only the hidden-card
             // message is shown. The seat's own hide flow does not start.
@@ -9475,8 +9474,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(clickListener);
                 }
 
-                startGlowAnimation((FrameLayout) findViewById(ViewIds2.hideCardFrame), new GameSoundManager.Callback() {
-                    public void onComplete(GameSoundManager controller) {
+                startAvatarGlow((FrameLayout) findViewById(ViewIds2.hideCardFrame), new GameSoundManager.GlowCallback() {
+                    public void onGlow(GameSoundManager controller) {
                         for (int i = 0; i < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); i++) {
                             ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(null);
                         }
@@ -9724,7 +9723,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             // Hands are re-sorted and dealt only when the two team trick counts do not add up to
             // 13. Any exception skips refreshRoundState.
-            if (GameState.getInstance().trickCountA + GameState.getInstance().trickCountB != 13) {
+            if (GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount != 13) {
                 sortAndDealHands(true);
             }
             refreshRoundState();
@@ -10099,7 +10098,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         Log.d(logTag, "HandleRobotTurnWhenUserLeft() called with: serverSeatUser = [" + seatIndexUser + "]  " + GameState
                 .getInstance().phase);
 
-        if (GameState.getInstance().phase == GamePhase.UserTurnStarted) {
+        if (GameState.getInstance().phase == PlayerSlotHelper.UserTurnStarted) {
 
             PlayingActivityMultiPlayer.getInstance()
                     .playRobotTurn(seatIndexUser);
@@ -10107,7 +10106,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
 
 
-        if (GameState.getInstance().phase == GamePhase.HideCardRequest) {
+        if (GameState.getInstance().phase == PlayerSlotHelper.HideCardRequest) {
             PlayingActivityMultiPlayer.getInstance().showHiddenCardMessage();
             return;
         }
@@ -10116,8 +10115,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // After a card is thrown, the trick is finished once seatList has one entry per player.
         // Otherwise the next seat is scheduled with animationDelay. A clickable throwCardView
         // stops this step entirely.
-        if (GameState.getInstance().phase == GamePhase.TrumpCardThrownInKatteMode || GameState
-                .getInstance().phase == GamePhase.UserThrowCard) {
+        if (GameState.getInstance().phase == PlayerSlotHelper.TrumpCardThrownInKatteMode || GameState
+                .getInstance().phase == PlayerSlotHelper.UserThrowCard) {
 
             if (findViewById(ViewIds2.throwCardView).isClickable()) {
                 return;
@@ -10135,7 +10134,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         // In hide mode the robot plays a card chosen by chooseCard2 from the departed player's own
         // cards.
-        if (GameState.getInstance().phase == GamePhase.TrumpAnimFinishInHideMode) {
+        if (GameState.getInstance().phase == PlayerSlotHelper.TrumpAnimFinishInHideMode) {
             Log.d(logTag, "e_SendCardThrow: HandleRobotTurnWhenUserLeft");
             PlayingActivityMultiPlayer.getInstance().sendCardThrow(seatIndexUser, PlayingActivityMultiPlayer.getInstance().
                     chooseCard2(((PlayerSeat) players.get(seatIndexUser)).getCards(), seatIndexUser), false);
@@ -10172,7 +10171,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      */
     public int indexOfCard(Card card, ArrayList<Card> aList) {
         for (int i = 0; i < aList.size(); i++) {
-            if (aList.get(i).isSameAs(card)) {
+            if (aList.get(i).sameAs(card)) {
                 return i;
             }
         }
@@ -10370,7 +10369,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_X, 0.5f);
                 ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_Y, 0.5f);
                 ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(cardItem, View.ROTATION, 0.0f);
-                cardItem.setCardImage(activity, ((Card) cards.get(i2)).getCardString(), cardDimensions[0], cardDimensions[1]);
+                cardItem.setCardImage(activity, ((Card) cards.get(i2)).getCode(), cardDimensions[0], cardDimensions[1]);
                 cardItem.bringToFront();
                 cardItem.setVisibility(View.VISIBLE);
                 AnimatorSet animSet = new AnimatorSet();
@@ -10389,7 +10388,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_X, 0.5f);
                 ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_Y, 0.5f);
                 ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(cardItem, View.ROTATION, 0.0f);
-                cardItem.setCardImage(activity, ((Card) cards.get(i2)).getCardString(), cardDimensions[0], cardDimensions[1]);
+                cardItem.setCardImage(activity, ((Card) cards.get(i2)).getCode(), cardDimensions[0], cardDimensions[1]);
                 cardItem.bringToFront();
                 cardItem.setVisibility(View.VISIBLE);
                 AnimatorSet animSet = new AnimatorSet();
@@ -10411,21 +10410,21 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // For any other value it is chosen by tableSeat or serverSeat.
         if (ignorePlayer == 1 || ignorePlayer == 2) {
             if (GameState.getInstance().seatRole == ConnectionManager.userIndexCount) {
-                playerSeat = GameState.getInstance().firstTeamHands;
+                playerSeat = GameState.getInstance().myTrickCount;
             } else {
-                playerSeat = GameState.getInstance().secondTeamHands;
+                playerSeat = GameState.getInstance().oppTrickCount;
             }
         } else if (GameState.getInstance().seatRole == ConnectionManager.tableSeat || GameState.getInstance().seatRole == ConnectionManager.serverSeat) {
-            playerSeat = GameState.getInstance().firstTeamHands;
+            playerSeat = GameState.getInstance().myTrickCount;
         } else {
-            playerSeat = GameState.getInstance().secondTeamHands;
+            playerSeat = GameState.getInstance().oppTrickCount;
         }
         // Suit totals are summed over both teams, so one team's count alone never decides the
         // result.
-        int kaaliCount = GameState.getInstance().firstTeamKaali + GameState.getInstance().secondTeamKaali;
-        int fulliCount = GameState.getInstance().firstTeamFulli + GameState.getInstance().secondTeamFulli;
-        int laalCount = GameState.getInstance().firstTeamLaal + GameState.getInstance().secondTeamLaal;
-        int charkatCount = GameState.getInstance().firstTeamCharkat + GameState.getInstance().secondTeamCharkat;
+        int kaaliCount = GameState.getInstance().myKCount + GameState.getInstance().oppKCount;
+        int fulliCount = GameState.getInstance().myFCount + GameState.getInstance().oppFCount;
+        int laalCount = GameState.getInstance().myLCount + GameState.getInstance().oppLCount;
+        int charkatCount = GameState.getInstance().myCCount + GameState.getInstance().oppCCount;
         try {
             // This check comes before any use of cardSuit, so a null suit still gives TRUE here.
             // Past this point a null suit throws, and the catch returns FALSE.
@@ -11225,7 +11224,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         } else {
             JSONObject json = new JSONObject();
             if (ConnectionManager.getInstance().allConnectedUsers.get(index) != null) {
-                if (!((ConnectedUser) ConnectionManager.getInstance().allConnectedUsers.get(index)).hasLeft() && !((PlayerSeat) players.get(index)).isBot()) {
+                if (!((ConnectedUser) ConnectionManager.getInstance().allConnectedUsers.get(index)).isLeft() && !((PlayerSeat) players.get(index)).isBot()) {
                         Log.d(logTag, "SendData_UserLeftGame: ===> SEND MESSAGE");
                         try {
                             json.put("serverSeatOfLeavedUser", index);
@@ -11314,7 +11313,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
 
                     dealtCards.add(cardView);
-                    Log.d(logTag, "e_cardDealingAnimation() called with: distributeCards =[" + cardView.getCardString() + "]" + " [" + cardView.getDeckNo() + "]");
+                    Log.d(logTag, "e_cardDealingAnimation() called with: distributeCards =[" + cardView.getCode() + "]" + " [" + cardView.getDeckNo() + "]");
                 }
 
                 // The shuffle happens once, here on the server, before the order is serialized.
@@ -12047,7 +12046,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                 // In hidden trump mode, trumpState records that the reveal animation has finished.
                 if (GameState.getInstance().trumpMode == GameUtils.gameState)
-                    GameState.getInstance().trumpState = PlayerSlotHelper.TrumpAnimFinishInHideMode;
+                    GameState.getInstance().phase = PlayerSlotHelper.TrumpAnimFinishInHideMode;
 
                 // The callback is optional; a null callback is skipped.
                 if (onCardAnimationComplete != null) {
