@@ -171,22 +171,22 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * Holds suit codes as String. Empty entries are dropped when leading, and the suit of a forced
      * lone ten is added when isPlayableCard is true.
      */
-    ArrayList<Card> handCards = new ArrayList();
+    ArrayList handCards = new ArrayList();
     /**
      * Holds suit codes as String. Empty entries are dropped when leading, and the suit of a forced
      * lone ten is added when isPlayableCard is false.
      */
-    ArrayList<Card> discardCards = new ArrayList();
+    ArrayList discardCards = new ArrayList();
     final int playerCount = 375;
     /**
      * Declare cards for every player
      */
-    ArrayList<Card> bottomUserCards = new ArrayList();
+    ArrayList bottomUserCards = new ArrayList();
     ArrayList charkatCards = new ArrayList();
     ArrayList playedCards = new ArrayList();
     ArrayList bottomCards = new ArrayList();
-    ArrayList<Card> dealtCards2 = new ArrayList();
-    ArrayList<Card> discardCards2 = new ArrayList();
+    ArrayList dealtCards2 = new ArrayList();
+    ArrayList discardCards2 = new ArrayList();
     /**
      * Holds Card objects. pickCardToPlay counts the lead-suit tens in it and tests its cards with
      * beats.
@@ -766,7 +766,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     final void sendCardThrow(int seatIndex, Card cardImageRefd, boolean trumpAnimShow) {
         // The turn timer is cancelled even when the card is null. pickCardToPlay returns null on
         // IndexOutOfBoundsException, and the method then sends nothing.
-        cancelTurnTimer();
+        cancelTimers();
         if (cardImageRefd == null) {
             return;
         }
@@ -783,10 +783,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // A client throwing for its own human seat sends to the server. The host, or any
             // client throwing for a robot seat, broadcasts instead.
             if (!ConnectionManager.getInstance().isServer && !((PlayerSeat) players.get(seatIndex)).isRobot()) {
-                ConnectionManager.getInstance().sendToServer(GameEvent.THROW_CARD, dataJson);
+                ConnectionManager.getInstance().sendDataToServer(GameEvent.THROW_CARD, dataJson);
                 DebugLog.log("MyDataTransferEvents.THROW_CARD    !isServer-->    ", dataJson.toString());
             } else {
-                ConnectionManager.getInstance().broadcast(GameEvent.THROW_CARD, dataJson);
+                ConnectionManager.getInstance().sendDataToAllClients(GameEvent.THROW_CARD, dataJson);
                 DebugLog.log("MyDataTransferEvents.THROW_CARD   isServer -->    ", dataJson.toString());
             }
             // The sender applies its own throw right away through the same handler that processes
@@ -810,7 +810,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             JSONObject dataJson = new JSONObject();
                             dataJson.put("turnServerSeat", turnSeat);
                             dataJson.put("delay", delay);
-                            ConnectionManager.getInstance().broadcast(GameEvent.USER_TURN, dataJson);
+                            ConnectionManager.getInstance().sendDataToAllClients(GameEvent.USER_TURN, dataJson);
                             handleUserTurn(dataJson);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -873,12 +873,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (gameOver2) {
             return;
         }
-        stopTimers();
+        cancelTimers();
         try {
             JSONObject dataJson = new JSONObject();
             dataJson.put("mindicoat", DealHelper.mindiCoat);
             dataJson.put("winnerSeatFinal", DealHelper.winnerSeatFinal);
-            ConnectionManager.getInstance().broadcast(GameEvent.GAME_WINNER, dataJson);
+            ConnectionManager.getInstance().sendDataToAllClients(GameEvent.GAME_WINNER, dataJson);
             handleGameWinner(dataJson);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2417,10 +2417,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             // Only the host collects coins. Here it happens at once, while the else branch waits
             // 75 ms.
-            if (ConnectionManager.getInstance().isHost) {
+            if (ConnectionManager.getInstance().isServer) {
                 collectCoins();
             }
-        } else if ( ConnectionManager.getInstance().isHost && this.gameHandler != null) {
+        } else if ( ConnectionManager.getInstance().isServer && this.gameHandler != null) {
             this.gameHandler.postDelayed(new Runnable() {
                 public void run() {
                      PlayingActivityMultiPlayer.this.collectCoins();
@@ -3400,14 +3400,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // then a trump ten, then a trump via chooseDiscardCard.
                         if (firstCard.getRank() == 14 && canMeldWith(createCardFromSuit(firstCard.getSuit() + "-14"), playerCards)) {
                             if (GameState.getInstance().playersInGame == 4
-                                    ? playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType)
-                                    || playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType)
-                                    || playerIndex == ConnectionManager.serverSeat && !listHasSuit(bottomUserCards, royalType)
-                                    : playerIndex == ConnectionManager.seatIndex && !listHasSuit(playedCards, royalType) && !listHasSuit(bottomCards, royalType)
-                                    || playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType) && !listHasSuit(discardCards2, royalType)
-                                    || playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType) && !listHasSuit(bottomUserCards, royalType)
-                                    || playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, royalType) && !listHasSuit(dealtCards2, royalType)
-                                    || playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, royalType) && !listHasSuit(playedCards, royalType)) {
+                                    ? playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType)
+                                    || playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType)
+                                    || playerIndex == ConnectionManager.serverSeat && !containsString(bottomUserCards, royalType)
+                                    : playerIndex == ConnectionManager.seatIndex && !containsString(playedCards, royalType) && !containsString(bottomCards, royalType)
+                                    || playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType) && !containsString(discardCards2, royalType)
+                                    || playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType) && !containsString(bottomUserCards, royalType)
+                                    || playerIndex == ConnectionManager.serverSeat && !containsString(discardCards2, royalType) && !containsString(dealtCards2, royalType)
+                                    || playerIndex == ConnectionManager.roomSeat && !containsString(bottomUserCards, royalType) && !containsString(playedCards, royalType)) {
                                 ArrayList tenCards = new ArrayList<>();
                                 ArrayList tenTrumpCards = new ArrayList<>();
                                 for (int i = 0; i < playerCards.size(); i++) {
@@ -3446,34 +3446,34 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     }
                                 }
                                 if (GameState.getInstance().playersInGame == 6) {
-                                    if (playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, GameState.getInstance().trumpSuit) && listHasSuit(bottomCards, royalType)
-                                            && !listHasSuit(bottomUserCards, GameState.getInstance().trumpSuit) && listHasSuit(bottomUserCards, royalType) && highIndex != -1) {
+                                    if (playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, GameState.getInstance().trumpSuit) && containsString(bottomCards, royalType)
+                                            && !containsString(bottomUserCards, GameState.getInstance().trumpSuit) && containsString(bottomUserCards, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
                                     }
-                                    if (playerIndex == ConnectionManager.seatIndex && !listHasSuit(playedCards, GameState.getInstance().trumpSuit) && listHasSuit(playedCards, royalType)
-                                            && !listHasSuit(bottomCards, GameState.getInstance().trumpSuit) && listHasSuit(bottomCards, royalType) && highIndex != -1) {
+                                    if (playerIndex == ConnectionManager.seatIndex && !containsString(playedCards, GameState.getInstance().trumpSuit) && containsString(playedCards, royalType)
+                                            && !containsString(bottomCards, GameState.getInstance().trumpSuit) && containsString(bottomCards, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
                                     }
-                                    if (playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, GameState.getInstance().trumpSuit) && listHasSuit(charkatCards, royalType)
-                                            && !listHasSuit(discardCards2, GameState.getInstance().trumpSuit) && listHasSuit(discardCards2, royalType) && highIndex != -1) {
+                                    if (playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, GameState.getInstance().trumpSuit) && containsString(charkatCards, royalType)
+                                            && !containsString(discardCards2, GameState.getInstance().trumpSuit) && containsString(discardCards2, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
                                     }
-                                    if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, GameState.getInstance().trumpSuit) && listHasSuit(discardCards2, royalType)
-                                            && !listHasSuit(dealtCards2, GameState.getInstance().trumpSuit) && listHasSuit(dealtCards2, royalType) && highIndex != -1) {
+                                    if (playerIndex == ConnectionManager.serverSeat && !containsString(discardCards2, GameState.getInstance().trumpSuit) && containsString(discardCards2, royalType)
+                                            && !containsString(dealtCards2, GameState.getInstance().trumpSuit) && containsString(dealtCards2, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
                                     }
-                                    if (playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, GameState.getInstance().trumpSuit) && listHasSuit(bottomUserCards, royalType)
-                                            && !listHasSuit(playedCards, GameState.getInstance().trumpSuit) && listHasSuit(playedCards, royalType) && highIndex != -1) {
+                                    if (playerIndex == ConnectionManager.roomSeat && !containsString(bottomUserCards, GameState.getInstance().trumpSuit) && containsString(bottomUserCards, royalType)
+                                            && !containsString(playedCards, GameState.getInstance().trumpSuit) && containsString(playedCards, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
                                     }
                                 } else {
-                                    if (playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, GameState.getInstance().trumpSuit) && listHasSuit(bottomCards, royalType) && highIndex != -1) {
+                                    if (playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, GameState.getInstance().trumpSuit) && containsString(bottomCards, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
                                     }
-                                    if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(bottomUserCards, GameState.getInstance().trumpSuit) && listHasSuit(bottomUserCards, royalType) && highIndex != -1) {
+                                    if (playerIndex == ConnectionManager.serverSeat && !containsString(bottomUserCards, GameState.getInstance().trumpSuit) && containsString(bottomUserCards, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
                                     }
-                                    if (playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, GameState.getInstance().trumpSuit) && listHasSuit(charkatCards, royalType) && highIndex != -1) {
+                                    if (playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, GameState.getInstance().trumpSuit) && containsString(charkatCards, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
                                     }
                                 }
@@ -3508,29 +3508,29 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (finalCard.size() > 0) {
                             if (CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                                 if (GameState.getInstance().playersInGame == 6) {
-                                    if (playerIndex == ConnectionManager.seatIndex && !listHasSuit(playedCards, royalType) && !listHasSuit(bottomCards, royalType)) {
+                                    if (playerIndex == ConnectionManager.seatIndex && !containsString(playedCards, royalType) && !containsString(bottomCards, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
-                                    if (playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType) && !listHasSuit(discardCards2, royalType)) {
+                                    if (playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType) && !containsString(discardCards2, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
-                                    if (playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType) && !listHasSuit(bottomUserCards, royalType)) {
+                                    if (playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType) && !containsString(bottomUserCards, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
-                                    if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, royalType) && !listHasSuit(dealtCards2, royalType)) {
+                                    if (playerIndex == ConnectionManager.serverSeat && !containsString(discardCards2, royalType) && !containsString(dealtCards2, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
-                                    if (playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, royalType) && !listHasSuit(playedCards, royalType)) {
+                                    if (playerIndex == ConnectionManager.roomSeat && !containsString(bottomUserCards, royalType) && !containsString(playedCards, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
                                 } else {
-                                    if (playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType)) {
+                                    if (playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
-                                    if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(bottomUserCards, royalType)) {
+                                    if (playerIndex == ConnectionManager.serverSeat && !containsString(bottomUserCards, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
-                                    if (playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType)) {
+                                    if (playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
                                 }
@@ -3569,9 +3569,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // Otherwise, holding a ten of the lead or trump suit makes the seat play
                         // its last trump above 10.
                         if (firstCard.getRank() > 10 && GameState.getInstance().playersInGame == 4) {
-                            if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(bottomUserCards, royalType) && listHasSuit(bottomUserCards, GameState.getInstance().trumpSuit)
-                                    || playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType) && listHasSuit(bottomCards, GameState.getInstance().trumpSuit)
-                                    || playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType) && listHasSuit(charkatCards, GameState.getInstance().trumpSuit)) {
+                            if (playerIndex == ConnectionManager.serverSeat && !containsString(bottomUserCards, royalType) && containsString(bottomUserCards, GameState.getInstance().trumpSuit)
+                                    || playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType) && containsString(bottomCards, GameState.getInstance().trumpSuit)
+                                    || playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType) && containsString(charkatCards, GameState.getInstance().trumpSuit)) {
                                 int rank = firstCard.getRank();
                                 boolean have_meld = false;
                                 for (; rank < 15; rank++) {
@@ -3832,11 +3832,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             // The seat-to-list pairing here differs from the trump-ten checks
                             // further down. Each test names its own list and they are not
                             // interchangeable.
-                            if (tenCard != null && (playerIndex == ConnectionManager.clientSeat && !listHasSuit(playedCards, royalType)
-                                    || playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType)
-                                    || playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType)
-                                    || playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, royalType)
-                                    || playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, royalType))) {
+                            if (tenCard != null && (playerIndex == ConnectionManager.clientSeat && !containsString(playedCards, royalType)
+                                    || playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType)
+                                    || playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType)
+                                    || playerIndex == ConnectionManager.serverSeat && !containsString(discardCards2, royalType)
+                                    || playerIndex == ConnectionManager.roomSeat && !containsString(bottomUserCards, royalType))) {
                                 return tenCard;
                             }
                         }
@@ -3878,23 +3878,23 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         // Each seat checks a fixed pair of lists for the lead suit before playing
                         // the trump ten. Both lists must lack it.
-                        if (playerIndex == ConnectionManager.seatIndex && !listHasSuit(playedCards, royalType) && !listHasSuit(charkatCards, royalType)
+                        if (playerIndex == ConnectionManager.seatIndex && !containsString(playedCards, royalType) && !containsString(charkatCards, royalType)
                                 && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType) && !listHasSuit(bottomCards, royalType)
+                        if (playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType) && !containsString(bottomCards, royalType)
                                 && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType) && !listHasSuit(discardCards2, royalType)
+                        if (playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType) && !containsString(discardCards2, royalType)
                                 && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, royalType) && !listHasSuit(bottomUserCards, royalType)
+                        if (playerIndex == ConnectionManager.serverSeat && !containsString(discardCards2, royalType) && !containsString(bottomUserCards, royalType)
                                 && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, royalType) && !listHasSuit(playedCards, royalType)
+                        if (playerIndex == ConnectionManager.roomSeat && !containsString(bottomUserCards, royalType) && !containsString(playedCards, royalType)
                                 && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
@@ -4123,11 +4123,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     break;
                                 }
                             }
-                            if (tenCard != null && (playerIndex == ConnectionManager.clientSeat && !listHasSuit(playedCards, royalType)
-                                    || playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType)
-                                    || playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType)
-                                    || playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, royalType)
-                                    || playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, royalType))) {
+                            if (tenCard != null && (playerIndex == ConnectionManager.clientSeat && !containsString(playedCards, royalType)
+                                    || playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType)
+                                    || playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType)
+                                    || playerIndex == ConnectionManager.serverSeat && !containsString(discardCards2, royalType)
+                                    || playerIndex == ConnectionManager.roomSeat && !containsString(bottomUserCards, royalType))) {
                                 return tenCard;
                             }
                         }
@@ -4165,19 +4165,19 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         // Here each seat checks one list for the lead suit before playing the
                         // trump ten. The pairing matches the trump-winning case above.
-                        if (playerIndex == ConnectionManager.seatIndex && !listHasSuit(playedCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.seatIndex && !containsString(playedCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.tableSeat && !listHasSuit(charkatCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.userIndexCount && !listHasSuit(bottomCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.serverSeat && !listHasSuit(discardCards2, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.serverSeat && !containsString(discardCards2, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
-                        if (playerIndex == ConnectionManager.roomSeat && !listHasSuit(bottomUserCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
+                        if (playerIndex == ConnectionManager.roomSeat && !containsString(bottomUserCards, royalType) && CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
                             return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                         }
                         int trump_count = 0;
@@ -6522,7 +6522,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			object.put("data", buildGameState().toJson().toString());
 
 			if (ConnectionManager.getInstance().isServer) {
-				ConnectionManager.getInstance().sendDataToClient(GameEvent.USER_PROFILE_INFO, object, seat);
+				ConnectionManager.getInstance().sendDataToGivenClient(GameEvent.USER_PROFILE_INFO, object, seat);
 			} else {
 				ConnectionManager.getInstance().sendDataToServer(GameEvent.USER_PROFILE_INFO, object);
 			}
@@ -8550,7 +8550,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.CLIENT_LEFT_GAME, dataJson, sendEventFromUser);
                             }
                         }
-                        handleUserLeftGameFlow(dataJson, null);
+                        handleUserLeftGame(dataJson, null);
                     } else if (EventType == GameEvent.HIDE_CARD.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -8592,7 +8592,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.THROW_CARD, dataJson, sendEventFromUser);
                             }
                         }
-                        handleThrowCard(dataJson);
+                        handleCardThrown(dataJson);
                     } else if (EventType == GameEvent.HAND_WINNER.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -9853,7 +9853,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (findViewById(ViewIds2.menuPanel).getVisibility() == View.VISIBLE) {
                             paused = true;
                             sizeNativeAdViews(nativeAdView);
-                            populateNativeAd(nativeAd, nativeAdView);
+                            populateNativeAdView(nativeAd, nativeAdView);
                             nativeAdView.findViewById(ViewIds2.nativeAdLoading).setVisibility(View.GONE);
                             nativeAdView.findViewById(ViewIds2.nativeAdContent).setVisibility(View.VISIBLE);
                         }
@@ -11258,9 +11258,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         animateCards(0, ((PlayerSeat) players.get(ConnectionManager.tableSeat)).getCards(), ViewIds2.tableSeatFrame, true, true);
         animateCards(0, ((PlayerSeat) players.get(ConnectionManager.serverSeat)).getCards(), ViewIds2.serverSeatFrame, false, true);
         if (GameState.getInstance().playerCount == 6) {
-            Collections.sort(((PlayerSeat) players.get(ConnectionManager.indexSeat)).getCards());
+            Collections.sort(((PlayerSeat) players.get(ConnectionManager.seatIndex)).getCards());
             Collections.sort(((PlayerSeat) players.get(ConnectionManager.roomSeat)).getCards());
-            animateCards(0, ((PlayerSeat) players.get(ConnectionManager.indexSeat)).getCards(), ViewIds2.indexSeatFrame, true, true);
+            animateCards(0, ((PlayerSeat) players.get(ConnectionManager.seatIndex)).getCards(), ViewIds2.indexSeatFrame, true, true);
             animateCards(0, ((PlayerSeat) players.get(ConnectionManager.roomSeat)).getCards(), ViewIds2.roomSeatFrame, false, true);
 
         }
@@ -11519,7 +11519,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             openSeatProfile(ConnectionManager.roomSeat);
             return;
         } else if (v == findViewById(ViewIds2.indexSeatFrame)) {
-            openSeatProfile(ConnectionManager.indexSeat);
+            openSeatProfile(ConnectionManager.seatIndex);
             return;
         } else if (v == findViewById(ViewIds2.menuButton) || v == findViewById(ViewIds2.menuButtonAlt)) {
             SoundManager.getInstance(this).playSound(SoundManager.soundKnock);
@@ -11595,8 +11595,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         Dashboard.chipCount = GamePreferences.getChips();
         hideAdViews();
 
-        for (int i = 0; i < ConnectionManager.getInstance().connectedUsers.size(); i++) {
-            Log.d(logTag, "onCreate: " + ((ConnectedUser) ConnectionManager.getInstance().connectedUsers.get(i)).toString());
+        for (int i = 0; i < ConnectionManager.getInstance().allConnectedUsers.size(); i++) {
+            Log.d(logTag, "onCreate: " + ((ConnectedUser) ConnectionManager.getInstance().allConnectedUsers.get(i)).toString());
         }
 
         initHandlers();
@@ -12111,21 +12111,21 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // first still lets the second close.
                         try {
                             if (ConnectionManager.eventHandler != null) {
-                                ConnectionManager.eventHandler.close();
+                                ConnectionManager.eventHandler.shutdown();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         try {
                             if (ConnectionManager.eventBridge != null) {
-                                ConnectionManager.eventBridge.close();
+                                ConnectionManager.eventBridge.clearData();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
 
-                        if (ConnectionManager.getInstance().connectedUsers != null)
-                            ConnectionManager.getInstance().connectedUsers.clear();
+                        if (ConnectionManager.getInstance().allConnectedUsers != null)
+                            ConnectionManager.getInstance().allConnectedUsers.clear();
 
                         if (DealHelper.handler != null)
                             DealHelper.handler.removeCallbacksAndMessages(null);
@@ -12241,9 +12241,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      */
     public boolean isGameOver() {
         return gameHandler == null ||
-                ConnectionManager.getInstance().connectedUsers == null ||
+                ConnectionManager.getInstance().allConnectedUsers == null ||
                 isActive ||
-                ConnectionManager.getInstance().connectedUsers.size() == 0 || closeIfAllRobots();
+                ConnectionManager.getInstance().allConnectedUsers.size() == 0 || closeIfAllRobots();
     }
 
     void loadBannerAd() {
