@@ -265,6 +265,11 @@ public class GameUtils {
     public static int scoreBase;
     public static int level;
     public static int timerCount;
+
+    // Sets up the shared instance (and its fonts) for the context, as getInstance does.
+    public static void init(Context context) {
+        getInstance(context);
+    }
     // Copies of each card in the deck (the tens of a suit the robots count)
     public static int deckCount = 1;
     // Set while a saved table is being brought back (refreshPhase resumes instead of dealing)
