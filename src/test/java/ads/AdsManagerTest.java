@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.res.AssetManager;
-import android.graphics.Typeface;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.welneto.mindi.Dashboard;
@@ -22,10 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.game.GameUtils;
@@ -35,17 +29,7 @@ import app.game.GameUtils;
  * hands each call to the ad managers over the stand-in ads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AdsManagerTest.NoFontAssets.class)
 public class AdsManagerTest {
-
-    /** The game's fonts are not among the assets yet: GameUtils gets the default face. */
-    @Implements(Typeface.class)
-    public static class NoFontAssets extends ShadowLegacyTypeface {
-        @Implementation
-        protected static Typeface createFromAsset(AssetManager assets, String path) {
-            return Typeface.DEFAULT;
-        }
-    }
 
     private AdsManager adsManager() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Dashboard.class).setup().get();
