@@ -21,7 +21,6 @@ public class DealHelper {
     public static DelayedHandler handler;
     public static Handler dealHandler;
     public static Handler turnHandler;
-    public static DelayedHandler task;
     public static Object listener;
 
     // Seats of the table, counted from the bottom (own) seat.

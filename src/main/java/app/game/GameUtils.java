@@ -272,7 +272,4 @@ public class GameUtils {
     }
     // Copies of each card in the deck (the tens of a suit the robots count)
     public static int deckCount = 1;
-    // Set while a saved table is being brought back (refreshPhase resumes instead of dealing)
-    public static boolean isResuming;
-    public static boolean isRestoring;
 }

@@ -729,7 +729,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     float scaleFactor;
     int playerIndex;
     TextView messageText;
-    DelayedHandler delayedHandler;
     ImageView hintImage;
     float[] cardAnchorsX;
     float[] cardAnchorsY;
@@ -830,19 +829,19 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
     /**
      * Clears all pending callbacks on both handlers, then nulls them. Every later post guarded by
-     * a null check becomes a no-op. DealHelper.handler is static, so this affects every user of
+     * a null check becomes a no-op. DealHelper.playingHandler is static, so this affects every user of
      * it.
      */
     private void releaseHandlers() {
-        if (this.delayedHandler != null) {
-            this.delayedHandler.removeCallbacksAndMessages(null);
-            this.delayedHandler.removeCallbacks(null);
-            this.delayedHandler = null;
+        if (this.delayHandler != null) {
+            this.delayHandler.removeCallbacksAndMessages(null);
+            this.delayHandler.removeCallbacks(null);
+            this.delayHandler = null;
         }
-        if (DealHelper.handler != null) {
-            DealHelper.handler.removeCallbacksAndMessages(null);
-            DealHelper.handler.removeCallbacks(null);
-            DealHelper.handler = null;
+        if (DealHelper.playingHandler != null) {
+            DealHelper.playingHandler.removeCallbacksAndMessages(null);
+            DealHelper.playingHandler.removeCallbacks(null);
+            DealHelper.playingHandler = null;
         }
     }
 
@@ -1125,10 +1124,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             ((ImageView) this.deckViews.get(i)).bringToFront();
         }
         try {
-            // Dealing starts 750 ms later only while delayedHandler exists. After releaseHandlers
+            // Dealing starts 750 ms later only while delayHandler exists. After releaseHandlers
             // the round is built but never dealt.
-            if (this.delayedHandler != null) {
-                this.delayedHandler.postDelayed(new Runnable() {
+            if (this.delayHandler != null) {
+                this.delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PlayingOffline.this.dealCards();
@@ -1291,7 +1290,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     }
 
     private void awardCoins() {
-        // The chips are credited before any animation. If delayedHandler is null, the coins still
+        // The chips are credited before any animation. If delayHandler is null, the coins still
         // land but finalCoins is not refreshed and no timer starts.
         GamePreferences.setChips(GamePreferences.getChips() + this.betAmounts[this.magicChestDataIndex]);
         int[] localIntArray = new int[2];
@@ -1326,8 +1325,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         localAnimationSet.setFillAfter(false);
         coinTextView.startAnimation(localAnimationSet);
         this.soundManager.playDiscardSound();
-        if (this.delayedHandler != null) {
-            this.delayedHandler.runDelayed(new Runnable() {
+        if (this.delayHandler != null) {
+            this.delayHandler.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     coinTextView.setVisibility(8);
@@ -5852,10 +5851,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
        }
    }
    /**
-    * Posts what=1 with "si" set to currentTurn. It does nothing when DealHelper.handler is null.
+    * Posts what=1 with "si" set to currentTurn. It does nothing when DealHelper.playingHandler is null.
     */
    private void sendTurnMessage() {
-       if(DealHelper.handler == null) {
+       if(DealHelper.playingHandler == null) {
            return;
        }
         JSONObject jsonObject = new JSONObject();
@@ -5865,7 +5864,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
            Message msg = new Message();
            msg.obj = jsonObject;
            msg.what = 1;
-            DealHelper.handler.sendMessage(msg);
+            DealHelper.playingHandler.sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -9145,10 +9144,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     private void setSoundsEnabled(boolean enabled) {
         if (enabled) {
             if (delayHandler != null) delayHandler.resume();
-            if (DealHelper.task != null) DealHelper.task.resume();
+            if (DealHelper.playingHandler != null) DealHelper.playingHandler.resume();
         } else {
             if (delayHandler != null) delayHandler.pause();
-            if (DealHelper.task != null) DealHelper.task.pause();
+            if (DealHelper.playingHandler != null) DealHelper.playingHandler.pause();
         }
     }
 
@@ -9202,15 +9201,15 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Resume and restore both take the resumeGame path. The flags are cleared
+                        // After a won or lost round (isPaused, isLoaded) the resumeGame path is taken. The flags are cleared
                         // only after resumeGame runs, so the next refresh deals normally.
-                        if (!GameUtils.isResuming && !GameUtils.isRestoring) {
+                        if (!GameUtils.isPaused && !GameUtils.isLoaded) {
                             dealCards3();
                         }
                         else {
                             resumeGame();
-                            GameUtils.isResuming = false;
-                            GameUtils.isRestoring = false;
+                            GameUtils.isPaused = false;
+                            GameUtils.isLoaded = false;
                         }
                     }
                 }, 150);
@@ -9222,13 +9221,13 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!GameUtils.isResuming && !GameUtils.isRestoring) {
+                        if (!GameUtils.isPaused && !GameUtils.isLoaded) {
                             dealCards3();
                         }
                         else {
                             resumeGame();
-                            GameUtils.isResuming = false;
-                            GameUtils.isRestoring = false;
+                            GameUtils.isPaused = false;
+                            GameUtils.isLoaded = false;
                         }
                     }
                 }, 150);

@@ -103,12 +103,12 @@ public class ScoreCardOffline extends MyBaseClassActivity {
                 @Override
                 public void onFinished(boolean result) {
                     super.onFinished(result);
-                    // DealHelper.handler may be null here. The message with what = 2 is sent only
+                    // DealHelper.playingHandler may be null here. The message with what = 2 is sent only
                     // when a handler exists, and the screen closes either way.
-                    if (DealHelper.handler != null) {
+                    if (DealHelper.playingHandler != null) {
                         Message msg = new Message();
                         msg.what = 2;
-                        DealHelper.handler.sendMessage(msg);
+                        DealHelper.playingHandler.sendMessage(msg);
                     }
                     that.finish();
                     that.overridePendingTransition(0, AttrIds.exit);
@@ -134,12 +134,12 @@ public class ScoreCardOffline extends MyBaseClassActivity {
             if (!GamePreferences.isShuffleOn() && GamePreferences.getFoldCount() != 10) {
                 GamePreferences.setFoldCount(0);
             }
-            // A null DealHelper.handler throws a NullPointerException here. The catch swallows it
+            // A null DealHelper.playingHandler throws a NullPointerException here. The catch swallows it
             // so finish() below still runs.
             try {
                 Message msg = new Message();
                 msg.what = 3;
-                DealHelper.handler.sendMessage(msg);
+                DealHelper.playingHandler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
             }
