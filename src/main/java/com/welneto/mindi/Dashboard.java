@@ -7,6 +7,8 @@ import app.game.GameUtils;
 
 import ads.LeaderboardLogin;
 
+import app.offline.BootValueDialog;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,5 +106,28 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
         if (id == ViewIds2.coinMarketButton) {
             startActivity(new Intent(this, CoinMarket.class));
         }
+        if (id == ViewIds2.playOffline4Button) {
+            showBootValueDialog(4, 1);
+        }
+        if (id == ViewIds2.playOffline6Button) {
+            showBootValueDialog(6, 3);
+        }
+        if (id == ViewIds2.resumeGameButton) {
+            startActivity(new Intent(this, PlayingOffline.class).putExtra("RESUME", true));
+        }
+    }
+
+    /** The boot and mode chosen in the dialog are the table's settings that PlayingOffline reads. */
+    private void showBootValueDialog(final int players, final int deck) {
+        new BootValueDialog(this, new BootValueDialog.BootValueCallback() {
+            @Override
+            public void onBootValueChosen(long bootValue, String mode) {
+                GameUtils.startTime = bootValue;
+                GameUtils.hideKey = mode;
+                GameUtils.playerCount = players;
+                GameUtils.deckType = deck;
+                startActivity(new Intent(Dashboard.this, PlayingOffline.class));
+            }
+        });
     }
 }
