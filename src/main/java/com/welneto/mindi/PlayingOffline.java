@@ -1374,12 +1374,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     float cardY;
     Button actionButton;
     FrameLayout highlightLayerC;
-    View.OnTouchListener touchListener;
     boolean showBottomCards;
     public int activeSeat2;
     Button backButton;
     Button closeHistoryButton;
-    ImageView iconImageA;
     TextView pointsTwo;
     int turnIndex;
     ArrayList deckCards;
@@ -1853,7 +1851,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     ImageView backImage;
     int line;
     private int maxCards;
-    private int[] suitOrder;
 
     private void configureViews() {
         // Seat indices differ between the four-player and the six-player table.
@@ -2642,22 +2639,22 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
         FrameLayout.LayoutParams typeLP = (FrameLayout.LayoutParams) findViewById(ViewIds2.gameTypeBanner).getLayoutParams();
         typeLP.height = DisplayUtils.scaleWidth(65);
-        // The width comes from suitOrder at index (deckType - 1), plus 3 when hideKey is "KATTE".
-        // For example, deckType 2 with "KATTE" reads suitOrder[4]. Any other deckType or key
-        // leaves the width unchanged. When a branch matches, suitOrder must be non-null with at
+        // The width comes from layoutOffsets at index (deckType - 1), plus 3 when hideKey is "KATTE".
+        // For example, deckType 2 with "KATTE" reads layoutOffsets[4]. Any other deckType or key
+        // leaves the width unchanged. When a branch matches, layoutOffsets must be non-null with at
         // least six entries. hideKey must never be null, or equals throws.
         if (GameUtils.deckType == 1 && GameUtils.hideKey.equals("HIDE")) {
-            typeLP.width = DisplayUtils.scaleWidth(suitOrder[0]);
+            typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[0]);
         } else if (GameUtils.deckType == 2 && GameUtils.hideKey.equals("HIDE")) {
-            typeLP.width = DisplayUtils.scaleWidth(suitOrder[1]);
+            typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[1]);
         } else if (GameUtils.deckType == 3 && GameUtils.hideKey.equals("HIDE")) {
-            typeLP.width = DisplayUtils.scaleWidth(suitOrder[2]);
+            typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[2]);
         } else if (GameUtils.deckType == 1 && GameUtils.hideKey.equals("KATTE")) {
-            typeLP.width = DisplayUtils.scaleWidth(suitOrder[3]);
+            typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[3]);
         } else if (GameUtils.deckType == 2 && GameUtils.hideKey.equals("KATTE")) {
-            typeLP.width = DisplayUtils.scaleWidth(suitOrder[4]);
+            typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[4]);
         } else if (GameUtils.deckType == 3 && GameUtils.hideKey.equals("KATTE")) {
-            typeLP.width = DisplayUtils.scaleWidth(suitOrder[5]);
+            typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[5]);
         }
 
         FrameLayout.LayoutParams duuk = (FrameLayout.LayoutParams) findViewById(ViewIds2.topPlayedCard).getLayoutParams();
@@ -3260,7 +3257,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		((TextView) findViewById(ViewIds2.viewIdh9)).setTypeface(GameUtils.fontBold);
 		((TextView) findViewById(ViewIds2.viewIdh9)).setVisibility(View.INVISIBLE);
 
-		iconImageA = (ImageView) findViewById(ViewIds2.viewIdH4);
+		bottomImage = (ImageView) findViewById(ViewIds2.viewIdH4);
 		badgeFive = (ImageView) findViewById(ViewIds2.viewIdS4);
 		badgeFour = (ImageView) findViewById(ViewIds2.viewIdR4);
 		badgeSix = (ImageView) findViewById(ViewIds2.viewIdT4);
@@ -11541,7 +11538,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     }
 
     /**
-     * Sets which hand cards respond to touch. Playable cards get touchListener and their normal
+     * Sets which hand cards respond to touch. Playable cards get playTouchListener and their normal
      * image, and trumps get the trump tint. Unplayable cards lose the listener and get the
      * disabled tint.
      */
@@ -11615,7 +11612,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 if (((Card) handCards2.get(k)).getSuit().contentEquals(cardSuit)) {
 
-                    ((Card) handCards2.get(k)).setOnTouchListener(touchListener);
+                    ((Card) handCards2.get(k)).setOnTouchListener(playTouchListener);
                     // The "suit-rank" code must exist in cardIds, because its index selects from
                     // the parallel cardImageIds array.
                     String cardIndex = ((Card) handCards2.get(k)).getSuit() + "-" + ((Card) handCards2.get(k)).getRank();
@@ -11647,7 +11644,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         //limited to play only trump suit cards
 
                         if (((Card) handCards2.get(k)).getSuit().equals(trumpSuit)) {
-                            ((Card) handCards2.get(k)).setOnTouchListener(touchListener);
+                            ((Card) handCards2.get(k)).setOnTouchListener(playTouchListener);
                             String cardIndex = ((Card) handCards2.get(k)).getSuit() + "-" + ((Card) handCards2.get(k)).getRank();
                             ((Card) handCards2.get(k)).setImageResource(this.cardImageIds[Arrays.asList(this.cardIds).indexOf(cardIndex)]);
 
@@ -11670,7 +11667,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         }
 
                     } else {
-                        ((Card) handCards2.get(k)).setOnTouchListener(touchListener);
+                        ((Card) handCards2.get(k)).setOnTouchListener(playTouchListener);
                         String cardIndex = ((Card) handCards2.get(k)).getSuit() + "-" + ((Card) handCards2.get(k)).getRank();
                         ((Card) handCards2.get(k)).setImageResource(this.cardImageIds[Arrays.asList(this.cardIds).indexOf(cardIndex)]);
 
@@ -11688,7 +11685,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     }
 
                 } else {
-                    ((Card) handCards2.get(k)).setOnTouchListener(touchListener);
+                    ((Card) handCards2.get(k)).setOnTouchListener(playTouchListener);
                     String cardIndex = ((Card) handCards2.get(k)).getSuit() + "-" + ((Card) handCards2.get(k)).getRank();
                     ((Card) handCards2.get(k)).setImageResource(this.cardImageIds[Arrays.asList(this.cardIds).indexOf(cardIndex)]);
 
