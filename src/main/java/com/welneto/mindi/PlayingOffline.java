@@ -2850,8 +2850,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 	private boolean panelVisible = true;
 	private int animationDelay;
 	private int dealDelay;
-	int topLeftSeat;
-	int rightSeat;
 	boolean useGems;
 	int cardWidth;
 	boolean isHinting;
@@ -2952,7 +2950,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 			leftPlayer.setElapsedTime(randomDelayMillis() * GameUtils.startTime);
 			leftPlayer.setName(playerNames[(int) myList.get(1)]);
 			leftPlayer.setCount(cardResIds[myList.get(1)]);
-			leftPlayer.setMode(topLeftSeat);
+			leftPlayer.setMode(SLOT_TOP_LEFT);
 
 			topPlayer.setElapsedTime(randomDelayMillis() * GameUtils.startTime);
 			topPlayer.setName(playerNames[(int) myList.get(2)]);
@@ -2969,7 +2967,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 			deckState.setElapsedTime(randomDelayMillis() * GameUtils.startTime);
 			deckState.setName(playerNames[(int) myList.get(3)]);
 			deckState.setCount(cardResIds[myList.get(3)]);
-			deckState.setMode(rightSeat);
+			deckState.setMode(SLOT_RIGHT);
 
 			leftBottomPlayer.setElapsedTime(randomDelayMillis() * GameUtils.startTime);
 			leftBottomPlayer.setName(playerNames[(int) myList.get(4)]);
@@ -3133,26 +3131,26 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		ArrayList cards = new ArrayList<>();
 		if (playedCards.size() > 0) {
 			for (int i = 0; i < playedCards.size(); i++) {
-				// With six players, seats leftSeat, topSeat and rightSeat get cards played by
-				// topLeftSeat, southSeat or bottomSeat. Seats topLeftSeat and southSeat get cards
-				// played by topSeat, rightSeat or leftSeat. Any other seat gets none.
+				// With six players, seats leftSeat, topSeat and SLOT_RIGHT get cards played by
+				// SLOT_TOP_LEFT, southSeat or bottomSeat. Seats SLOT_TOP_LEFT and southSeat get cards
+				// played by topSeat, SLOT_RIGHT or leftSeat. Any other seat gets none.
 				if (GameUtils.playerCount == 6) {
-					if (seat != leftSeat && seat != topSeat && seat != rightSeat) {
-						if ((seat == topLeftSeat || seat == southSeat)
+					if (seat != leftSeat && seat != topSeat && seat != SLOT_RIGHT) {
+						if ((seat == SLOT_TOP_LEFT || seat == southSeat)
 								&& (((PlayedCard) playedCards.get(i)).getSeat() == topSeat
-								|| ((PlayedCard) playedCards.get(i)).getSeat() == rightSeat
+								|| ((PlayedCard) playedCards.get(i)).getSeat() == SLOT_RIGHT
 								|| ((PlayedCard) playedCards.get(i)).getSeat() == leftSeat)
 								&& !cards.contains(((PlayedCard) playedCards.get(i)).getCard())) {
 							cards.add(((PlayedCard) playedCards.get(i)).getCard());
 						}
-					} else if ((((PlayedCard) playedCards.get(i)).getSeat() == topLeftSeat
+					} else if ((((PlayedCard) playedCards.get(i)).getSeat() == SLOT_TOP_LEFT
 							|| ((PlayedCard) playedCards.get(i)).getSeat() == southSeat
 							|| ((PlayedCard) playedCards.get(i)).getSeat() == bottomSeat)
 							&& !cards.contains(((PlayedCard) playedCards.get(i)).getCard())) {
 						cards.add(((PlayedCard) playedCards.get(i)).getCard());
 					}
-				} else if (seat != topLeftSeat && seat != southSeat) {
-					if (seat == topSeat && (((PlayedCard) playedCards.get(i)).getSeat() == topLeftSeat
+				} else if (seat != SLOT_TOP_LEFT && seat != southSeat) {
+					if (seat == topSeat && (((PlayedCard) playedCards.get(i)).getSeat() == SLOT_TOP_LEFT
 							|| ((PlayedCard) playedCards.get(i)).getSeat() == southSeat)
 							&& !cards.contains(((PlayedCard) playedCards.get(i)).getCard())) {
 						cards.add(((PlayedCard) playedCards.get(i)).getCard());
@@ -3604,7 +3602,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             arrayList.add( (String)opponentCards.get(index)) ;
                     }
                 }
-            } else if (seat == this.topLeftSeat) {
+            } else if (seat == this.SLOT_TOP_LEFT) {
                 if(bottomItems.size()>0)
                 {
                     for (int index = 0; index < bottomItems.size(); index++) {
@@ -3648,7 +3646,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             arrayList.add( (String)leftSavedCards.get(index)) ;
                     }
                 }
-            } else if (seat == this.rightSeat) {
+            } else if (seat == this.SLOT_RIGHT) {
                 if(eastTrumpCards.size()>0) {
                     for (int index = 0; index < eastTrumpCards.size(); index++) {
                         if (!arrayList.contains((String) eastTrumpCards.get(index)))
@@ -3663,7 +3661,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     }
                 }
             }
-        } else if (seat == this.topLeftSeat) {
+        } else if (seat == this.SLOT_TOP_LEFT) {
             if(bottomItems.size()>0)
             {
                 for (int index = 0; index < bottomItems.size(); index++) {
@@ -3690,27 +3688,27 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             while (i < allCards.size()) {
                 if (GameUtils.playerCount == 6) {
                     if (seat == this.leftSeat) {
-                        if ((((HandState) this.allCards.get(i)).getMindiCount() == this.topSeat || ((HandState) this.allCards.get(i)).getMindiCount() == this.rightSeat) && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
+                        if ((((HandState) this.allCards.get(i)).getMindiCount() == this.topSeat || ((HandState) this.allCards.get(i)).getMindiCount() == this.SLOT_RIGHT) && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
                             arrayList.add(((HandState) this.allCards.get(i)).getMessage());
                         }
-                    } else if (seat == this.topLeftSeat) {
+                    } else if (seat == this.SLOT_TOP_LEFT) {
                         if ((((HandState) this.allCards.get(i)).getMindiCount() == this.southSeat || ((HandState) this.allCards.get(i)).getMindiCount() == this.bottomSeat) && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
                             arrayList.add(((HandState) this.allCards.get(i)).getMessage());
                         }
                     } else if (seat == this.topSeat) {
-                        if ((((HandState) this.allCards.get(i)).getMindiCount() == this.leftSeat || ((HandState) this.allCards.get(i)).getMindiCount() == this.rightSeat) && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
+                        if ((((HandState) this.allCards.get(i)).getMindiCount() == this.leftSeat || ((HandState) this.allCards.get(i)).getMindiCount() == this.SLOT_RIGHT) && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
                             arrayList.add(((HandState) this.allCards.get(i)).getMessage());
                         }
                     } else if (seat == this.southSeat) {
-                        if ((((HandState) this.allCards.get(i)).getMindiCount() == this.topLeftSeat || ((HandState) this.allCards.get(i)).getMindiCount() == this.bottomSeat) && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
+                        if ((((HandState) this.allCards.get(i)).getMindiCount() == this.SLOT_TOP_LEFT || ((HandState) this.allCards.get(i)).getMindiCount() == this.bottomSeat) && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
                             arrayList.add(((HandState) this.allCards.get(i)).getMessage());
                         }
-                    } else if (seat == this.rightSeat) {
+                    } else if (seat == this.SLOT_RIGHT) {
                         if ((((HandState) this.allCards.get(i)).getMindiCount() == this.leftSeat || ((HandState) this.allCards.get(i)).getMindiCount() == this.topSeat) && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
                             arrayList.add(((HandState) this.allCards.get(i)).getMessage());
                         }
                     }
-                } else if (seat == this.topLeftSeat) {
+                } else if (seat == this.SLOT_TOP_LEFT) {
                     if (((HandState) this.allCards.get(i)).getMindiCount() == this.southSeat && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
                         arrayList.add(((HandState) this.allCards.get(i)).getMessage());
                     }
@@ -3718,7 +3716,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     if (((HandState) this.allCards.get(i)).getMindiCount() == this.bottomSeat && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
                         arrayList.add(((HandState) this.allCards.get(i)).getMessage());
                     }
-                } else if (seat == this.southSeat && ((HandState) this.allCards.get(i)).getMindiCount() == this.topLeftSeat && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
+                } else if (seat == this.southSeat && ((HandState) this.allCards.get(i)).getMindiCount() == this.SLOT_TOP_LEFT && !arrayList.contains(((HandState) this.allCards.get(i)).getMessage())) {
                     arrayList.add(((HandState) this.allCards.get(i)).getMessage());
                 }
                 i++;
@@ -3857,7 +3855,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 if (i <= 12) {
                     addCardView(cardID, bottomSeat);
                 } else if (i <= 25 && i > 12) {
-                    addCardView(cardID, topLeftSeat);
+                    addCardView(cardID, SLOT_TOP_LEFT);
                 } else if (i <= 38 && i > 25) {
                     addCardView(cardID, topSeat);
                 } else if (i <= 51 && i > 38) {
@@ -3865,7 +3863,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 } else if (i <= 64 && i > 51) {
                     addCardView(cardID, leftSeat);
                 } else if (i <= 77 && i > 64) {
-                    addCardView(cardID, rightSeat);
+                    addCardView(cardID, SLOT_RIGHT);
                 }
             }
         } catch (Exception e) {
@@ -3956,7 +3954,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     ImageView iconImage;
     ArrayList sequenceList;
     ArrayList usedCards;
-    int topRightSeat;
     private String[] cardNames;
     int cardCount;
     Dialog exitDialog;
@@ -4108,10 +4105,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     }
                     return findLowestCard(cardOptions);
                 }
-                // Six-player layout: topLeftSeat tries the suits in bottomCardNames first, then those in
+                // Six-player layout: SLOT_TOP_LEFT tries the suits in bottomCardNames first, then those in
                 // bottomItems. Each is tried only when its list shares nothing with drawPile,
                 // eastTrumpCards or opponentCards.
-                if (currentPlayerSeat == topLeftSeat) {
+                if (currentPlayerSeat == SLOT_TOP_LEFT) {
                     if (bottomCardNames.size() != 0) {
                         boolean checkKapataBoolean = containsAny(bottomCardNames, drawPile)
                                 || containsAny(bottomCardNames, eastTrumpCards) || containsAny(bottomCardNames, opponentCards);
@@ -4132,9 +4129,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     }
                     return selectCard(completedB, currentPlayerSeat, spadeCards, heartCards, clubCards, leafCards, cardOptions, rulesList);
                 }
-                // topRightSeat mirrors topLeftSeat, but its second choice is leftSavedCards
+                // southSeat mirrors SLOT_TOP_LEFT, but its second choice is leftSavedCards
                 // instead of bottomItems.
-                if (currentPlayerSeat == topRightSeat) {
+                if (currentPlayerSeat == southSeat) {
                     if (bottomCardNames.size() != 0) {
                         boolean checkKapataBoolean = containsAny(bottomCardNames, drawPile)
                                 || containsAny(bottomCardNames, eastTrumpCards) || containsAny(bottomCardNames, opponentCards);
@@ -4160,7 +4157,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             // In this branch isPlayableRank failed, and the seats swap roles: selectCard receives
             // completedA instead of completedB.
             if (GameUtils.playerCount == 4) {
-                if (currentPlayerSeat == topLeftSeat) {
+                if (currentPlayerSeat == SLOT_TOP_LEFT) {
                     if (bottomItems.size() != 0) {
                         boolean checkKapataBoolean = containsAny(bottomItems, bottomCardNames)
                                 || containsAny(bottomItems, drawPile);
@@ -4173,7 +4170,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     }
                     return selectCard(completedA, currentPlayerSeat, spadeCards, heartCards, clubCards, leafCards, cardOptions, rulesList);
                 }
-                if (currentPlayerSeat == topRightSeat) {
+                if (currentPlayerSeat == southSeat) {
                     if (leftSavedCards.size() != 0) {
                         boolean checkKapataBoolean = containsAny(leftSavedCards, bottomCardNames)
                                 || containsAny(leftSavedCards, drawPile);
@@ -4233,7 +4230,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
                 return selectCard(completedA, currentPlayerSeat, spadeCards, heartCards, clubCards, leafCards, cardOptions, rulesList);
             }
-            if (currentPlayerSeat == rightSeat) {
+            if (currentPlayerSeat == SLOT_RIGHT) {
                 if (drawPile.size() != 0) {
                     boolean checkKapataBoolean = containsAny(drawPile, bottomCardNames)
                             || containsAny(drawPile, leftSavedCards) || containsAny(drawPile, bottomItems);
@@ -4723,14 +4720,14 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             // When the listed ones hold no round-suit card, a non-trump ten is
                             // thrown first, then a trump ten, then the lowest trump.
                             if (GameUtils.playerCount == 4
-                                    ? currentPlayerSeat == topLeftSeat && !containsString(drawPile, roundType)
+                                    ? currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, roundType)
                                     || currentPlayerSeat == topSeat && !containsString(bottomItems, roundType)
-                                    || currentPlayerSeat == topRightSeat && !containsString(bottomCardNames, roundType)
+                                    || currentPlayerSeat == southSeat && !containsString(bottomCardNames, roundType)
                                     : currentPlayerSeat == leftSeat && !containsString(leftSavedCards, roundType) && !containsString(bottomItems, roundType)
-                                    || currentPlayerSeat == topLeftSeat && !containsString(drawPile, roundType) && !containsString(opponentCards, roundType)
+                                    || currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, roundType) && !containsString(opponentCards, roundType)
                                     || currentPlayerSeat == topSeat && !containsString(bottomItems, roundType) && !containsString(bottomCardNames, roundType)
-                                    || currentPlayerSeat == topRightSeat && !containsString(opponentCards, roundType) && !containsString(eastTrumpCards, roundType)
-                                    || currentPlayerSeat == rightSeat && !containsString(bottomCardNames, roundType) && !containsString(leftSavedCards, roundType)) {
+                                    || currentPlayerSeat == southSeat && !containsString(opponentCards, roundType) && !containsString(eastTrumpCards, roundType)
+                                    || currentPlayerSeat == SLOT_RIGHT && !containsString(bottomCardNames, roundType) && !containsString(leftSavedCards, roundType)) {
                                 ArrayList trumpA = new ArrayList<>();
                                 ArrayList trumpB = new ArrayList<>();
                                 for (int p = 0; p < cardOptions.size(); p++) {
@@ -4780,17 +4777,17 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                         Log.d("msg_67", "" + trumpCards.get(index));
                                         return (Card) trumpCards.get(index);
                                     }
-                                    if (currentPlayerSeat == topLeftSeat && !containsString(drawPile, trumpSuit) && containsString(drawPile, roundType)
+                                    if (currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, trumpSuit) && containsString(drawPile, roundType)
                                             && !containsString(opponentCards, trumpSuit) && containsString(opponentCards, roundType) && index != -1) {
                                         Log.d("msg_68", "" + trumpCards.get(index));
                                         return (Card) trumpCards.get(index);
                                     }
-                                    if (currentPlayerSeat == topRightSeat && !containsString(opponentCards, trumpSuit) && containsString(opponentCards, roundType)
+                                    if (currentPlayerSeat == southSeat && !containsString(opponentCards, trumpSuit) && containsString(opponentCards, roundType)
                                             && !containsString(eastTrumpCards, trumpSuit) && containsString(eastTrumpCards, roundType) && index != -1) {
                                         Log.d("msg_69", "" + trumpCards.get(index));
                                         return (Card) trumpCards.get(index);
                                     }
-                                    if (currentPlayerSeat == rightSeat && !containsString(bottomCardNames, trumpSuit) && containsString(bottomCardNames, roundType)
+                                    if (currentPlayerSeat == SLOT_RIGHT && !containsString(bottomCardNames, trumpSuit) && containsString(bottomCardNames, roundType)
                                             && !containsString(leftSavedCards, trumpSuit) && containsString(leftSavedCards, roundType) && index != -1) {
                                         Log.d("msg_70", "" + trumpCards.get(index));
                                         return (Card) trumpCards.get(index);
@@ -4801,12 +4798,12 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                         Log.d("msg_71", "" + trumpCards.get(index));
                                         return (Card) trumpCards.get(index);
                                     }
-                                    if (currentPlayerSeat == topRightSeat && !containsString(bottomCardNames, trumpSuit)
+                                    if (currentPlayerSeat == southSeat && !containsString(bottomCardNames, trumpSuit)
                                             && containsString(bottomCardNames, roundType) && index != -1) {
                                         Log.d("msg_72", "" + trumpCards.get(index));
                                         return (Card) trumpCards.get(index);
                                     }
-                                    if (currentPlayerSeat == topLeftSeat && !containsString(drawPile, trumpSuit)
+                                    if (currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, trumpSuit)
                                             && containsString(drawPile, roundType) && index != -1) {
                                         Log.d("msg_73", "" + trumpCards.get(index));
                                         return (Card) trumpCards.get(index);
@@ -4846,23 +4843,23 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                     if (currentPlayerSeat == leftSeat && !containsString(leftSavedCards, roundType) && !containsString(bottomItems, roundType)) {
                                         return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                                     }
-                                    if (currentPlayerSeat == topLeftSeat && !containsString(drawPile, roundType) && !containsString(opponentCards, roundType)) {
+                                    if (currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, roundType) && !containsString(opponentCards, roundType)) {
                                         return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                                     }
                                     if (currentPlayerSeat == topSeat && !containsString(bottomItems, roundType) && !containsString(bottomCardNames, roundType)) {
                                         return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                                     }
-                                    if (currentPlayerSeat == topRightSeat && !containsString(opponentCards, roundType) && !containsString(eastTrumpCards, roundType)) {
+                                    if (currentPlayerSeat == southSeat && !containsString(opponentCards, roundType) && !containsString(eastTrumpCards, roundType)) {
                                         return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                                     }
-                                    if (currentPlayerSeat == rightSeat && !containsString(bottomCardNames, roundType) && !containsString(leftSavedCards, roundType)) {
+                                    if (currentPlayerSeat == SLOT_RIGHT && !containsString(bottomCardNames, roundType) && !containsString(leftSavedCards, roundType)) {
                                         return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                                     }
                                 } else {
-                                    if (currentPlayerSeat == topLeftSeat && !containsString(drawPile, roundType)) {
+                                    if (currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, roundType)) {
                                         return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                                     }
-                                    if (currentPlayerSeat == topRightSeat && !containsString(bottomCardNames, roundType)) {
+                                    if (currentPlayerSeat == southSeat && !containsString(bottomCardNames, roundType)) {
                                         return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                                     }
                                     if (currentPlayerSeat == topSeat && !containsString(bottomItems, roundType)) {
@@ -4901,9 +4898,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             }
                         }
                         if (firstCard.getRank() > 10 && GameUtils.playerCount == 4) {
-                            if (currentPlayerSeat == topRightSeat && !containsString(bottomCardNames, roundType) && containsString(bottomCardNames, trumpSuit)
+                            if (currentPlayerSeat == southSeat && !containsString(bottomCardNames, roundType) && containsString(bottomCardNames, trumpSuit)
                                     || currentPlayerSeat == topSeat && !containsString(bottomItems, roundType) && containsString(bottomItems, trumpSuit)
-                                    || currentPlayerSeat == topLeftSeat && !containsString(drawPile, roundType) && containsString(drawPile, trumpSuit)) {
+                                    || currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, roundType) && containsString(drawPile, trumpSuit)) {
                                 int rank = firstCard.getRank();
                                 boolean checkme = false;
                                 for (; rank < 15; rank++) {
@@ -5158,7 +5155,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
-                        if (currentPlayerSeat == topLeftSeat && !containsString(drawPile, roundType) && !containsString(bottomItems, roundType)
+                        if (currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, roundType) && !containsString(bottomItems, roundType)
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
@@ -5166,11 +5163,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
-                        if (currentPlayerSeat == topRightSeat && !containsString(opponentCards, roundType) && !containsString(bottomCardNames, roundType)
+                        if (currentPlayerSeat == southSeat && !containsString(opponentCards, roundType) && !containsString(bottomCardNames, roundType)
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
-                        if (currentPlayerSeat == rightSeat && !containsString(bottomCardNames, roundType) && !containsString(leftSavedCards, roundType)
+                        if (currentPlayerSeat == SLOT_RIGHT && !containsString(bottomCardNames, roundType) && !containsString(leftSavedCards, roundType)
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
@@ -5236,10 +5233,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             }
                         }
                         if (tenCard != null && (currentPlayerSeat == leftSeat && !containsString(leftSavedCards, roundType)
-                                || currentPlayerSeat == topLeftSeat && !containsString(drawPile, roundType)
+                                || currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, roundType)
                                 || currentPlayerSeat == topSeat && !containsString(bottomItems, roundType)
-                                || currentPlayerSeat == topRightSeat && !containsString(opponentCards, roundType)
-                                || currentPlayerSeat == rightSeat && !containsString(bottomCardNames, roundType))) {
+                                || currentPlayerSeat == southSeat && !containsString(opponentCards, roundType)
+                                || currentPlayerSeat == SLOT_RIGHT && !containsString(bottomCardNames, roundType))) {
                             return tenCard;
                         }
                     }
@@ -5451,7 +5448,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
-                        if (currentPlayerSeat == topLeftSeat && !containsString(drawPile, roundType)
+                        if (currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, roundType)
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
@@ -5459,11 +5456,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
-                        if (currentPlayerSeat == topRightSeat && !containsString(opponentCards, roundType)
+                        if (currentPlayerSeat == southSeat && !containsString(opponentCards, roundType)
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
-                        if (currentPlayerSeat == rightSeat && !containsString(bottomCardNames, roundType)
+                        if (currentPlayerSeat == SLOT_RIGHT && !containsString(bottomCardNames, roundType)
                                 && CardListUtils.containsCard(trumpCards, createCard2(trumpSuit + "-10"))) {
                             return (Card) trumpCards.get(indexOfCard(createCard2(trumpSuit + "-10"), trumpCards));
                         }
@@ -5520,10 +5517,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             }
                         }
                         if (tenCard != null && (currentPlayerSeat == leftSeat && !containsString(leftSavedCards, roundType)
-                                || currentPlayerSeat == topLeftSeat && !containsString(drawPile, roundType)
+                                || currentPlayerSeat == SLOT_TOP_LEFT && !containsString(drawPile, roundType)
                                 || currentPlayerSeat == topSeat && !containsString(bottomItems, roundType)
-                                || currentPlayerSeat == topRightSeat && !containsString(opponentCards, roundType)
-                                || currentPlayerSeat == rightSeat && !containsString(bottomCardNames, roundType))) {
+                                || currentPlayerSeat == southSeat && !containsString(opponentCards, roundType)
+                                || currentPlayerSeat == SLOT_RIGHT && !containsString(bottomCardNames, roundType))) {
                             return tenCard;
                         }
                     }
@@ -5713,21 +5710,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     Button secondaryButton;
     float[] cardAnchors4p;
     ArrayList<Card> leftCards = new ArrayList<>();
-    ArrayList<Card> leftBottomCards;
     ArrayList<Card> topCards = new ArrayList<>();
     ArrayList<Card> rightCards = new ArrayList<>();
-    ArrayList<Card> rightBottomCards;
-    ArrayList<Card> bottomCards;
-    // Suits recorded per seat by addPlayedCard
-    ArrayList<String> bottomVoidSuits;
-    ArrayList<String> topVoidSuits;
-    ArrayList<String> leftVoidSuits;
-    ArrayList<String> rightVoidSuits;
-    ArrayList<String> leftBottomVoidSuits;
-    ArrayList<String> rightBottomVoidSuits;
     ArrayList<Card> allPlayedCards = new ArrayList<>();
-    int leftBottomSeat;
-    int rightBottomSeat;
     int[] cardImages;
     int playerSlotIndex;
     private int cpoints;
@@ -5793,10 +5778,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             leadSuit = playedCards.get(0).getCard().getSuit();
         }
         if (GameUtils.playerCount == 4) {
-            // For leftSeat, topSeat and rightSeat, the branch needs the list of the next seat in
+            // For SLOT_TOP_LEFT, topSeat and southSeat, the branch needs the list of the next seat in
             // the chain left, top, right, bottom to contain the lead suit. Any other slot passes.
             // With no card on the table, leadSuit stays empty.
-            if ((slot != leftSeat || containsString(topVoidSuits, leadSuit)) && ((slot != topSeat || containsString(rightVoidSuits, leadSuit)) && ((slot != rightSeat || containsString(bottomVoidSuits, leadSuit))) )) {
+            if ((slot != SLOT_TOP_LEFT || containsString(drawPile, leadSuit)) && ((slot != topSeat || containsString(bottomItems, leadSuit)) && ((slot != southSeat || containsString(bottomCardNames, leadSuit))) )) {
                 boolean foundTenInTrick = false;
                 for (int cIndex = 0; cIndex < playedCards.size(); cIndex++) {
                     if (playedCards.get(cIndex).getCard().getRank() == 10) {
@@ -5816,7 +5801,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
             }
         }
-    else if ((slot != leftBottomSeat || containsString(leftVoidSuits, leadSuit)) && ((slot != leftSeat || containsString(topVoidSuits, leadSuit)) && ((slot != topSeat || containsString(rightVoidSuits, leadSuit)) && ((slot != rightSeat || containsString(rightBottomVoidSuits, leadSuit)) && ((slot != rightBottomSeat || containsString(bottomVoidSuits, leadSuit))) )))) {
+    else if ((slot != leftSeat || containsString(leftSavedCards, leadSuit)) && ((slot != SLOT_TOP_LEFT || containsString(drawPile, leadSuit)) && ((slot != topSeat || containsString(bottomItems, leadSuit)) && ((slot != southSeat || containsString(opponentCards, leadSuit)) && ((slot != SLOT_RIGHT || containsString(bottomCardNames, leadSuit))) )))) {
             boolean foundTenInTrick2 = false;
             for (int c = 0; c < playedCards.size(); c++) {
                 if (playedCards.get(c).getCard().getRank() == 10) {
@@ -5929,14 +5914,14 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 if (CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                     Card trumpTen = hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
                     if (GameUtils.playerCount == 6
-                            ? slot == leftBottomSeat && !containsString(leftVoidSuits, leadSuit) && !containsString(rightVoidSuits, leadSuit)
-                            || slot == leftSeat && !containsString(topVoidSuits, leadSuit) && !containsString(rightBottomVoidSuits, leadSuit)
-                            || slot == topSeat && !containsString(rightVoidSuits, leadSuit) && !containsString(bottomVoidSuits, leadSuit)
-                            || slot == rightSeat && !containsString(rightBottomVoidSuits, leadSuit) && !containsString(leftBottomVoidSuits, leadSuit)
-                            || slot == rightBottomSeat && !containsString(bottomVoidSuits, leadSuit) && !containsString(leftVoidSuits, leadSuit)
-                            : slot == leftSeat && !containsString(topVoidSuits, leadSuit)
-                            || slot == rightSeat && !containsString(bottomVoidSuits, leadSuit)
-                            || slot == topSeat && !containsString(rightVoidSuits, leadSuit)) {
+                            ? slot == leftSeat && !containsString(leftSavedCards, leadSuit) && !containsString(bottomItems, leadSuit)
+                            || slot == SLOT_TOP_LEFT && !containsString(drawPile, leadSuit) && !containsString(opponentCards, leadSuit)
+                            || slot == topSeat && !containsString(bottomItems, leadSuit) && !containsString(bottomCardNames, leadSuit)
+                            || slot == southSeat && !containsString(opponentCards, leadSuit) && !containsString(eastTrumpCards, leadSuit)
+                            || slot == SLOT_RIGHT && !containsString(bottomCardNames, leadSuit) && !containsString(leftSavedCards, leadSuit)
+                            : slot == SLOT_TOP_LEFT && !containsString(drawPile, leadSuit)
+                            || slot == southSeat && !containsString(bottomCardNames, leadSuit)
+                            || slot == topSeat && !containsString(bottomItems, leadSuit)) {
                         return trumpTen;
                     }
                     return pickLowestCard(hand);
@@ -5965,14 +5950,14 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             // end.
             if (leadCard.getRank() == 14 && isValidPlay(createCard2(leadCard.getSuit() + "-14"), trickOrder)) {
                 if (GameUtils.playerCount == 4
-                        ? slot == leftSeat && !containsString(topVoidSuits, leadSuit)
-                        || slot == topSeat && !containsString(rightVoidSuits, leadSuit)
-                        || slot == rightSeat && !containsString(bottomVoidSuits, leadSuit)
-                        : slot == leftBottomSeat && !containsString(leftVoidSuits, leadSuit) && !containsString(rightVoidSuits, leadSuit)
-                        || slot == leftSeat && !containsString(topVoidSuits, leadSuit) && !containsString(rightBottomVoidSuits, leadSuit)
-                        || slot == topSeat && !containsString(rightVoidSuits, leadSuit) && !containsString(bottomVoidSuits, leadSuit)
-                        || slot == rightSeat && !containsString(rightBottomVoidSuits, leadSuit) && !containsString(leftBottomVoidSuits, leadSuit)
-                        || slot == rightBottomSeat && !containsString(bottomVoidSuits, leadSuit) && !containsString(leftVoidSuits, leadSuit)) {
+                        ? slot == SLOT_TOP_LEFT && !containsString(drawPile, leadSuit)
+                        || slot == topSeat && !containsString(bottomItems, leadSuit)
+                        || slot == southSeat && !containsString(bottomCardNames, leadSuit)
+                        : slot == leftSeat && !containsString(leftSavedCards, leadSuit) && !containsString(bottomItems, leadSuit)
+                        || slot == SLOT_TOP_LEFT && !containsString(drawPile, leadSuit) && !containsString(opponentCards, leadSuit)
+                        || slot == topSeat && !containsString(bottomItems, leadSuit) && !containsString(bottomCardNames, leadSuit)
+                        || slot == southSeat && !containsString(opponentCards, leadSuit) && !containsString(eastTrumpCards, leadSuit)
+                        || slot == SLOT_RIGHT && !containsString(bottomCardNames, leadSuit) && !containsString(leftSavedCards, leadSuit)) {
                     ArrayList<Card> tens = new ArrayList();
                     for (int ixx = 0; ixx < hand.size(); ixx++) {
                         if (hand.get(ixx).getRank() == 10) {
@@ -5995,11 +5980,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             break;
                         }
                     }
-                    if (myTen != null && (slot == leftBottomSeat && !containsString(leftVoidSuits, leadSuit)
-                            || slot == leftSeat && !containsString(topVoidSuits, leadSuit)
-                            || slot == topSeat && !containsString(rightVoidSuits, leadSuit)
-                            || slot == rightSeat && !containsString(rightBottomVoidSuits, leadSuit)
-                            || slot == rightBottomSeat && !containsString(bottomVoidSuits, leadSuit))) {
+                    if (myTen != null && (slot == leftSeat && !containsString(leftSavedCards, leadSuit)
+                            || slot == SLOT_TOP_LEFT && !containsString(drawPile, leadSuit)
+                            || slot == topSeat && !containsString(bottomItems, leadSuit)
+                            || slot == southSeat && !containsString(opponentCards, leadSuit)
+                            || slot == SLOT_RIGHT && !containsString(bottomCardNames, leadSuit))) {
                         return myTen;
                     }
                 }
@@ -6019,29 +6004,29 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 // A high card goes only when both listed seats record the lead suit but not the
                 // trump suit.
                 if (GameUtils.playerCount == 6) {
-                    if (slot == topSeat && !containsString(rightVoidSuits, trumpSuit) && containsString(rightVoidSuits, leadSuit) && !containsString(bottomVoidSuits, trumpSuit) && containsString(bottomVoidSuits, leadSuit) && highIdx2 != -1) {
+                    if (slot == topSeat && !containsString(bottomItems, trumpSuit) && containsString(bottomItems, leadSuit) && !containsString(bottomCardNames, trumpSuit) && containsString(bottomCardNames, leadSuit) && highIdx2 != -1) {
                         return hand.get(highIdx2);
                     }
-                    if (slot == leftBottomSeat && !containsString(leftVoidSuits, trumpSuit) && containsString(leftVoidSuits, leadSuit) && !containsString(rightVoidSuits, trumpSuit) && containsString(rightVoidSuits, leadSuit) && highIdx2 != -1) {
+                    if (slot == leftSeat && !containsString(leftSavedCards, trumpSuit) && containsString(leftSavedCards, leadSuit) && !containsString(bottomItems, trumpSuit) && containsString(bottomItems, leadSuit) && highIdx2 != -1) {
                         return hand.get(highIdx2);
                     }
-                    if (slot == leftSeat && !containsString(topVoidSuits, trumpSuit) && containsString(topVoidSuits, leadSuit) && !containsString(rightBottomVoidSuits, trumpSuit) && containsString(rightBottomVoidSuits, leadSuit) && highIdx2 != -1) {
+                    if (slot == SLOT_TOP_LEFT && !containsString(drawPile, trumpSuit) && containsString(drawPile, leadSuit) && !containsString(opponentCards, trumpSuit) && containsString(opponentCards, leadSuit) && highIdx2 != -1) {
                         return hand.get(highIdx2);
                     }
-                    if (slot == rightSeat && !containsString(rightBottomVoidSuits, trumpSuit) && containsString(rightBottomVoidSuits, leadSuit) && !containsString(leftBottomVoidSuits, trumpSuit) && containsString(leftBottomVoidSuits, leadSuit) && highIdx2 != -1) {
+                    if (slot == southSeat && !containsString(opponentCards, trumpSuit) && containsString(opponentCards, leadSuit) && !containsString(eastTrumpCards, trumpSuit) && containsString(eastTrumpCards, leadSuit) && highIdx2 != -1) {
                         return hand.get(highIdx2);
                     }
-                    if (slot == rightBottomSeat && !containsString(bottomVoidSuits, trumpSuit) && containsString(bottomVoidSuits, leadSuit) && !containsString(leftVoidSuits, trumpSuit) && containsString(leftVoidSuits, leadSuit) && highIdx2 != -1) {
+                    if (slot == SLOT_RIGHT && !containsString(bottomCardNames, trumpSuit) && containsString(bottomCardNames, leadSuit) && !containsString(leftSavedCards, trumpSuit) && containsString(leftSavedCards, leadSuit) && highIdx2 != -1) {
                         return hand.get(highIdx2);
                     }
                 } else {
-                    if (slot == topSeat && !containsString(rightVoidSuits, trumpSuit) && containsString(rightVoidSuits, leadSuit) && highIdx2 != -1) {
+                    if (slot == topSeat && !containsString(bottomItems, trumpSuit) && containsString(bottomItems, leadSuit) && highIdx2 != -1) {
                         return hand.get(highIdx2);
                     }
-                    if (slot == rightSeat && !containsString(bottomVoidSuits, trumpSuit) && containsString(bottomVoidSuits, leadSuit) && highIdx2 != -1) {
+                    if (slot == southSeat && !containsString(bottomCardNames, trumpSuit) && containsString(bottomCardNames, leadSuit) && highIdx2 != -1) {
                         return hand.get(highIdx2);
                     }
-                    if (slot == leftSeat && !containsString(topVoidSuits, trumpSuit) && containsString(topVoidSuits, leadSuit) && highIdx2 != -1) {
+                    if (slot == SLOT_TOP_LEFT && !containsString(drawPile, trumpSuit) && containsString(drawPile, leadSuit) && highIdx2 != -1) {
                         return hand.get(highIdx2);
                     }
                 }
@@ -6049,37 +6034,37 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         } else if (playedCards.size() == 3 && GameUtils.playerCount == 6) {
             // The third card is down with six players. The trump ten is played if neither listed
             // seat records the lead suit.
-            if (slot == leftBottomSeat && !containsString(leftVoidSuits, leadSuit) && !containsString(topVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == leftSeat && !containsString(leftSavedCards, leadSuit) && !containsString(drawPile, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
-            if (slot == leftSeat && !containsString(topVoidSuits, leadSuit) && !containsString(rightVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == SLOT_TOP_LEFT && !containsString(drawPile, leadSuit) && !containsString(bottomItems, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
-            if (slot == topSeat && !containsString(rightVoidSuits, leadSuit) && !containsString(rightBottomVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == topSeat && !containsString(bottomItems, leadSuit) && !containsString(opponentCards, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
-            if (slot == rightSeat && !containsString(rightBottomVoidSuits, leadSuit) && !containsString(bottomVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == southSeat && !containsString(opponentCards, leadSuit) && !containsString(bottomCardNames, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
-            if (slot == rightBottomSeat && !containsString(bottomVoidSuits, leadSuit) && !containsString(leftVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == SLOT_RIGHT && !containsString(bottomCardNames, leadSuit) && !containsString(leftSavedCards, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
             return pickLowestCard(hand);
         } else if (playedCards.size() == 4) {
             // Only one listed seat is checked here before the trump ten is played.
-            if (slot == leftBottomSeat && !containsString(leftVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == leftSeat && !containsString(leftSavedCards, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
-            if (slot == leftSeat && !containsString(topVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == SLOT_TOP_LEFT && !containsString(drawPile, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
-            if (slot == topSeat && !containsString(rightVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == topSeat && !containsString(bottomItems, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
-            if (slot == rightSeat && !containsString(rightBottomVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == southSeat && !containsString(opponentCards, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
-            if (slot == rightBottomSeat && !containsString(bottomVoidSuits, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
+            if (slot == SLOT_RIGHT && !containsString(bottomCardNames, leadSuit) && CardListUtils.containsCard(hand, createCard2(trumpSuit + "-10"))) {
                 return hand.get(indexOfCard(createCard2(trumpSuit + "-10"), hand));
             }
             return pickLowestCard(hand);
@@ -6231,12 +6216,12 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         Card card = new Card(this);
         card.setCardImage(h);
         card.setVisibility(View.GONE);
-        if (slot == coinSlot) { bottomCards.add(card); }
-        else if (slot == rightSeat) {  rightCards.add(card); }
+        if (slot == coinSlot) { handCards2.add(card); }
+        else if (slot == southSeat) {  rightCards.add(card); }
         else if (slot == topSeat){ topCards.add(card); }
-        else if (slot == leftSeat) { leftCards.add(card); }
-        else if(slot==leftBottomSeat){ leftBottomCards.add(card); }
-        else if(slot==rightBottomSeat){ rightBottomCards.add(card); }
+        else if (slot == SLOT_TOP_LEFT) { leftCards.add(card); }
+        else if(slot==leftSeat){ eastHand.add(card); }
+        else if(slot==SLOT_RIGHT){ bottomLeftViews.add(card); }
     }
     private int getTableValue(int SLOT_TOP_LEFT2) {
         return cardImages[SLOT_TOP_LEFT2];
@@ -6245,25 +6230,25 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
      * Records h at most once per seat, and only for the first seat that matches slot and lacks h.
      */
     private void addPlayedCard(int slot, String h) {
-        if (slot == coinSlot && !bottomVoidSuits.contains(h)) {
-            bottomVoidSuits.add(h);
-        } else if (slot == leftBottomSeat  && !leftBottomVoidSuits.contains(h)) {
-            leftBottomVoidSuits.add(h);
-        } else if (slot == leftSeat && !leftVoidSuits.contains(h)) {
-            leftVoidSuits.add(h);
-        } else if (slot == topSeat && !topVoidSuits.contains(h)) {
-            topVoidSuits.add(h);
-        } else if (slot == rightSeat && !rightVoidSuits.contains(h)) {
-            rightVoidSuits.add(h);
-        } else if (slot == rightBottomSeat && !rightBottomVoidSuits.contains(h)) {
-            rightBottomVoidSuits.add(h);
+        if (slot == coinSlot && !bottomCardNames.contains(h)) {
+            bottomCardNames.add(h);
+        } else if (slot == leftSeat  && !eastTrumpCards.contains(h)) {
+            eastTrumpCards.add(h);
+        } else if (slot == SLOT_TOP_LEFT && !leftSavedCards.contains(h)) {
+            leftSavedCards.add(h);
+        } else if (slot == topSeat && !drawPile.contains(h)) {
+            drawPile.add(h);
+        } else if (slot == southSeat && !bottomItems.contains(h)) {
+            bottomItems.add(h);
+        } else if (slot == SLOT_RIGHT && !opponentCards.contains(h)) {
+            opponentCards.add(h);
         }
-        Log.d("K-BottomUserKapat", "" + bottomVoidSuits.toString());
-        Log.d("K-LeftBottomUserKapat", "" + leftBottomVoidSuits.toString());
-        Log.d("K-LeftUserKapat", "" + leftVoidSuits.toString());
-        Log.d("K-TopUserKapat", "" + topVoidSuits.toString());
-        Log.d("K-RightUserKapat", "" + rightVoidSuits.toString());
-        Log.d("K-RightBottomUserKapat", "" + rightBottomVoidSuits.toString());
+        Log.d("K-BottomUserKapat", "" + bottomCardNames.toString());
+        Log.d("K-LeftBottomUserKapat", "" + eastTrumpCards.toString());
+        Log.d("K-LeftUserKapat", "" + leftSavedCards.toString());
+        Log.d("K-TopUserKapat", "" + drawPile.toString());
+        Log.d("K-RightUserKapat", "" + bottomItems.toString());
+        Log.d("K-RightBottomUserKapat", "" + opponentCards.toString());
 
     }
 
@@ -6275,11 +6260,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         ImageView card = new ImageView(this);
 
         if (slot == coinSlot) { card = createCardView((FrameLayout) findViewById(ViewIds2.bottomPlayerFrame), resourceId); }
-        if (slot == leftBottomSeat) { card = createCardView((FrameLayout) findViewById(ViewIds2.leftBottomPlayerFrame), resourceId); }
-        if (slot == leftSeat) { card = createCardView((FrameLayout) findViewById(ViewIds2.leftPlayerFrame), resourceId); }
+        if (slot == leftSeat) { card = createCardView((FrameLayout) findViewById(ViewIds2.leftBottomPlayerFrame), resourceId); }
+        if (slot == SLOT_TOP_LEFT) { card = createCardView((FrameLayout) findViewById(ViewIds2.leftPlayerFrame), resourceId); }
         if (slot == topSeat) { card = createCardView((FrameLayout) findViewById(ViewIds2.topPlayerFrame), resourceId); }
-        if (slot == rightSeat) { card = createCardView((FrameLayout) findViewById(ViewIds2.rightPlayerFrame), resourceId); }
-        if (slot == rightBottomSeat) { card = createCardView((FrameLayout) findViewById(ViewIds2.rightBottomPlayerFrame), resourceId); }
+        if (slot == southSeat) { card = createCardView((FrameLayout) findViewById(ViewIds2.rightPlayerFrame), resourceId); }
+        if (slot == SLOT_RIGHT) { card = createCardView((FrameLayout) findViewById(ViewIds2.rightBottomPlayerFrame), resourceId); }
         card.setScaleX(0.0f);
         card.setScaleY(0.0f);
 
@@ -6314,7 +6299,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 boardRenderer.playLoseSound();
             }
         } else {
-            if (slot == coinSlot || slot == leftSeat || slot == rightSeat){
+            if (slot == coinSlot || slot == SLOT_TOP_LEFT || slot == southSeat){
                 boardRenderer.playWinSound();
             }
             else{
