@@ -154,7 +154,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     TextView pageNumberText;
     ImageView badgeOne;
     // While this layout is visible, the hand cannot be played
-    FrameLayout popupLayout;
     Button menuButton;
 
     RoundedImageView avatarTwo, avatarThree;
@@ -412,7 +411,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             int actionMasked = event.getActionMasked();
             // Returning false leaves the touch unconsumed, so no card is played while the popup is
             // shown.
-            if (popupLayout.getVisibility() == View.VISIBLE) {
+            if (bannerLayout.getVisibility() == View.VISIBLE) {
                 return false;
             }
             if (actionMasked == MotionEvent.ACTION_DOWN) {
@@ -711,18 +710,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         return (ArrayList) groups.get(bestIndex);
     }
     public static long lastTimestamp;
-    public static int teamMindisK = 0;
-    public static int teamMindisF = 0;
-    public static int teamMindisC = 0;
-    public static int teamMindisL = 0;
-    public static int opponentMindisK = 0;
-    public static int opponentMindisF = 0;
-    public static int opponentMindisC = 0;
-    public static int opponentMindisL = 0;
-    public static int teamHands = 0;
-    public static int teamMindis = 0;
-    public static int opponentHands = 0;
-    public static int opponentMindis = 0;
     FrameLayout effectLayer;
     FrameLayout overlayLayout;
     int roundCounter;
@@ -736,16 +723,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     float[] cardAnchorsAngle;
     Button secondButton;
     RoundedImageView avatarImageView;
-    ImageView bottomSlot;
-    ImageView topLeftSlot;
-    ImageView leftSlot;
-    ImageView topSlot;
-    ImageView southSlot;
     SoundManager soundManager;
-    ImageView rightSlot;
     Vibrator vibrator;
     Animation blinkAnimation;
-    TextView finalCoins;
     TextView infoText;
     private boolean stopped = false;
     int maxHandSize;
@@ -754,7 +734,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     int cardWidth2;
     int cardHeight;
     int deckStyle;
-    ArrayList pagerItems;
     View.OnTouchListener dragTouchListener;
 
     private void restorePlacedCards() {
@@ -765,23 +744,23 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             float y = 0;
             for (int i = 0; i < this.playedCards.size(); i++) {
                 if (((PlayedCard) this.playedCards.get(i)).getSeat() == this.bottomSeat) {
-                    x = this.bottomSlot.getX();
-                    y = this.bottomSlot.getY();
+                    x = this.bottomImage.getX();
+                    y = this.bottomImage.getY();
                 } else if (((PlayedCard) this.playedCards.get(i)).getSeat() == this.leftSeat) {
-                    x = this.leftSlot.getX();
-                    y = this.leftSlot.getY();
+                    x = this.badgeTwo.getX();
+                    y = this.badgeTwo.getY();
                 } else if (((PlayedCard) this.playedCards.get(i)).getSeat() == this.SLOT_TOP_LEFT) {
-                    x = this.topLeftSlot.getX();
-                    y = this.topLeftSlot.getY();
+                    x = this.badgeThree.getX();
+                    y = this.badgeThree.getY();
                 } else if (((PlayedCard) this.playedCards.get(i)).getSeat() == this.topSeat) {
-                    x = this.topSlot.getX();
-                    y = this.topSlot.getY();
+                    x = this.badgeSix.getX();
+                    y = this.badgeSix.getY();
                 } else if (((PlayedCard) this.playedCards.get(i)).getSeat() == this.southSeat) {
-                    x = this.southSlot.getX();
-                    y = this.southSlot.getY();
+                    x = this.badgeFive.getX();
+                    y = this.badgeFive.getY();
                 } else if (((PlayedCard) this.playedCards.get(i)).getSeat() == this.SLOT_RIGHT) {
-                    x = this.rightSlot.getX();
-                    y = this.rightSlot.getY();
+                    x = this.badgeFour.getX();
+                    y = this.badgeFour.getY();
                 }
                 ((PlayedCard) this.playedCards.get(i)).getCard().setX(x);
                 ((PlayedCard) this.playedCards.get(i)).getCard().setY(y);
@@ -899,7 +878,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     /**
      * Run once per finished trick, with the winning seat. The trick's rank-10 cards and one hand
      * go to the winner's side. For example, with four players and a trick holding two tens won by
-     * topSeat, teamHands rises by 1 and teamMindis by 2.
+     * topSeat, phaseIdle rises by 1 and bonusCount2 by 2.
      */
     private void countPlayedCards(int seat) {
         int count = 0;
@@ -913,30 +892,30 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // The user's team is bottomSeat and topSeat with four players, bottomSeat, SLOT_TOP_LEFT and southSeat otherwise
         if (GameUtils.playerCount == 4) {
             if ((seat == this.bottomSeat) || (seat == this.topSeat)) {
-                this.teamHands += 1;
+                this.phaseIdle += 1;
                 if (count > 0) {
-                    this.teamMindis += count;
+                    this.bonusCount2 += count;
                 }
             } else {
-                this.opponentHands += 1;
+                this.coinTotal += 1;
                 if (count > 0) {
-                    this.opponentMindis += count;
+                    this.levelNumber += count;
                 }
             }
 
         } else if ((seat == this.bottomSeat) || (seat == this.SLOT_TOP_LEFT) || (seat == this.southSeat)) {
-            this.teamHands += 1;
+            this.phaseIdle += 1;
             if (count > 0) {
-                this.teamMindis += count;
+                this.bonusCount2 += count;
             }
         } else {
-            this.opponentHands += 1;
+            this.coinTotal += 1;
             if (count > 0) {
-                this.opponentMindis += count;
+                this.levelNumber += count;
             }
         }
         // Second pass for the per-suit tallies. Only the suit codes "k", "l", "c" and "f" are
-        // tallied, so a ten of any other code counts toward teamMindis or opponentMindis but
+        // tallied, so a ten of any other code counts toward bonusCount2 or levelNumber but
         // toward no per-suit total.
         int i = 0;
         while (i < this.playedCards.size()) {
@@ -944,47 +923,47 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 if ((seat == this.bottomSeat) || (seat == this.topSeat)) {
                     if (((PlayedCard) this.playedCards.get(i)).getRank() == 10) {
                         if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("k")) {
-                            this.teamMindisK += 1;
+                            this.hintCount += 1;
                         } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("l")) {
-                            this.teamMindisL += 1;
+                            this.laalSeen += 1;
                         } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("c")) {
-                            this.teamMindisC += 1;
+                            this.charkatSeen += 1;
                         } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("f")) {
-                            this.teamMindisF += 1;
+                            this.correctCount += 1;
                         }
                     }
                 } else if (((PlayedCard) this.playedCards.get(i)).getRank() == 10) {
                     if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("k")) {
-                        this.opponentMindisK += 1;
+                        this.cardsPerHand += 1;
                     } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("l")) {
-                        this.opponentMindisL += 1;
+                        this.bonusCount += 1;
                     } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("c")) {
-                        this.opponentMindisC += 1;
+                        this.charkatPending += 1;
                     } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("f")) {
-                        this.opponentMindisF += 1;
+                        this.fulliPending += 1;
                     }
                 }
             } else if ((seat == this.bottomSeat) || (seat == this.SLOT_TOP_LEFT) || (seat == this.southSeat)) {
                 if (((PlayedCard) this.playedCards.get(i)).getRank() == 10) {
                     if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("k")) {
-                        this.teamMindisK += 1;
+                        this.hintCount += 1;
                     } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("l")) {
-                        this.teamMindisL += 1;
+                        this.laalSeen += 1;
                     } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("c")) {
-                        this.teamMindisC += 1;
+                        this.charkatSeen += 1;
                     } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("f")) {
-                        this.teamMindisF += 1;
+                        this.correctCount += 1;
                     }
                 }
             } else if (((PlayedCard) this.playedCards.get(i)).getRank() == 10) {
                 if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("k")) {
-                    this.opponentMindisK += 1;
+                    this.cardsPerHand += 1;
                 } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("l")) {
-                    this.opponentMindisL += 1;
+                    this.bonusCount += 1;
                 } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("c")) {
-                    this.opponentMindisC += 1;
+                    this.charkatPending += 1;
                 } else if (((PlayedCard) this.playedCards.get(i)).getSuit().contentEquals("f")) {
-                    this.opponentMindisF += 1;
+                    this.fulliPending += 1;
                 }
             }
             i += 1;
@@ -1025,23 +1004,23 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         if (seat == this.bottomSeat) {
             playOpponentCard(slot, card);
         } else if (seat == this.leftSeat) {
-            playCardToTable((FrameLayout) findViewById(ViewIds2.leftPlayerLayout), this.leftSlot, card, this.eastHand, seat, 65, 245);
+            playCardToTable((FrameLayout) findViewById(ViewIds2.leftPlayerLayout), this.badgeTwo, card, this.eastHand, seat, 65, 245);
         } else if (seat == this.SLOT_TOP_LEFT) {
             if (GameUtils.playerCount == 4) {
-                playCardToTable((FrameLayout) findViewById(ViewIds2.topLeftPlayerLayout), this.topLeftSlot, card, this.leftCards, seat, 90, 270);
+                playCardToTable((FrameLayout) findViewById(ViewIds2.topLeftPlayerLayout), this.badgeThree, card, this.leftCards, seat, 90, 270);
             } else {
-                playCardToTable((FrameLayout) findViewById(ViewIds2.topLeftPlayerLayout), this.topLeftSlot, card, this.leftCards, seat, 115, 295);
+                playCardToTable((FrameLayout) findViewById(ViewIds2.topLeftPlayerLayout), this.badgeThree, card, this.leftCards, seat, 115, 295);
             }
         } else if (seat == this.topSeat) {
-            playCardToTable((FrameLayout) findViewById(ViewIds2.topPlayerLayout), this.topSlot, card, this.topCards, seat, 180, 360);
+            playCardToTable((FrameLayout) findViewById(ViewIds2.topPlayerLayout), this.badgeSix, card, this.topCards, seat, 180, 360);
         } else if (seat == this.southSeat) {
             if (GameUtils.playerCount == 4) {
-                playCardToTable((FrameLayout) findViewById(ViewIds2.southPlayerLayout), this.southSlot, card, this.rightCards, seat, -90, 90);
+                playCardToTable((FrameLayout) findViewById(ViewIds2.southPlayerLayout), this.badgeFive, card, this.rightCards, seat, -90, 90);
             } else {
-                playCardToTable((FrameLayout) findViewById(ViewIds2.southPlayerLayout), this.southSlot, card, this.rightCards, seat, -115, 65);
+                playCardToTable((FrameLayout) findViewById(ViewIds2.southPlayerLayout), this.badgeFive, card, this.rightCards, seat, -115, 65);
             }
         } else if (seat == this.SLOT_RIGHT) {
-            playCardToTable((FrameLayout) findViewById(ViewIds2.rightPlayerLayout), this.rightSlot, card, this.bottomLeftViews, seat, -65, 115);
+            playCardToTable((FrameLayout) findViewById(ViewIds2.rightPlayerLayout), this.badgeFour, card, this.bottomLeftViews, seat, -65, 115);
         }
     }
 
@@ -1068,16 +1047,16 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     }
 
     private void updateScoreTexts() {
-        ((TextView) findViewById(ViewIds2.teamMindiKText)).setText("" + this.teamMindisK);
-        ((TextView) findViewById(ViewIds2.teamMindiCText)).setText("" + this.teamMindisC);
-        ((TextView) findViewById(ViewIds2.teamMindiFText)).setText("" + this.teamMindisF);
-        ((TextView) findViewById(ViewIds2.teamMindiLText)).setText("" + this.teamMindisL);
-        ((TextView) findViewById(ViewIds2.teamHandsText)).setText("" + this.teamHands);
-        ((TextView) findViewById(ViewIds2.opponentMindiKText)).setText("" + this.opponentMindisK);
-        ((TextView) findViewById(ViewIds2.opponentMindiCText)).setText("" + this.opponentMindisC);
-        ((TextView) findViewById(ViewIds2.opponentMindiFText)).setText("" + this.opponentMindisF);
-        ((TextView) findViewById(ViewIds2.opponentMindiLText)).setText("" + this.opponentMindisL);
-        ((TextView) findViewById(ViewIds2.opponentHandsText)).setText("" + this.opponentHands);
+        ((TextView) findViewById(ViewIds2.teamMindiKText)).setText("" + this.hintCount);
+        ((TextView) findViewById(ViewIds2.teamMindiCText)).setText("" + this.charkatSeen);
+        ((TextView) findViewById(ViewIds2.teamMindiFText)).setText("" + this.correctCount);
+        ((TextView) findViewById(ViewIds2.teamMindiLText)).setText("" + this.laalSeen);
+        ((TextView) findViewById(ViewIds2.teamHandsText)).setText("" + this.phaseIdle);
+        ((TextView) findViewById(ViewIds2.opponentMindiKText)).setText("" + this.cardsPerHand);
+        ((TextView) findViewById(ViewIds2.opponentMindiCText)).setText("" + this.charkatPending);
+        ((TextView) findViewById(ViewIds2.opponentMindiFText)).setText("" + this.fulliPending);
+        ((TextView) findViewById(ViewIds2.opponentMindiLText)).setText("" + this.bonusCount);
+        ((TextView) findViewById(ViewIds2.opponentHandsText)).setText("" + this.coinTotal);
         applyTypeface();
     }
 
@@ -1108,7 +1087,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     private void startNewRound() {
         GameUtils.counter = GamePhase.DEALING;
         saveGameState();
-        this.pagerItems.clear();
+        this.allCards.clear();
         this.handPager.getAdapter().notifyDataSetChanged();
         this.handCards2.clear();
         int cardCount = 52;
@@ -1165,7 +1144,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 layoutParams.topMargin = (40 * baseSize / 100);
                 ((ImageView) findViewById(ViewIds2.resultImage)).setImageResource(DrawableIds.resultWin);
             }
-            resultMessage = "Your team acquired " + this.teamMindis + " mindis & total " + this.teamHands + " hands";
+            resultMessage = "Your team acquired " + this.bonusCount2 + " mindis & total " + this.phaseIdle + " hands";
         } else {
             if (isPaused) {
                 layoutParams = (FrameLayout.LayoutParams) findViewById(ViewIds2.resultImage).getLayoutParams();
@@ -1180,7 +1159,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 layoutParams.topMargin = (40 * baseSize / 100);
                 ((ImageView) findViewById(ViewIds2.resultImage)).setImageResource(DrawableIds.resultLose);
             }
-            resultMessage = "Opponents acquired " + this.opponentMindis + " mindis & total " + this.opponentHands + " hands";
+            resultMessage = "Opponents acquired " + this.levelNumber + " mindis & total " + this.coinTotal + " hands";
         }
         resultText.setText(resultMessage);
     }
@@ -1291,10 +1270,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
     private void awardCoins() {
         // The chips are credited before any animation. If delayHandler is null, the coins still
-        // land but finalCoins is not refreshed and no timer starts.
+        // land but bootValueLabel is not refreshed and no timer starts.
         GamePreferences.setChips(GamePreferences.getChips() + this.betAmounts[this.magicChestDataIndex]);
         int[] localIntArray = new int[2];
-        this.finalCoins.getLocationInWindow(localIntArray);
+        this.bootValueLabel.getLocationInWindow(localIntArray);
         int coinViewX = localIntArray[0];
         int coinViewY = localIntArray[1];
         int coinsX = coinViewX;
@@ -1304,7 +1283,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         coinTextView.setTypeface(GameUtils.fontBold);
         coinTextView.setTextColor(getResources().getColor(ColorIds.coinText));
         coinTextView.setText("+" + this.betAmounts[this.magicChestDataIndex] + " Coins.");
-        // Window coordinates are used as margins. The label lands on finalCoins only if
+        // Window coordinates are used as margins. The label lands on bootValueLabel only if
         // effectLayer starts at the window origin.
         FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
         localLayoutParams.leftMargin = coinsX;
@@ -1330,7 +1309,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 @Override
                 public void run() {
                     coinTextView.setVisibility(8);
-                    PlayingOffline.this.finalCoins.setText(GameUtils.formatScore(GamePreferences.getChips()));
+                    PlayingOffline.this.bootValueLabel.setText(GameUtils.formatScore(GamePreferences.getChips()));
                     // magicChestDataIndex stops at 3, so betThresholds and betAmounts need at
                     // least four entries. Once the cap is reached, the last threshold repeats.
                     int i = PlayingOffline.this.magicChestDataIndex;
@@ -3357,6 +3336,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
 		boardLayout = (FrameLayout) findViewById(ViewIds2.viewIdf3);
 		boardLayout.setVisibility(View.VISIBLE);
+		// The coin labels go on the animation layer that starts at the window origin
+		effectLayer = (FrameLayout) findViewById(ViewIds2.cardAnimationLayer);
 
 		bannerView = (ImageView) findViewById(ViewIds2.viewIdc4);
 
@@ -3579,7 +3560,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     private float cardOffset;
     private int sortHeight;
     String selectedMode;
-    private String[] cardIDs;
 
     private ArrayList gatherAllEligiblePixelCards(int seat) {
         int i = 0;
@@ -3841,8 +3821,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         bottomLeftViews.clear();
         eastHand.clear();
         try {
-            ArrayList arrayList = new ArrayList<>(Arrays.asList(cardIDs));
-            // The shuffle works on a copy, so cardIDs keeps its order between rounds.
+            ArrayList arrayList = new ArrayList<>(Arrays.asList(cardIds));
+            // The shuffle works on a copy, so cardIds keeps its order between rounds.
             Collections.shuffle(arrayList);
 
             // Deal the shuffled deck in blocks of 13 cards per seat
@@ -5703,7 +5683,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     public static int magicChestDataIndex = 0;
     // Cards on the table in the current trick, the lead card first
     private static ArrayList<PlayedCard> playedCards = new ArrayList<>();
-    WinnerAnimator topRoundView;
     int topScore;
     int bottomScore;
     FrameLayout handLayout;
@@ -5713,7 +5692,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     ArrayList<Card> topCards = new ArrayList<>();
     ArrayList<Card> rightCards = new ArrayList<>();
     ArrayList<Card> allPlayedCards = new ArrayList<>();
-    int[] cardImages;
     int playerSlotIndex;
     private int cpoints;
 
@@ -5821,7 +5799,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     }
    private void startTopAnimation(){
        gameState = BannerBuilder.create((FrameLayout) findViewById(ViewIds2.celebrationLayout), 30).build().show(Long.MAX_VALUE);
-       topRoundView.showWinner();
+       hintAnimator.showWinner();
        // cancelTimers runs 3750 ms after the animation starts, and only when delayHandler exists.
        if(delayHandler!=null){
            delayHandler.postDelayed(new Runnable() {
@@ -6224,7 +6202,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         else if(slot==SLOT_RIGHT){ bottomLeftViews.add(card); }
     }
     private int getTableValue(int SLOT_TOP_LEFT2) {
-        return cardImages[SLOT_TOP_LEFT2];
+        return cardImageIds[SLOT_TOP_LEFT2];
     }
     /**
      * Records h at most once per seat, and only for the first seat that matches slot and lacks h.
@@ -8007,7 +7985,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     handState.setNormalCount(trumpWinner);
                     allCards.add(handState);
                 }
-                handPager = findViewById(ViewIds2.trickPager);
+                handPager = findViewById(ViewIds2.helpPager);
                 try{
                     // Any exception here is swallowed, including a pager with no adapter yet, so
                     // trick restoring carries on.
@@ -9030,8 +9008,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             playedCards.add(t);
         }
     }
-    public static GameState southPlayer;
-    public static GameState topLeftPlayer;
     long userCoins;
     Button trumpButton;
     int gridOffset;
@@ -9043,15 +9019,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     Animation fadeOutAnim;
     ImageView topBadge;
     TextView titleText;
-    TextView bottomCoinsText;
-    TextView topLeftCoinsText;
     TextView subtitleText;
-    TextView leftCoinsText;
     TextView detailText;
-    TextView rightCoinsText;
-    TextView southCoinsText;
     boolean cardsDealt;
-    TextView topCoinsText;
     private boolean activityPaused = false;
     private int minCards;
     public int resultDelay;
@@ -9120,16 +9090,17 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     }
 
     /**
-     * Despite the name, this pauses or resumes the delayed callbacks and the deal task. Both are
-     * null-checked because either may not exist yet.
+     * Despite the name, this pauses (true: onPause, a panel opens) or resumes (false: onResume,
+     * the panel closes) the delayed callbacks and the deal task. Both are null-checked because
+     * either may not exist yet.
      */
     private void setSoundsEnabled(boolean enabled) {
         if (enabled) {
-            if (delayHandler != null) delayHandler.resume();
-            if (DealHelper.playingHandler != null) DealHelper.playingHandler.resume();
-        } else {
             if (delayHandler != null) delayHandler.pause();
             if (DealHelper.playingHandler != null) DealHelper.playingHandler.pause();
+        } else {
+            if (delayHandler != null) delayHandler.resume();
+            if (DealHelper.playingHandler != null) DealHelper.playingHandler.resume();
         }
     }
 
@@ -9671,25 +9642,25 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // hold the same value, the later branch is never reached.
         if (seat == SLOT_TOP_LEFT) {
             if (won) {
-                topLeftPlayer.setElapsedTime(topLeftPlayer.getElapsedTime() + amount);
+                leftPlayer.setElapsedTime(leftPlayer.getElapsedTime() + amount);
             } else {
-                topLeftPlayer.setElapsedTime(topLeftPlayer.getElapsedTime() - amount);
+                leftPlayer.setElapsedTime(leftPlayer.getElapsedTime() - amount);
             }
-            topLeftCoinsText.setText(GameUtils.formatScore(topLeftPlayer.getElapsedTime()));
+            countTwo.setText(GameUtils.formatScore(leftPlayer.getElapsedTime()));
         } else if (seat == southSeat) {
             if (won) {
-                southPlayer.setElapsedTime(southPlayer.getElapsedTime() + amount);
+                rightPlayer.setElapsedTime(rightPlayer.getElapsedTime() + amount);
             } else {
-                southPlayer.setElapsedTime(southPlayer.getElapsedTime() - amount);
+                rightPlayer.setElapsedTime(rightPlayer.getElapsedTime() - amount);
             }
-            southCoinsText.setText(GameUtils.formatScore(southPlayer.getElapsedTime()));
+            countFive.setText(GameUtils.formatScore(rightPlayer.getElapsedTime()));
         } else if (seat == topSeat) {
             if (won) {
                 topPlayer.setElapsedTime(topPlayer.getElapsedTime() + amount);
             } else {
                 topPlayer.setElapsedTime(topPlayer.getElapsedTime() - amount);
             }
-            topCoinsText.setText(GameUtils.formatScore(topPlayer.getElapsedTime()));
+            countSix.setText(GameUtils.formatScore(topPlayer.getElapsedTime()));
         } else if (seat == bottomSeat) {
             // The bottom seat's balance is read from and written back to GamePreferences instead
             // of a GameState. Amounts are plain long arithmetic, so a loss can take the balance
@@ -9701,21 +9672,21 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 userCoins -= amount;
             }
             GamePreferences.setChips(userCoins);
-            bottomCoinsText.setText(GameUtils.formatScore(GamePreferences.getChips()));
+            bootValueLabel.setText(GameUtils.formatScore(GamePreferences.getChips()));
         } else if (seat == leftSeat) {
             if (won) {
-                leftPlayer.setElapsedTime(leftPlayer.getElapsedTime() + amount);
+                leftBottomPlayer.setElapsedTime(leftBottomPlayer.getElapsedTime() + amount);
             } else {
-                leftPlayer.setElapsedTime(leftPlayer.getElapsedTime() - amount);
+                leftBottomPlayer.setElapsedTime(leftBottomPlayer.getElapsedTime() - amount);
             }
-            leftCoinsText.setText(GameUtils.formatScore(leftPlayer.getElapsedTime()));
+            countThree.setText(GameUtils.formatScore(leftBottomPlayer.getElapsedTime()));
         } else if (seat == SLOT_RIGHT) {
             if (won) {
-                rightPlayer.setElapsedTime(rightPlayer.getElapsedTime() + amount);
+                deckState.setElapsedTime(deckState.getElapsedTime() + amount);
             } else {
-                rightPlayer.setElapsedTime(rightPlayer.getElapsedTime() - amount);
+                deckState.setElapsedTime(deckState.getElapsedTime() - amount);
             }
-            rightCoinsText.setText(GameUtils.formatScore(rightPlayer.getElapsedTime()));
+            countFour.setText(GameUtils.formatScore(deckState.getElapsedTime()));
         }
         // Only the bottom seat's losses are counted in gamesLost. The phase change and save happen
         // for every seat, including one that matched no branch above.
@@ -12684,7 +12655,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         handState.setNormalCount(normalCount);
         handState.setSuit(suit);
         allCards.add(handState);
-        handPager = (ViewPager) findViewById(ViewIds2.roundsPager);
+        handPager = (ViewPager) findViewById(ViewIds2.helpPager);
 
         // If the pager has no adapter yet or the refresh throws, the error is only logged. The
         // round stays in allCards and appears on the next refresh.

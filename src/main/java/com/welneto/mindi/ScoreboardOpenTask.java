@@ -25,7 +25,7 @@ class ScoreboardOpenTask implements Runnable {
         this.scoreboardTask.listener.offline.findViewById(ViewIds2.scoreResultTitle).setVisibility(4);
         this.scoreboardTask.listener.offline.findViewById(ViewIds2.scoreResultBadge).setVisibility(4);
         // The hint is only animated out when it is showing; 0 is VISIBLE.
-        if (this.scoreboardTask.listener.offline.findViewById(ViewIds2.hintPanel).getVisibility() == 0) {
+        if (this.scoreboardTask.listener.offline.hintPanel.getVisibility() == 0) {
             this.scoreboardTask.listener.offline.hideHintPanel(false);
         }
         Intent intent = new Intent(this.scoreboardTask.listener.offline, ScoreCardOffline.class);

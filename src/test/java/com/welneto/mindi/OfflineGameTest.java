@@ -1,0 +1,111 @@
+package com.welneto.mindi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import app.game.Card;
+import app.game.GameUtils;
+import app.res.ViewIds2;
+import app.res2.StringIds;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The offline game as the Dashboard starts it: boot dialog, table, a whole game, score card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class OfflineGameTest {
+
+    /** Idles the table; on each user turn taps the first card that takes a touch. Returns what it starts. */
+    static Intent play(PlayingOffline table, int maxSeconds) {
+        for (int step = 0; step < maxSeconds * 4; step++) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(table).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            for (Card card : table.handCards2) {
+                View.OnTouchListener listener = shadowOf(card).getOnTouchListener();
+                if (listener != null && table.currentTurn == PlayingOffline.bottomSeat) {
+                    long now = SystemClock.uptimeMillis();
+                    card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                    break;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void playsAGameFromTheDashboardToTheScoreCard() {
+        GamePreferences.setChips(100000);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(ViewIds2.playOffline4Button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(3);
+        dialog.findViewById(ViewIds2.btnOk).performClick();
+        Intent start = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(PlayingOffline.class.getName(), start.getComponent().getClassName());
+        assertEquals(500, GameUtils.startTime);
+
+        float level = GamePreferences.getLevel();
+        PlayingOffline table = Robolectric.buildActivity(PlayingOffline.class, start).setup().get();
+        Intent scoreCard = play(table, 600);
+        assertNotNull("the game reaches the score card", scoreCard);
+        assertEquals(ScoreCardOffline.class.getName(), scoreCard.getComponent().getClassName());
+        // the score card decides the result (GameUtils.isPaused on a win) from the table's counts
+        GameUtils.isPaused = false;
+        Robolectric.buildActivity(ScoreCardOffline.class, scoreCard).setup();
+        // a win gets back more than the boot; a loss keeps the boot (and one more when the opponents took every ten)
+        assertEquals(GameUtils.isPaused, GamePreferences.getChips() > 100000);
+        assertTrue(GamePreferences.getChips() == 99500 || GamePreferences.getChips() == 99000 || GameUtils.isPaused);
+        assertTrue(GamePreferences.getLevel() > level);
+    }
+
+    @Test
+    public void bootValueDialogRefusesABootTheChipsCannotCoverTwice() {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(ViewIds2.playOffline6Button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(6); // 1000
+
+        GamePreferences.setChips(999);
+        dialog.findViewById(ViewIds2.btnOk).performClick();
+        assertEquals(dashboard.getString(StringIds.stringInsufficientChips), ShadowToast.getTextOfLatestToast());
+        GamePreferences.setChips(1999);
+        dialog.findViewById(ViewIds2.btnOk).performClick();
+        assertEquals(dashboard.getString(StringIds.stringInsufficientDouble), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+
+        dialog.findViewById(ViewIds2.btnHide).performClick();
+        GamePreferences.setChips(2000);
+        dialog.findViewById(ViewIds2.btnOk).performClick();
+        assertEquals(PlayingOffline.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1000, GameUtils.startTime);
+        assertEquals("HIDE", GameUtils.hideKey);
+        assertEquals(6, GameUtils.playerCount);
+
+        dialog.findViewById(ViewIds2.btnClose).performClick();
+        assertEquals(GameUtils.scoreSteps[0], GameUtils.startTime);
+        assertEquals("KATTE", GameUtils.hideKey);
+        assertEquals(4, GameUtils.playerCount);
+    }
+}
