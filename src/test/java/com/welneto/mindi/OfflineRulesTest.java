@@ -1,0 +1,104 @@
+package com.welneto.mindi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import app.game.Card;
+import app.game.GameUtils;
+import app.game.PlayedCard;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The table's rules on cards dealt by hand: who takes a trick, where its tens go, what a robot plays. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class OfflineRulesTest {
+    PlayingOffline table;
+    ArrayList<PlayedCard> trick;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void fourPlayerTable() throws Exception {
+        GameUtils.playerCount = 4;
+        GameUtils.deckType = 1;
+        GameUtils.hideKey = "KATTE";
+        GameUtils.startTime = 100;
+        // the table as it opens, before its deal (the looper is not idled)
+        table = Robolectric.buildActivity(PlayingOffline.class, new Intent()).setup().get();
+        table.trumpSuit = "l";
+        Field f = PlayingOffline.class.getDeclaredField("playedCards");
+        f.setAccessible(true);
+        trick = (ArrayList<PlayedCard>) f.get(null);
+        trick.clear();
+    }
+
+    Card card(String code) {
+        Card card = new Card(table);
+        card.setCardImage(code);
+        return card;
+    }
+
+    void play(int seat, String code) {
+        Card card = card(code);
+        trick.add(new PlayedCard(card, seat, card.getRank(), card.getSuit()));
+    }
+
+    void determineWinner() throws Exception {
+        Method m = PlayingOffline.class.getDeclaredMethod("determineWinner");
+        m.setAccessible(true);
+        m.invoke(table);
+    }
+
+    @Test
+    public void highestOfTheLeadSuitTakesTheTrickAndItsTen() throws Exception {
+        play(PlayingOffline.bottomSeat, "k-9");
+        play(table.SLOT_TOP_LEFT, "k-13");
+        play(table.topSeat, "k-10");
+        play(table.southSeat, "f-14");
+        determineWinner();
+
+        assertEquals(table.SLOT_TOP_LEFT, table.currentTurn);
+        // the opponents' hand and ten (of spades, k)
+        assertEquals(1, PlayingOffline.coinTotal);
+        assertEquals(1, PlayingOffline.levelNumber);
+        assertEquals(1, PlayingOffline.cardsPerHand);
+        assertEquals(0, PlayingOffline.bonusCount2);
+    }
+
+    @Test
+    public void trumpBeatsTheLeadSuit() throws Exception {
+        play(PlayingOffline.bottomSeat, "c-2");
+        play(table.SLOT_TOP_LEFT, "c-14");
+        play(table.topSeat, "l-3");
+        play(table.southSeat, "c-10");
+        determineWinner();
+
+        assertEquals(table.topSeat, table.currentTurn);
+        // the user's team (bottom and top) takes the hand and the ten of diamonds (c)
+        assertEquals(1, PlayingOffline.phaseIdle);
+        assertEquals(1, PlayingOffline.bonusCount2);
+        assertEquals(1, PlayingOffline.charkatSeen);
+        assertEquals(0, PlayingOffline.coinTotal);
+    }
+
+    @Test
+    public void robotFollowsTheLeadSuitWhenItCan() throws Exception {
+        play(PlayingOffline.bottomSeat, "k-9");
+        ArrayList<Card> hand = new ArrayList<>(Arrays.asList(card("f-5"), card("k-3"), card("l-7"), card("k-12")));
+        Method m = PlayingOffline.class.getDeclaredMethod("chooseCardToPlay", ArrayList.class, int.class);
+        m.setAccessible(true);
+        Card chosen = (Card) m.invoke(table, hand, table.SLOT_TOP_LEFT);
+        assertEquals("k", chosen.getSuit());
+    }
+}
