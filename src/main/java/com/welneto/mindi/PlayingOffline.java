@@ -723,7 +723,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     float[] cardAnchorsAngle;
     Button secondButton;
     RoundedImageView avatarImageView;
-    SoundManager soundManager;
     Vibrator vibrator;
     Animation blinkAnimation;
     TextView infoText;
@@ -1303,7 +1302,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         localAnimationSet.setDuration(1500L);
         localAnimationSet.setFillAfter(false);
         coinTextView.startAnimation(localAnimationSet);
-        this.soundManager.playDiscardSound();
+        this.boardRenderer.playDiscardSound();
         if (this.delayHandler != null) {
             this.delayHandler.runDelayed(new Runnable() {
                 @Override
@@ -3192,7 +3191,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		tableLayout = (FrameLayout) findViewById(ViewIds2.viewIdE2);
 		highlightLayerC2 = (FrameLayout) findViewById(ViewIds2.viewIdl2);
 
-		highlightLayerC2.setOnClickListener(this);
+		highlightLayerC.setOnClickListener(this);
 
 
 
@@ -3333,6 +3332,15 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		// setOnClickListener makes a view clickable, so setClickable(false) must come after it.
 		// The listener stays attached, but the view ignores taps until it is made clickable again.
 		findViewById(ViewIds2.viewIdy2).setClickable(false);
+		// The views onClick tells apart by these ids; the chest takes taps once its countdown ends
+		findViewById(ViewIds2.ivXP).setOnClickListener(this);
+		findViewById(ViewIds2.distributeButton).setOnClickListener(this);
+		findViewById(ViewIds2.remainingCardsButton).setOnClickListener(this);
+		findViewById(ViewIds2.historyButton).setOnClickListener(this);
+		findViewById(ViewIds2.imgHintClose).setOnClickListener(this);
+		findViewById(ViewIds2.layoutHintCloseRight).setOnClickListener(this);
+		findViewById(ViewIds2.backImage).setOnClickListener(this);
+		findViewById(ViewIds2.backImage).setClickable(false);
 
 		boardLayout = (FrameLayout) findViewById(ViewIds2.viewIdf3);
 		boardLayout.setVisibility(View.VISIBLE);
@@ -5715,7 +5723,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 // because the last onTick need not run at zero.
                 isGameOver=true;
                 magicChestTimerCount = 0;
-                findViewById(ViewIds2.chestButton).setClickable(true);
+                findViewById(ViewIds2.backImage).setClickable(true);
                 backImage.setBackgroundResource(DrawableIds.chestCollect);
                 backImage.startAnimation(blinkAnimation);
                 badgeText.setText("Collect");
