@@ -2,8 +2,6 @@ package com.welneto.mindi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +101,78 @@ public class OfflineTableToolsTest {
         click(table, chest);
         assertEquals(chips + 50, GamePreferences.getChips());
         assertFalse(chest.isClickable());
+    }
+
+    /** Plays until two tricks are taken, then opens the leave dialog. */
+    static Dialog playTwoTricksAndLeave(PlayingOffline table) {
+        for (int step = 0; step < 400 && PlayingOffline.phaseIdle + PlayingOffline.coinTotal < 2; step++) {
+            idle(250);
+            if (table.currentTurn == PlayingOffline.bottomSeat) {
+                for (Card card : table.handCards2) {
+                    if (shadowOf(card).getOnTouchListener() != null) {
+                        card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+                        break;
+                    }
+                }
+            }
+        }
+        idle(3000);
+        click(table, table.findViewById(ViewIds2.ivXP));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void exitLosesTheBootAndClearsTheSavedGame() {
+        PlayingOffline table = Robolectric.buildActivity(PlayingOffline.class, new Intent()).setup().get();
+        Dialog leave = playTwoTricksAndLeave(table);
+        assertTrue(GamePreferences.isGameSaved() || saved.exists());
+        click(table, leave.findViewById(ViewIds2.viewIdU1));
+        assertTrue(table.isFinishing());
+        assertFalse(GamePreferences.isGameSaved());
+        assertEquals(100000 - 500, GamePreferences.getChips());
+    }
+
+    @Test
+    public void saveAndExitThenResumeRestoresTheTable() {
+        PlayingOffline table = Robolectric.buildActivity(PlayingOffline.class, new Intent()).setup().get();
+        Dialog leave = playTwoTricksAndLeave(table);
+        ArrayList<String> hand = codes(table.handCards2);
+        String trump = table.trumpSuit;
+        int turn = table.currentTurn;
+        int[] counts = {PlayingOffline.bonusCount2, PlayingOffline.phaseIdle, PlayingOffline.levelNumber, PlayingOffline.coinTotal};
+        click(table, leave.findViewById(ViewIds2.viewIdv3));
+        assertTrue(table.isFinishing());
+        assertTrue(GamePreferences.isGameSaved());
+        assertTrue(saved.exists());
+
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        assertEquals(View.VISIBLE, dashboard.findViewById(ViewIds2.resumeGameButton).getVisibility());
+        dashboard.findViewById(ViewIds2.resumeGameButton).performClick();
+        Intent resume = shadowOf(dashboard).getNextStartedActivity();
+        assertTrue(resume.getBooleanExtra("RESUME", false));
+        PlayingOffline resumed = Robolectric.buildActivity(PlayingOffline.class, resume).setup().get();
+        idle(1000);
+        assertEquals(hand, codes(resumed.handCards2));
+        assertEquals(trump, resumed.trumpSuit);
+        assertEquals(turn, resumed.currentTurn);
+        assertEquals(counts[0], PlayingOffline.bonusCount2);
+        assertEquals(counts[1], PlayingOffline.phaseIdle);
+        assertEquals(counts[2], PlayingOffline.levelNumber);
+        assertEquals(counts[3], PlayingOffline.coinTotal);
+    }
+
+    @Test
+    public void damagedSaveFileFallsBackToAFreshDeal() throws Exception {
+        try (FileWriter out = new FileWriter(saved)) {
+            out.write("{\"bootValue\":500,\"Modes\":\"KATTE\",\"NumberOfPlayers\":4,\"Deck\":1,\"UserCards\":7}");
+        }
+        GamePreferences.setGameSaved(true);
+        Intent resume = new Intent().putExtra("RESUME", true);
+        PlayingOffline table = Robolectric.buildActivity(PlayingOffline.class, resume).setup().get();
+        for (int i = 0; i < 12; i++) {
+            idle(500);
+        }
+        assertEquals(13, table.handCards2.size());
+        assertEquals(100000 - 500, GamePreferences.getChips());
     }
 }
