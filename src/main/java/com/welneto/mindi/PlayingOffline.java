@@ -9033,9 +9033,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     private boolean activityPaused = false;
     private int minCards;
     public int resultDelay;
-    ArrayList topLeftCards;
-    ArrayList playedOutSuits;
-    ArrayList exhaustedSuits;
 
     /**
      * True when any card in the current trick has rank 10. An empty trick gives false.
@@ -9211,7 +9208,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             // Only the lists are emptied in this branch; the card views themselves are not
             // detached the way resetTable does.
             handCards2.clear();
-            topLeftCards.clear();
+            eastHand.clear();
             leftCards.clear();
             topCards.clear();
             rightCards.clear();
@@ -9475,9 +9472,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     return false;
                 }
             } else if (slot == SLOT_TOP_LEFT || slot == southSeat || slot == bottomSeat) {
-                if (playedOutSuits.contains(cardSuit) && !playedOutSuits.contains(trumpSuit) ||
+                if (leftSavedCards.contains(cardSuit) && !leftSavedCards.contains(trumpSuit) ||
                         drawPile.contains(cardSuit) && !drawPile.contains(trumpSuit) ||
-                        exhaustedSuits.contains(cardSuit) && !exhaustedSuits.contains(trumpSuit)) {
+                        bottomCardNames.contains(cardSuit) && !bottomCardNames.contains(trumpSuit)) {
                     return false;
                 }
             }
@@ -9506,10 +9503,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 ((ViewGroup) ((Card) handCards2.get(i)).getParent()).removeView((View) handCards2.get(i));
             }
         }
-        for (int i = 0; i < topLeftCards.size(); i++) {
-            ((Card) topLeftCards.get(i)).setVisibility(View.GONE);
-            if (((Card) topLeftCards.get(i)).getParent() != null) {
-                ((ViewGroup) ((Card) topLeftCards.get(i)).getParent()).removeView((View) topLeftCards.get(i));
+        for (int i = 0; i < eastHand.size(); i++) {
+            ((Card) eastHand.get(i)).setVisibility(View.GONE);
+            if (((Card) eastHand.get(i)).getParent() != null) {
+                ((ViewGroup) ((Card) eastHand.get(i)).getParent()).removeView((View) eastHand.get(i));
             }
         }
         for (int i = 0; i < leftCards.size(); i++) {
@@ -9553,8 +9550,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             leftCards.clear();
         }
 
-        if (topLeftCards.size() > 0) {
-            topLeftCards.clear();
+        if (eastHand.size() > 0) {
+            eastHand.clear();
         }
         if (playedCards.size() > 0) {
             playedCards.clear();
@@ -10581,34 +10578,34 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 	}
 	
 	/**
-	 * Takes the card code from the tag of the active seat's stack card. A stack card without a tag
-	 * throws here.
+	 * Takes the card code from the tag of the active seat's hidden card (the one its hider set
+	 * aside). A hidden card without a tag throws here.
 	 */
 	public void addCardToSeat() {
 		
 		Card tempCard = new Card(this);
 		
 		if(activeSeat==bottomSeat){//if current turn is with user
-			String code=findViewById(ViewIds2.bottomStackCard).getTag().toString();//retrieving code of card from 3d stack
+			String code=findViewById(ViewIds2.deal2_2).getTag().toString();//retrieving code of card from 3d stack
 			lastCardCode=code;
 			// The user's card is kept in currentCard and is not added to a hand list. Other seats
 			// add the card to their list and sort it before it animates.
-			currentCard=createCardAt((ImageView)findViewById(ViewIds2.bottomStackCard),code);
+			currentCard=createCardAt((ImageView)findViewById(ViewIds2.deal2_2),code);
 			animateItemToSlot(currentCard, code, (FrameLayout)findViewById(ViewIds2.bottomSlot),true);
 		}
 		else if(activeSeat==leftSeat){
-			String code=findViewById(ViewIds2.leftStackCard).getTag().toString();//retrieving code of card from 3d stack
+			String code=findViewById(ViewIds2.FlyingCardD).getTag().toString();//retrieving code of card from 3d stack
 			lastCardCode=code;
-			tempCard=createCardAt((ImageView)findViewById(ViewIds2.leftStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.FlyingCardD),code);
 			
 			eastHand.add(tempCard);
 			Collections.sort(eastHand);
 			animateItemToSlot(tempCard, code, (FrameLayout)findViewById(ViewIds2.leftSlot),false);
 		}
 		else if(activeSeat==SLOT_TOP_LEFT){//topLeftCards
-			String code=findViewById(ViewIds2.topLeftStackCard).getTag().toString();
+			String code=findViewById(ViewIds2.FlyingCardC).getTag().toString();
 			lastCardCode=code;
-			tempCard=createCardAt((ImageView)findViewById(ViewIds2.topLeftStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.FlyingCardC),code);
 			
 			leftCards.add(tempCard);
 			
@@ -10617,9 +10614,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
 		}
 		else if(activeSeat==topSeat){
-			String code=findViewById(ViewIds2.topStackCard).getTag().toString();//retrieving code of card from 3d stack, topCards
+			String code=findViewById(ViewIds2.FlyingCardF).getTag().toString();//retrieving code of card from 3d stack, topCards
 			lastCardCode=code;
-			tempCard=createCardAt((ImageView)findViewById(ViewIds2.topStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.FlyingCardF),code);
 			
 			topCards.add(tempCard);
 			Collections.sort(topCards);
@@ -10627,9 +10624,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
 		}
 		else if(activeSeat==southSeat){
-			String code=findViewById(ViewIds2.southStackCard).getTag().toString();//retrieving code of card from 3d stack, rightCards
+			String code=findViewById(ViewIds2.FlyingCardE).getTag().toString();//retrieving code of card from 3d stack, rightCards
 			lastCardCode=code;
-			tempCard=createCardAt((ImageView)findViewById(ViewIds2.southStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.FlyingCardE),code);
 			
 			rightCards.add(tempCard);
 			Collections.sort(rightCards);
@@ -10637,10 +10634,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
 		}
 		else if(activeSeat==SLOT_RIGHT){
-			String code=findViewById(ViewIds2.rightStackCard).getTag().toString();//retrieving code of card from 3d stack, bottomLeftViews
+			String code=findViewById(ViewIds2.FlyingCardG).getTag().toString();//retrieving code of card from 3d stack, bottomLeftViews
 			lastCardCode=code;
 
-			tempCard=createCardAt((ImageView)findViewById(ViewIds2.rightStackCard),code);
+			tempCard=createCardAt((ImageView)findViewById(ViewIds2.FlyingCardG),code);
 			
 			bottomLeftViews.add(tempCard);
 			Collections.sort(bottomLeftViews);

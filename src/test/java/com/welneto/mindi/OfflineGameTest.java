@@ -73,11 +73,20 @@ public class OfflineGameTest {
         assertEquals(ScoreCardOffline.class.getName(), scoreCard.getComponent().getClassName());
         // the score card decides the result (GameUtils.isPaused on a win) from the table's counts
         GameUtils.isPaused = false;
-        Robolectric.buildActivity(ScoreCardOffline.class, scoreCard).setup();
+        ScoreCardOffline card = Robolectric.buildActivity(ScoreCardOffline.class, scoreCard).setup().get();
         // a win gets back more than the boot; a loss keeps the boot (and one more when the opponents took every ten)
         assertEquals(GameUtils.isPaused, GamePreferences.getChips() > 100000);
         assertTrue(GamePreferences.getChips() == 99500 || GamePreferences.getChips() == 99000 || GameUtils.isPaused);
         assertTrue(GamePreferences.getLevel() > level);
+
+        // next game: the score card closes (after its interstitial) and the table deals again
+        long chips = GamePreferences.getChips();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        card.findViewById(ViewIds2.rightButton).performClick();
+        assertTrue(card.isFinishing());
+        ShadowLooper.idleMainLooper(8000, TimeUnit.MILLISECONDS);
+        assertEquals(chips - 500, GamePreferences.getChips());
+        assertEquals(13, table.handCards2.size());
     }
 
     @Test
