@@ -1,6 +1,7 @@
 package com.welneto.mindi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,5 +117,28 @@ public class OfflineGameTest {
         assertEquals(GameUtils.scoreSteps[0], GameUtils.startTime);
         assertEquals("KATTE", GameUtils.hideKey);
         assertEquals(4, GameUtils.playerCount);
+    }
+
+    @Test
+    public void ratingPromptAfterAWinFailsQuietlyWithoutThePlayStore() {
+        GameUtils.playerCount = 4;
+        PlayingOffline.bonusCount2 = 3;
+        PlayingOffline.levelNumber = 1;
+        GamePreferences.setGameWidth(3);
+        app.game.GameState robot = new app.game.GameState();
+        robot.setName("Robot");
+        robot.setCount(app.res.DrawableIds.avatar_1);
+        PlayingOffline.leftPlayer = PlayingOffline.rightPlayer = PlayingOffline.topPlayer = robot;
+        ScoreCardOffline card = Robolectric.buildActivity(ScoreCardOffline.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertTrue(GameUtils.isPaused); // the score card shows the win
+        assertNotNull(ScoreCardOffline.reviewManager);
+        // the real review library answers that no Play Store is there, so the flow is never launched
+        com.google.android.gms.tasks.Task<?> info = ScoreCardOffline.reviewManager.requestReviewFlow();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertFalse(info.isSuccessful());
+        assertTrue(info.getException() instanceof com.google.android.play.core.review.ReviewException);
+        assertFalse(GameUtils.isReady);
+        assertFalse(card.isFinishing());
     }
 }
