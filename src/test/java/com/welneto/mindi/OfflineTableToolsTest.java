@@ -103,8 +103,8 @@ public class OfflineTableToolsTest {
         assertFalse(chest.isClickable());
     }
 
-    /** Plays until two tricks are taken, then opens the leave dialog. */
-    static Dialog playTwoTricksAndLeave(PlayingOffline table) {
+    /** Plays until two tricks are taken. */
+    static void playTwoTricks(PlayingOffline table) {
         for (int step = 0; step < 400 && PlayingOffline.phaseIdle + PlayingOffline.coinTotal < 2; step++) {
             idle(250);
             if (table.currentTurn == PlayingOffline.bottomSeat) {
@@ -117,8 +117,22 @@ public class OfflineTableToolsTest {
             }
         }
         idle(3000);
+    }
+
+    static Dialog playTwoTricksAndLeave(PlayingOffline table) {
+        playTwoTricks(table);
         click(table, table.findViewById(ViewIds2.ivXP));
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void undoHandsThePlayedCardsBack() {
+        PlayingOffline table = Robolectric.buildActivity(PlayingOffline.class, new Intent()).setup().get();
+        playTwoTricks(table);
+        int hand = table.handCards2.size();
+        click(table, table.findViewById(ViewIds2.distributeButton));
+        idle(3000);
+        assertTrue(table.handCards2.size() > hand);
     }
 
     @Test
