@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The app's start under Robolectric, which plays the host: it launches SplashActivity, lets its
  * 2 s pass, starts the Dashboard the splash asks for, prints what the Dashboard shows and saves a
  * picture of it as target/dashboard.png. With -Dpress=ID it then taps the Dashboard's button of
- * that id name (for example playOffline4Button) and shows the dialog or the screen it opens.
+ * that id name (for example playOffline4Button) and shows the dialog or the screen it opens,
+ * after -Dwait=MS of the screen's time (1000 unless told).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +68,7 @@ public class AppStart {
         System.out.println("It opens " + opened.getComponent().getClassName());
         Class<? extends Activity> screen = Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, opened).setup().get();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(Long.getLong("wait", 1000), TimeUnit.MILLISECONDS);
         print(activity.getWindow().getDecorView());
         save(activity.getWindow().getDecorView(), new File("target/" + press + ".png"));
     }
