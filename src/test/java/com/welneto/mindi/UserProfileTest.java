@@ -68,10 +68,10 @@ public class UserProfileTest {
         profile.findViewById(ViewIds2.dashboardTabRadio).performClick();
         LinearLayout list = profile.findViewById(ViewIds2.avatarListContainer);
         TextView price = list.getChildAt(0).findViewById(ViewIds2.itemButton);
-        assertEquals("1000", price.getText().toString());
+        assertEquals("500", price.getText().toString());
 
         price.performClick();
-        assertEquals(4000, GamePreferences.getChips());
+        assertEquals(4500, GamePreferences.getChips());
         assertEquals("[1]", GamePreferences.loadIntList("userAvatar", profile).toString());
         assertTrue(((RadioButton) profile.findViewById(ViewIds2.myAvatarsRadio)).isChecked());
 
@@ -85,7 +85,7 @@ public class UserProfileTest {
 
     @Test
     public void tooFewCoinsOpensLackOfCoinsWhoseButtonOpensTheCoinMarket() {
-        GamePreferences.setChips(999);
+        GamePreferences.setChips(499);
         UserProfile profile = Robolectric.buildActivity(UserProfile.class).setup().get();
         profile.findViewById(ViewIds2.dashboardTabRadio).performClick();
         LinearLayout list = profile.findViewById(ViewIds2.avatarListContainer);
@@ -94,7 +94,7 @@ public class UserProfileTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Lack Of Coins?", ((TextView) dialog.findViewById(ViewIds2.dialogTitle)).getText().toString());
-        assertEquals(999, GamePreferences.getChips());
+        assertEquals(499, GamePreferences.getChips());
         assertTrue(GamePreferences.loadIntList("userAvatar", profile).isEmpty());
 
         dialog.findViewById(ViewIds2.buyButton).performClick();
