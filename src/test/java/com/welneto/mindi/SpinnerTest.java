@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The spin wheel, opened from the Dashboard: a rewarded video, then a 5 s turn that pays. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land", shadows = ads.AdsManagerTest.NoFontAssets.class)
+@Config(qualifiers = "w800dp-h480dp-land")
 public class SpinnerTest {
 
     static Activity open() {
