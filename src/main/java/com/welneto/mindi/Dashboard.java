@@ -67,6 +67,8 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
         for (int id : buttons) {
             findViewById(id).setOnClickListener(this);
         }
+        // The shared AdsManager starts loading its ads here, so they are ready when a screen asks.
+        GameUtils.getGameDialog(this, getApplicationContext());
     }
 
     @Override

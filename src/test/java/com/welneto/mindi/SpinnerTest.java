@@ -57,9 +57,6 @@ public class SpinnerTest {
         GamePreferences.setFreeSpins(9);
         Activity spinner = open();
 
-        // The first video asked for creates the ads, whose rewarded ad loads after that ask.
-        watchVideo(spinner);
-        assertEquals(1000, GamePreferences.getChips());
         spinner.findViewById(ViewIds2.spinButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // Frame by frame until the wheel stops and pays.
