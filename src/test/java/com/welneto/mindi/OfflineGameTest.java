@@ -35,6 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w800dp-h480dp-land")
 public class OfflineGameTest {
 
+    @org.junit.Before
+    public void freshProcessState() {
+        // statics other tests of this JVM leave behind: the shared ad manager and its ad-showing flag
+        GamePreferences.getInstance().settings = null;
+        GameUtils.isReady = false;
+    }
+
     /** Idles the table; on each user turn taps the first card that takes a touch. Returns what it starts. */
     static Intent play(PlayingOffline table, int maxSeconds) {
         for (int step = 0; step < maxSeconds * 4; step++) {
@@ -84,6 +91,7 @@ public class OfflineGameTest {
         long chips = GamePreferences.getChips();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         card.findViewById(ViewIds2.rightButton).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(card.isFinishing());
         ShadowLooper.idleMainLooper(8000, TimeUnit.MILLISECONDS);
         assertEquals(chips - 500, GamePreferences.getChips());
