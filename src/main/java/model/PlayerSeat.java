@@ -1,13 +1,20 @@
 package model;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
 import app.game.Card;
+import app.game.DisplayUtils;
 import app.game.GameUtils;
 import app.image.ConnectionManager;
 import cards.PlayerSeatViews;
+import network.socket.GameEvent;
+import sound.GameSoundManager;
+import style.GlowStyle;
+import util.DelayedHandler;
 
 /**
  * A seat of the LAN table during the game: the player from the lobby (name, coins, avatar, robot
@@ -23,6 +30,11 @@ public class PlayerSeat {
     private long coins;
     private final ArrayList<Card> cards = new ArrayList<>();
     private PlayerSeatViews views;
+    /** The glow round the seat's frame while its turn runs. */
+    private GameSoundManager turnTimer;
+
+    /** Seconds a seat has for its turn. */
+    public static final int TURN_SECONDS = 10;
 
     public PlayerSeat(Activity activity, ConnectedUser user) {
         this.activity = activity;
@@ -108,9 +120,33 @@ public class PlayerSeat {
         }
     }
 
-    /** Clears the hand for the next round. */
+    /**
+     * Starts the seat's turn timer: the seat's frame glows for TURN_SECONDS, then the listener is
+     * told that the USER_TURN event has ended. Without views or a handler no timer runs.
+     */
+    public void playTurn(DelayedHandler handler, final GameEvent.EventListener listener) {
+        reset();
+        if (views == null || handler == null || !(views.getSeatFrame() instanceof FrameLayout)) {
+            return;
+        }
+        turnTimer = new GameSoundManager(activity, (FrameLayout) views.getSeatFrame(),
+                new GlowStyle(DisplayUtils.scaleWidth(3), 23f, Color.YELLOW));
+        turnTimer.start(handler, TURN_SECONDS, new GameSoundManager.GlowCallback() {
+            @Override
+            public void onGlow(GameSoundManager glowController) {
+                glowController.stop();
+                turnTimer = null;
+                listener.onEventEnd(GameEvent.USER_TURN);
+            }
+        });
+    }
+
+    /** Stops the seat's turn timer, if one runs (every new turn resets all seats first). */
     public void reset() {
-        cards.clear();
+        if (turnTimer != null) {
+            turnTimer.stop();
+            turnTimer = null;
+        }
     }
 
     public void bindViews(PlayerSeatViews views) {

@@ -1,12 +1,15 @@
 package app.game;
 
 /**
- * Told when an animation of the table starts and when it ends; either may be left out.
+ * Told when an animation of the table starts, ends or is cancelled; any may be left out.
  */
 public abstract class AnimationCallback {
     public void onStart() {
     }
 
     public void onEnd() {
+    }
+
+    public void onCancel() {
     }
 }

@@ -602,4 +602,19 @@ public class Card extends ImageView implements Comparable {
         // Produces the same text as getCode.
         return this.suit+"-"+this.rank;
     }
+
+    /**
+     * Which copy of the card this is when the table plays with more than one deck (1, 2 or 3).
+     * The LAN protocol carries it next to the card code ("deckNo", "hideCardDeckNo",
+     * "trumpCardDeckNo") so that equal codes from different decks stay apart.
+     */
+    int deckNo = 1;
+
+    public int getDeckNo() {
+        return deckNo;
+    }
+
+    public void setDeckNo(int deckNo) {
+        this.deckNo = deckNo;
+    }
 }

@@ -281,4 +281,11 @@ public enum GameEvent {
       "eventName='" + eventName + '\'' +
       '}';
   }
+
+  /**
+   * Told when a timed event of the table (a seat's turn) has run out.
+   */
+  public interface EventListener {
+    void onEventEnd(GameEvent event);
+  }
 }

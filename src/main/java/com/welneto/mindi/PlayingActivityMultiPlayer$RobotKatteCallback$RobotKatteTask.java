@@ -3,7 +3,7 @@ package com.welneto.mindi;
 import android.util.Log;
 
 /**
- * Picks a card with chooseFollowCard and sends it with the last flag true, marking a katte throw.
+ * Picks a card with chooseMeldSuitAndCard and sends it with the last flag true, marking a katte throw.
  */
 class PlayingActivityMultiPlayer$RobotKatteCallback$RobotKatteTask implements Runnable {
     final PlayingActivityMultiPlayer$RobotKatteCallback listener;
@@ -17,7 +17,7 @@ class PlayingActivityMultiPlayer$RobotKatteCallback$RobotKatteTask implements Ru
         Log.d(PlayingActivityMultiPlayer.logTag, "e_SendCardThrow: Robot e_declareTrumpEventClosed_kattemode");
         PlayingActivityMultiPlayer player = listener.player;
         int seatIndex = listener.seatIndex;
-        player.sendCardThrow(seatIndex, player.chooseFollowCard(PlayingActivityMultiPlayer.players.get(seatIndex).getCards(), listener.seatIndex), true);
+        player.sendCardThrow(seatIndex, player.chooseMeldSuitAndCard(PlayingActivityMultiPlayer.players.get(seatIndex).getCards(), listener.seatIndex), true);
     }
 
 }

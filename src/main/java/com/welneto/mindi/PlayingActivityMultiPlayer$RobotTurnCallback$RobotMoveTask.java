@@ -3,7 +3,7 @@ package com.welneto.mindi;
 import android.util.Log;
 
 /**
- * Picks a card with chooseCard2 and sends it with the last flag false, which separates this path
+ * Picks a card with chooseCardForTurn and sends it with the last flag false, which separates this path
  * from the katte path.
  */
 class PlayingActivityMultiPlayer$RobotTurnCallback$RobotMoveTask implements Runnable {
@@ -18,7 +18,7 @@ class PlayingActivityMultiPlayer$RobotTurnCallback$RobotMoveTask implements Runn
         Log.d(PlayingActivityMultiPlayer.logTag, "e_SendCardThrow: Robot e_declareTrumpEventClosed_hidemode");
         PlayingActivityMultiPlayer player = listener.player;
         int seatIndex = listener.seatIndex;
-        player.sendCardThrow(seatIndex, player.chooseCard2(PlayingActivityMultiPlayer.players.get(seatIndex).getCards(), listener.seatIndex), false);
+        player.sendCardThrow(seatIndex, player.chooseCardForTurn(PlayingActivityMultiPlayer.players.get(seatIndex).getCards(), listener.seatIndex), false);
     }
 
 }

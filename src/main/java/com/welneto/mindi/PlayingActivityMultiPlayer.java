@@ -460,7 +460,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // refreshed so the layout closes the gap.
                         Collections.sort(((PlayerSeat) players.get(GameState.getInstance().hideCardPlayer)).getCards());
                         for (int i = 0; i < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); i++) {
-                            ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).refresh();
+                            ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setCardImage(((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).getCode());
                         }
                         animateDealtCards(4005L);
 
@@ -628,7 +628,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             Log.d(logTag, "e_HandlerCardThrow: EMPTY CARD");
             return;
         }
-        cardImage.select();
+        cardImage.setCardImage(cardImage.getCode());
         Log.d(logTag, "e_HandlerCardThrow: targetCardImage=> " + cardImage.toString());
         // Element 0 of seatList holds the lead suit. A card of another suit records this seat
         // against that suit.
@@ -811,7 +811,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             dataJson.put("turnServerSeat", turnSeat);
                             dataJson.put("delay", delay);
                             ConnectionManager.getInstance().sendDataToAllClients(GameEvent.USER_TURN, dataJson);
-                            handleUserTurn(dataJson);
+                            handleTurnStart(dataJson);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -849,11 +849,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         String[] cardParts = cardString.split("-");
         card.setSuit(cardParts[0]);
         card.setRank(Integer.valueOf(cardParts[1]));
-        // The card back is set first. bindCard and refreshImage then replace it with the face for
+        // The card back is set first. setCardImage then replaces it with the face for
         // this card and deck.
         card.setImageResource(DrawableIds.cardBack);
-        card.bindCard(activity, cardString, deckNo, cardDimensions[0], cardDimensions[1]);
-        card.refreshImage();
+        card.setCardImage(cardString);
+        card.setDeckNo(deckNo);
         card.setX(targetView.getX());
         card.setY(targetView.getY());
         card.setScaleX(CardFanLayout.shortScale);
@@ -879,7 +879,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             dataJson.put("mindicoat", DealHelper.mindiCoat);
             dataJson.put("winnerSeatFinal", DealHelper.winnerSeatFinal);
             ConnectionManager.getInstance().sendDataToAllClients(GameEvent.GAME_WINNER, dataJson);
-            handleGameWinner(dataJson);
+            handleRoundData(dataJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1383,14 +1383,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             for (int i = 0; i < parseCards.size(); i++) {
                 Card card = new Card(this);
                 if (GameState.getInstance().mode == 3) {
-                    card.setCardData(this.activity, (String) ((ArrayList) parseCards.get(i)).get(0), Integer.parseInt((String) ((ArrayList) parseCards.get(i)).get(1)), this.cardDimensions[0], this.cardDimensions[1]);
+                    card.setCardImage((String) ((ArrayList) parseCards.get(i)).get(0)); card.setDeckNo(Integer.parseInt((String) ((ArrayList) parseCards.get(i)).get(1)));
                 } else if (GameState.getInstance().mode == 2) {
-                    card.setCardData(this.activity, (String) ((ArrayList) parseCards.get(i)).get(0), Integer.parseInt((String) ((ArrayList) parseCards.get(i)).get(1)), this.cardDimensions[0], this.cardDimensions[1]);
+                    card.setCardImage((String) ((ArrayList) parseCards.get(i)).get(0)); card.setDeckNo(Integer.parseInt((String) ((ArrayList) parseCards.get(i)).get(1)));
                 } else {
                     // Modes other than 2 and 3 always use deck number 1.
-                    card.setCardData(this.activity, (String) ((ArrayList) parseCards.get(i)).get(0), 1, this.cardDimensions[0], this.cardDimensions[1]);
+                    card.setCardImage((String) ((ArrayList) parseCards.get(i)).get(0)); card.setDeckNo(1);
                 }
-                card.layoutCard();
+                card.setLayoutParams(new FrameLayout.LayoutParams(this.cardDimensions[0], this.cardDimensions[1]));
                 card.setScaleX(CardFanLayout.shortScale);
                 card.setScaleY(CardFanLayout.shortScale);
                 card.setX(findViewById(ViewIds2.dealOrigin).getX());
@@ -1474,12 +1474,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         try {
             if (gameHandler != null) {
-                // If gameHandler is null, animateDealing never runs and completionCallback is
+                // If gameHandler is null, the deal animation never runs and completionCallback is
                 // never called.
                 gameHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PlayingActivityMultiPlayer.this.animateDealing(completionCallback);
+                        PlayingActivityMultiPlayer.this.dealCards(completionCallback);
                     }
                 }, 500L);
             }
@@ -1548,7 +1548,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             // The server applies the same payload it sent, so the server and the
                             // clients process identical data. If gameHandler is null, nothing is
                             // sent at all.
-                            notifyHandWinner(jSONObject);
+                            handleRoundEnd(jSONObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1730,12 +1730,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             if (GameState.getInstance().currentSeat == ConnectionManager.clientSeat) {
                 ImageView trumpCardTop = findViewById(ViewIds2.clientTrumpCard);
-                Card trumpCard = createCardView(trumpCardTop, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTop, currentCardId, currentPlayer);
                 animateCardToSlot(trumpCard, currentCardId, centerFrame, true, completionCallback);
 
             } else if (GameState.getInstance().currentSeat == ConnectionManager.tableSeat){
                 ImageView trumpCardTop1 = findViewById(ViewIds2.tableTrumpCard);
-                Card trumpCard = createCardView(trumpCardTop1, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTop1, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
                     players2.get(ConnectionManager.tableSeat).getCards().add(trumpCard);
                     Collections.sort(players2.get(ConnectionManager.tableSeat).getCards());
@@ -1744,7 +1744,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             } else if (GameState.getInstance().currentSeat == ConnectionManager.userIndexCount){
                 ImageView trumpCardTopOne = findViewById(ViewIds2.userIndexTrumpCard);
-                Card trumpCard = createCardView(trumpCardTopOne, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTopOne, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
                     players2.get(ConnectionManager.userIndexCount).getCards().add(trumpCard);
                     Collections.sort(players2.get(ConnectionManager.userIndexCount).getCards());
@@ -1752,7 +1752,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 animateCardToSlot(trumpCard, currentCardId, boardLayout, false, completionCallback);
             } else if (GameState.getInstance().currentSeat == ConnectionManager.serverSeat){
                 ImageView trumpCardTopTwo = findViewById(ViewIds2.serverTrumpCard);
-                Card trumpCard = createCardView(trumpCardTopTwo, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTopTwo, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
                     players2.get(ConnectionManager.serverSeat).getCards().add(trumpCard);
                     Collections.sort(players2.get(ConnectionManager.serverSeat).getCards());
@@ -1760,7 +1760,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 animateCardToSlot(trumpCard, currentCardId, bottomSlotThree, false, completionCallback);
             } else if (GameState.getInstance().currentSeat == ConnectionManager.roomSeat){
                 ImageView trumpCardTopThree = findViewById(ViewIds2.roomTrumpCard);
-                Card trumpCard = createCardView(trumpCardTopThree, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTopThree, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
                     players2.get(ConnectionManager.roomSeat).getCards().add(trumpCard);
                     Collections.sort(players2.get(ConnectionManager.roomSeat).getCards());
@@ -1768,7 +1768,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 animateCardToSlot(trumpCard, currentCardId, bottomFrame, false, completionCallback);
             } else if (GameState.getInstance().currentSeat == ConnectionManager.seatIndex){
                 ImageView trumpCardTopFour = findViewById(ViewIds2.seatIndexTrumpCard);
-                Card trumpCard = createCardView(trumpCardTopFour, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTopFour, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
                     players2.get(ConnectionManager.seatIndex).getCards().add(trumpCard);
                     Collections.sort(players2.get(ConnectionManager.seatIndex).getCards());
@@ -1839,7 +1839,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             gameHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PlayingActivityMultiPlayer.this.revealHiddenCard(GameState.getInstance().currentSeat);
+                    PlayingActivityMultiPlayer.this.hideCard(GameState.getInstance().currentSeat);
                 }
             }, 1500);
     }
@@ -2016,7 +2016,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     cardHidden = false;
                     Collections.sort(players2.get(GameState.getInstance().currentSeat).getCards());
                     for (int k=0;k<players2.get(ConnectionManager.clientSeat).getCards().size();k++){
-                        players2.get(ConnectionManager.clientSeat).getCards().get(k).refresh();
+                        players2.get(ConnectionManager.clientSeat).getCards().get(k).setCardImage(players2.get(ConnectionManager.clientSeat).getCards().get(k).getCode());
                     }
 
                     animateDealtCards(10255L);
@@ -2144,7 +2144,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 str5 = "";
                 str6 = "";
             }
-            clearCardImageViews();
+            clearRoundCards();
             ArrayList handCards = new ArrayList();
             handCards.add(createCard(str));
             handCards.add(createCard(str2));
@@ -2203,7 +2203,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
             for (int u = 0; u < GameState.getInstance().totalPlayers; u++)
-                ((Card) handCards.get(u)).showFace();
+                ((Card) handCards.get(u)).setCardImage(((Card) handCards.get(u)).getCode());
             // the first seat holding the highest rank becomes the dealer
             final int maxRankValue = (Integer) Collections.max(gameDealerServerIndexList);
             for (int i = 0; i < gameDealerServerIndexList.size(); i++) {
@@ -2672,7 +2672,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             int containsAnyCards = 0;
                             // containsAnyCards is 1 when containsAnyCard reports a hit of
                             // bottomUserCards against playedCards or bottomCards. The seat leads
-                            // through chooseDiscardCard only when there is no hit and
+                            // through findLowestDiscard only when there is no hit and
                             // selectCardsOfSuits returns cards. Otherwise selectPlayableCard
                             // decides, with discardCards.
                             if (containsAnyCard(bottomUserCards, playedCards) || containsAnyCard(bottomUserCards, bottomCards)) {
@@ -2683,7 +2683,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                             ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomUserCards);
                             if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                                return chooseDiscardCard(finalCardCurrent);
+                                return findLowestDiscard(finalCardCurrent);
                             }
                             return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                         }
@@ -2700,15 +2700,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                             ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, charkatCards);
                             if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                                return chooseDiscardCard(finalCardCurrent);
+                                return findLowestDiscard(finalCardCurrent);
                             }
                             return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                         }
                         return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                     }
                     // With four players, only userIndexCount and clientSeat get list checks. Any
-                    // other seat leads through chooseDiscardCard over the whole hand.
-                    return chooseDiscardCard(playerCards);
+                    // other seat leads through findLowestDiscard over the whole hand.
+                    return findLowestDiscard(playerCards);
                 }
                 // Any count other than four uses this layout. Each named seat tests up to two
                 // lists in order and leads from the first one that yields cards with no
@@ -2725,7 +2725,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     if (playedCards.size() != 0) {
@@ -2738,7 +2738,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, playedCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2754,7 +2754,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomUserCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     if (bottomCards.size() != 0) {
@@ -2767,7 +2767,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2783,7 +2783,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomUserCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     if (playedCards.size() != 0) {
@@ -2796,7 +2796,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, playedCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2805,7 +2805,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             // isPlayableCard is false from here on, so selectPlayableCard gets handCards instead
             // of discardCards. With four players only tableSeat and serverSeat run list checks.
-            // Other seats lead through chooseDiscardCard.
+            // Other seats lead through findLowestDiscard.
             if (GameState.getInstance().playersInGame == 4) {
                 if (playerIndex == ConnectionManager.tableSeat) {
                     if (bottomCards.size() != 0) {
@@ -2818,7 +2818,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                         return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                     }
@@ -2835,13 +2835,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, playedCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                         return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                     }
                     return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                 }
-                return chooseDiscardCard(playerCards);
+                return findLowestDiscard(playerCards);
             }
             // Six-player layout without isPlayableCard. userIndexCount, seatIndex and roomSeat
             // each check two lists before falling back to selectPlayableCard with handCards. A
@@ -2858,7 +2858,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, dealtCards2);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 if (discardCards2.size() != 0) {
@@ -2871,7 +2871,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, discardCards2);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2887,7 +2887,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, charkatCards);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 if (discardCards2.size() != 0) {
@@ -2900,7 +2900,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, discardCards2);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2915,7 +2915,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, charkatCards);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 if (dealtCards2.size() != 0) {
@@ -2927,7 +2927,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, dealtCards2);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -3021,7 +3021,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     return findLowestCard(finalCard);
                 }
-                return chooseDiscardCard(playerCards);
+                return findLowestDiscard(playerCards);
             }
             // Non-team play, second to act, holding the lead suit. A seat void in the lead suit
             // gets no branch here and ends at the lowest card in hand.
@@ -3182,7 +3182,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (firstCard.getRank() == 14) {
                             Boolean firstCardBeaten = Boolean.FALSE;
                             for (int i = 0; i < tableCards.size(); i++) {
-                                if (((Card) tableCards.get(i)).beats(firstCard)) {
+                                if (((Card) tableCards.get(i)).sameAs(firstCard)) {
                                     firstCardBeaten = Boolean.TRUE;
                                 }
                             }
@@ -3195,13 +3195,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (secondCard.beats(maxCard)) {
+                        if (secondCard.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() > 10) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (firstCard.beats(maxCard)) {
+                        if (firstCard.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() >= firstCard.getRank()
                                     && ((Card) finalCardsSuits.get(0)).getRank() != 10) {
                                 return (Card) finalCardsSuits.get(0);
@@ -3289,7 +3289,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // a low lead the last card above 10, and over a led ten the first card above
                     // 10.
                     if (!firstCard.getSuit().equals(secondCard.getSuit())) {
-                        if (firstCard.beats(maxCard)) {
+                        if (firstCard.sameAs(maxCard)) {
                             if (firstCard.getRank() > 10) {
                                 return findLowestCard(finalCardsSuits);
                             }
@@ -3314,7 +3314,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // Same-suit trick with secondCard winning. If neither trick card is a ten, the
                     // seat tries to reach secondCard's rank with a non-ten. If either is a ten, it
                     // plays the first sorted card.
-                    if (secondCard.beats(maxCard)) {
+                    if (secondCard.sameAs(maxCard)) {
                         if (secondCard.getRank() != 10 && firstCard.getRank() != 10) {
                             int highIndex = -1;
                             for (int i = 0; i < finalCardsSuits.size(); i++) {
@@ -3341,9 +3341,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     // Lead card winning. Over a led ten, the seat plays the first card above 10.
                     // Over a high lead, it plays the lead-suit ten when canMeldWith accepts the
-                    // lead. Otherwise it plays the first sorted card if canBeatCard holds, or else
+                    // lead. Otherwise it plays the first sorted card if hasHigherRank holds, or else
                     // low. Over a low lead, it plays the last card above 10.
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         if (firstCard.getRank() == 10) {
                             for (int i = 0; i < finalCardsSuits.size(); i++) {
                                 if (((Card) finalCardsSuits.get(i)).getRank() > 10) {
@@ -3356,7 +3356,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             return (Card) finalCardsSuits.get(indexOfCard(createCardFromSuit(royalType + "-10"), finalCardsSuits));
                         }
                         if (firstCard.getRank() > 10) {
-                            if (canBeatCard(firstCard, finalCardsSuits)) {
+                            if (hasHigherRank(firstCard, finalCardsSuits)) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
@@ -3372,10 +3372,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 } else if (firstCard.getSuit().equals(secondCard.getSuit())) {
                     // Void in the lead suit, and both trick cards share a suit.
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         // Winning trump lead. Over a trump 14 that canMeldWith accepts, the seat
                         // plays the first ten in hand of any suit. Otherwise it discards through
-                        // chooseDiscardCard.
+                        // findLowestDiscard.
                         if (firstCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
                             if (firstCard.getRank() == 14 && canMeldWith(createCardFromSuit(firstCard.getSuit() + "-14"), playerCards)) {
                                 for (int i = 0; i < playerCards.size(); i++) {
@@ -3384,7 +3384,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     }
                                 }
                             }
-                            return chooseDiscardCard(playerCards);
+                            return findLowestDiscard(playerCards);
                         }
                         // With a ten on the trick, the seat plays its highest trump unless that
                         // trump is itself a ten.
@@ -3397,7 +3397,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // Winning non-trump 14 that canMeldWith accepts. The seat checks its lists
                         // for the lead suit: one list per seat with four players, two with six.
                         // When all of them lack the lead suit it throws a non-trump ten first,
-                        // then a trump ten, then a trump via chooseDiscardCard.
+                        // then a trump ten, then a trump via findLowestDiscard.
                         if (firstCard.getRank() == 14 && canMeldWith(createCardFromSuit(firstCard.getSuit() + "-14"), playerCards)) {
                             if (GameState.getInstance().playersInGame == 4
                                     ? playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType)
@@ -3426,13 +3426,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     return (Card) tenTrumpCards.get(0);
                                 }
                                 if (finalCard.size() > 0) {
-                                    return chooseDiscardCard(finalCard);
+                                    return findLowestDiscard(finalCard);
                                 }
                             }
                             if (finalCard.size() > 0) {
-                                return chooseDiscardCard(finalCard);
+                                return findLowestDiscard(finalCard);
                             }
-                            return chooseDiscardCard(playerCards);
+                            return findLowestDiscard(playerCards);
                         }
                         // Winning lead above 10. The seat trumps with its last trump above 10 only
                         // if its lists lack trump and hold the lead suit. Any other case discards
@@ -3478,18 +3478,18 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     }
                                 }
                             }
-                            return chooseDiscardCard(playerCards);
+                            return findLowestDiscard(playerCards);
                         }
                         // Winning lead below 10. With no trump the seat discards, a single trump
-                        // is played, and with hasStrongHand the seat plays its last non-ten trump.
+                        // is played, and with allOtherTrumpTensPlayed the seat plays its last non-ten trump.
                         if (firstCard.getRank() < 10) {
                             if (finalCard.size() <= 0) {
-                                return chooseDiscardCard(playerCards);
+                                return findLowestDiscard(playerCards);
                             }
                             if (finalCard.size() == 1) {
                                 return (Card) finalCard.get(0);
                             }
-                            if (hasStrongHand(playerCards)) {
+                            if (allOtherTrumpTensPlayed(playerCards)) {
                                 for (int i = finalCard.size() - 1; i >= 0; i--) {
                                     if (((Card) finalCard.get(i)).getRank() != 10) {
                                         Log.d("msg_76", "" + finalCard.get(i));
@@ -3498,11 +3498,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                             }
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                     // Lead not winning and the shared suit is not trump. A seat holding the trump
                     // ten plays it when its lists show no lead suit, and otherwise plays its
-                    // lowest trump. Without that ten, shouldPlayFirstTrump chooses between the
+                    // lowest trump. Without that ten, hasTenScore chooses between the
                     // first sorted trump and the lowest.
                     if (!secondCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
                         if (finalCard.size() > 0) {
@@ -3536,17 +3536,17 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                                 return findLowestCard(finalCard);
                             }
-                            if (finalCard.size() > 0 && shouldPlayFirstTrump()) {
+                            if (finalCard.size() > 0 && hasTenScore()) {
                                 return (Card) finalCard.get(0);
                             }
                             return findLowestCard(finalCard);
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
-                    chooseDiscardCard(playerCards);
+                    findLowestDiscard(playerCards);
                 } else {
                     // Void, and the two trick cards differ in suit.
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         // With a ten on the trick, the seat plays its first trump above 10, or
                         // else its first trump below 10. A trump ten alone is never chosen by
                         // these scans.
@@ -3597,17 +3597,17 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                             }
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                     // secondCard winning. With no trump reaching maxCard's rank according to
                     // hasRankAtLeast, the seat discards. Otherwise findCardAtLeastRank picks the
                     // trump, or the lowest trump if it finds none.
-                    if (secondCard.beats(maxCard)) {
+                    if (secondCard.sameAs(maxCard)) {
                         if (finalCard.size() > 0) {
                             Log.e("Tomlin_HighestCard", "" + maxCard);
                             Log.e("Tomlin_TrumpCards", "" + finalCard);
                             if (!hasRankAtLeast(maxCard, finalCard)) {
-                                return chooseDiscardCard(playerCards);
+                                return findLowestDiscard(playerCards);
                             }
                             for (int i = 0; i < finalCard.size(); i++) {
                                 if (((Card) finalCard.get(i)).getRank() >= maxCard.getRank()) {
@@ -3618,7 +3618,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                             }
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                 }
             }
@@ -3695,13 +3695,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (secondCard.getRank() == 14) {
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (firstCard.beats(maxCard) || thirdCard.beats(maxCard)) {
+                        if (firstCard.sameAs(maxCard) || thirdCard.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() > 10) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (secondCard.beats(maxCard)) {
+                        if (secondCard.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() >= secondCard.getRank()) {
                                 return (Card) finalCardsSuits.get(0);
                             }
@@ -3710,7 +3710,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     // Winners are tested from the newest card back. The first one found beating
                     // maxCard decides, and the later tests are skipped.
-                    if (thirdCard.beats(maxCard)) {
+                    if (thirdCard.sameAs(maxCard)) {
                         int highIndex = -1;
                         for (int i = 0; i < finalCardsSuits.size(); i++) {
                             if (((Card) finalCardsSuits.get(i)).getRank() >= thirdCard.getRank()) {
@@ -3726,7 +3726,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // from the whole hand when canMeldWith accepts. Over a card below 10, it plays
                     // findHighestRankedCard if that is above 10. Over a high card it otherwise
                     // plays the last card strictly above it, or else the lowest.
-                    if (secondCard.beats(maxCard)) {
+                    if (secondCard.sameAs(maxCard)) {
                         if (secondCard.getRank() > 10) {
                             Card ten_card1 = createCardFromSuit(royalType + "-10");
                             if (CardListUtils.containsCard(playerCards, ten_card1) && canMeldWith(secondCard, playerCards)) {
@@ -3757,7 +3757,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     // Lead card winning: the seat plays the first sorted non-ten reaching its
                     // rank, or else the lowest.
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         for (int i = 0; i < finalCardsSuits.size(); i++) {
                             if (((Card) finalCardsSuits.get(i)).getRank() >= firstCard.getRank()
                                     && ((Card) finalCardsSuits.get(i)).getRank() != 10) {
@@ -3844,20 +3844,20 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 } else if (maxCard != null) {
                     // Void with a trump winning. If secondCard beats maxCard the seat discards.
-                    // Otherwise it plays chooseTrumpToBeat's card when that is not null, or
+                    // Otherwise it plays chooseCardToPlay's card when that is not null, or
                     // discards.
                     if (maxCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
-                        if (secondCard.beats(maxCard)) {
-                            return chooseDiscardCard(playerCards);
+                        if (secondCard.sameAs(maxCard)) {
+                            return findLowestDiscard(playerCards);
                         }
                         if (finalCard.size() > 0) {
-                            if (chooseTrumpToBeat(playerCards, finalCard, maxCard) != null) {
-                                return chooseTrumpToBeat(playerCards, finalCard, maxCard);
+                            if (chooseCardToPlay(playerCards, finalCard, maxCard) != null) {
+                                return chooseCardToPlay(playerCards, finalCard, maxCard);
                             }
-                            Log.d("msg_130", "" + chooseDiscardCard(playerCards));
-                            return chooseDiscardCard(playerCards);
+                            Log.d("msg_130", "" + findLowestDiscard(playerCards));
+                            return findLowestDiscard(playerCards);
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                     // Void with a non-trump winning. With a ten on the trick, the seat plays its
                     // highest non-ten trump. Next, the trump ten goes to a seat whose two lists
@@ -3914,7 +3914,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCard);
                     }
-                    return chooseDiscardCard(playerCards);
+                    return findLowestDiscard(playerCards);
                 }
             }
         } else if (PlayingActivityMultiPlayer.seatList.size() == 4) {
@@ -3997,20 +3997,20 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (firstCard.getRank() == 14 || thirdCard.getRank() == 14) {
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (secondCard.beats(maxCard) || trickCardThree.beats(maxCard)) {
+                        if (secondCard.sameAs(maxCard) || trickCardThree.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() > 10) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (firstCard.beats(maxCard)) {
+                        if (firstCard.sameAs(maxCard)) {
                             if (!tenTeamFound2 && ((Card) finalCardsSuits.get(0)).getRank() >= firstCard.getRank()
                                     && ((Card) finalCardsSuits.get(0)).getRank() != 10) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (thirdCard.beats(maxCard)) {
+                        if (thirdCard.sameAs(maxCard)) {
                             if (!tenTeamFound2 && ((Card) finalCardsSuits.get(0)).getRank() >= thirdCard.getRank()
                                     && ((Card) finalCardsSuits.get(0)).getRank() != 10) {
                                 return (Card) finalCardsSuits.get(0);
@@ -4021,7 +4021,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // From here the winner is located from the newest card backwards. Scans that
                     // try to reach a rank return the first sorted match and never fire when
                     // tenTeamFound2 holds.
-                    if (trickCardThree.beats(maxCard)) {
+                    if (trickCardThree.sameAs(maxCard)) {
                         for (int i = 0; i < finalCardsSuits.size(); i++) {
                             if (!tenTeamFound2 && ((Card) finalCardsSuits.get(i)).getRank() >= trickCardThree.getRank()
                                     && ((Card) finalCardsSuits.get(i)).getRank() != 10) {
@@ -4030,7 +4030,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCardsSuits);
                     }
-                    if (thirdCard.beats(maxCard)) {
+                    if (thirdCard.sameAs(maxCard)) {
                         if (thirdCard.getRank() > 10) {
                             Card ten_card2 = createCardFromSuit(royalType + "-10");
                             if (CardListUtils.containsCard(playerCards, ten_card2) && canMeldWith(thirdCard, playerCards)) {
@@ -4045,7 +4045,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCardsSuits);
                     }
-                    if (secondCard.beats(maxCard)) {
+                    if (secondCard.sameAs(maxCard)) {
                         for (int i = 0; i < finalCardsSuits.size(); i++) {
                             if (!tenTeamFound2 && ((Card) finalCardsSuits.get(i)).getRank() >= secondCard.getRank()
                                     && ((Card) finalCardsSuits.get(i)).getRank() != 10) {
@@ -4054,7 +4054,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCardsSuits);
                     }
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         if (firstCard.getRank() > 10 && CardListUtils.containsCard(playerCards, createCardFromSuit(royalType + "-10"))
                                 && canMeldWith(firstCard, playerCards)) {
                             return (Card) playerCards.get(indexOfCard(createCardFromSuit(royalType + "-10"), playerCards));
@@ -4138,7 +4138,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // maxCard does the seat overtrump, scanning trumps from the end for one that
                     // reaches maxCard's rank.
                     if (maxCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
-                        if (!firstCard.beats(maxCard) && !thirdCard.beats(maxCard)) {
+                        if (!firstCard.sameAs(maxCard) && !thirdCard.sameAs(maxCard)) {
                             if (finalCard.size() > 0) {
                                 for (int i = finalCard.size() - 1; i >= 0; i--) {
                                     if (((Card) finalCard.get(i)).getRank() >= maxCard.getRank()) {
@@ -4146,9 +4146,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     }
                                 }
                             }
-                            return chooseDiscardCard(playerCards);
+                            return findLowestDiscard(playerCards);
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                     if (finalCard.size() > 0) {
                         boolean check_ten2 = false;
@@ -4196,7 +4196,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCard);
                     }
-                    return chooseDiscardCard(playerCards);
+                    return findLowestDiscard(playerCards);
                 }
             }
         } else if (PlayingActivityMultiPlayer.seatList.size() == 5
@@ -4204,7 +4204,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // The player plays the last card of the trick
             boolean tenTeamFound4 = true;
             // tenTeamFound4 starts true and turns false as soon as any card on the trick has rank
-            // 10. It is passed on to pickFollowCard.
+            // 10. It is passed on to pickCardToPlay.
             for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
                 if (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 10) {
                     tenTeamFound4 = false;
@@ -4248,7 +4248,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             // Team play, last to act, holding the lead suit. When isMarriagePair holds, the seat
             // gives a lead-suit ten, or else plays low. Otherwise, if the winner is of the lead
-            // suit, pickFollowCard decides once some card reaches its rank. Anything else plays
+            // suit, pickCardToPlay decides once some card reaches its rank. Anything else plays
             // low.
             if (GameState.getInstance().teamPlay) {
                 boolean tenTeamFound5 = isMarriagePair(playerIndex, trump_count5);
@@ -4266,10 +4266,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     if (card12.getSuit().equals(royalType)) {
                         // The reverse loop only checks that some card reaches card12's rank.
-                        // pickFollowCard makes the choice and receives the whole lead-suit list.
+                        // pickCardToPlay makes the choice and receives the whole lead-suit list.
                         for (int i = finalCardsSuits.size() - 1; i >= 0; i--) {
                             if (((Card) finalCardsSuits.get(i)).getRank() >= card12.getRank()) {
-                                return pickFollowCard(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
+                                return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
                             }
                         }
                     }
@@ -4302,9 +4302,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 return (Card) finalCard.get(i);
                             }
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
-                    return chooseDiscardCard(playerCards);
+                    return findLowestDiscard(playerCards);
                 }
                 // Void with a non-trump winning: the seat plays a single trump as is, or else a
                 // trump ten, or else its lowest trump.
@@ -4319,7 +4319,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     return findLowestCard(finalCard);
                 }
-                return chooseDiscardCard(playerCards);
+                return findLowestDiscard(playerCards);
             }
             // Non-team, last to act. Same order as the team branch, plus the lone-ten bookkeeping.
             // A void seat falls through to the lowest card in hand.
@@ -4351,7 +4351,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (card12.getSuit().equals(royalType)) {
                     for (int i = finalCardsSuits.size() - 1; i >= 0; i--) {
                         if (((Card) finalCardsSuits.get(i)).getRank() >= card12.getRank()) {
-                            return pickFollowCard(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
+                            return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
                         }
                     }
                 }
@@ -4430,7 +4430,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     PlayingActivityMultiPlayer.this.isVisible = true;
                     PlayingActivityMultiPlayer.this.hideAdView();
-                    Dialog dialog = cardPagerAdapter.show2();
+                    Dialog dialog = cardPagerAdapter.showSearch();
                     // Every dialog shown from here is kept in openDialogs.
                     openDialogs.add(dialog);
                 }
@@ -4606,7 +4606,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
 	/**
-	 * Returns a card from cards, or the result of findLowestCard or chooseDiscardCard. A single
+	 * Returns a card from cards, or the result of findLowestCard or findLowestDiscard. A single
 	 * candidate is returned as it is. The branches depend on how many entries seatList holds and
 	 * on GameState.playerCount.
 	 */
@@ -4617,7 +4617,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		Card dealtCard_ = ((MeldGroup) seatList.get(0)).getCard();
 		// Computed before any branch because it is the fallback for every path that does not
 		// return earlier.
-		Card findCard_ = chooseDiscardCard(cards);
+		Card findCard_ = findLowestDiscard(cards);
 		// Only the lead card is on the table
 		if(seatList.size() == 1){
 			ArrayList jhakas_ = new ArrayList();
@@ -4875,7 +4875,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     private ImageView turnIndicator;
     private ImageView bottomCardImageB;
     FrameLayout bottomSlotOne;
-    private final float delayScale;
+    private float delayScale;
 
     /**
      * Sizes and places every view on the table from the display scale. Most views follow one
@@ -5472,7 +5472,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         cardPager = (ViewPager)findViewById(ViewIds2.viewIdBa);
         // The page listener reads cardHistory.get(position) on every scroll callback. cardHistory
         // needs an entry for every page the adapter reports, or this throws.
-        cardPager.b(new ViewPager.SimpleOnPageChangeListener(){
+        cardPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -5723,7 +5723,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     Animation animTextLeft;
     Animation animTextRight;
     Activity self1;
-    private final float cardScale2;
+    private float cardScale2;
 
     // Hides only the first visible panel in the fixed order first to sixth. Several calls are
     // needed to clear more than one.
@@ -6098,7 +6098,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 @Override
                 public void run() {
                     Log.d(logTag, "run() called gameDealerServerIndex=>" + GameState.getInstance().dealerIndex);
-                    scheduleUserTurn(GameState.getInstance().dealerIndex, 750);
+                    sendUserTurn(GameState.getInstance().dealerIndex, 750);
                 }
             }, 375);
         }
@@ -6331,7 +6331,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 	}
 
 	/**
-	 * Matches with isSameAs rather than equals and returns the first hit, or -1.
+	 * Matches with sameAs rather than equals and returns the first hit, or -1.
 	 */
 	private int indexOfCard2(Card card, ArrayList cards) {
 
@@ -6763,25 +6763,25 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		} else {
 			// Meld suit known: consider only the other suits this seat may still lead
 			if (kCards.size() > 0 && !GameState.getInstance().meldSuit.equals("k")
-					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("k")) && isEligible(seat, "k")
+					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("k")) && isValidPlayForSeat(seat, "k")
 					&& (kCards.size() != 1 || ((Card) kCards.get(0)).getRank() != 10)) {
 				candidateSizes.add(Integer.valueOf(kCards.size()));
 				candidateGroups.add(kCards);
 			}
 			if (lCards.size() > 0 && !GameState.getInstance().meldSuit.equals("l")
-					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("l")) && isEligible(seat, "l")
+					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("l")) && isValidPlayForSeat(seat, "l")
 					&& (lCards.size() != 1 || ((Card) lCards.get(0)).getRank() != 10)) {
 				candidateSizes.add(Integer.valueOf(lCards.size()));
 				candidateGroups.add(lCards);
 			}
 			if (fCards.size() > 0 && !GameState.getInstance().meldSuit.equals("f")
-					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("f")) && isEligible(seat, "f")
+					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("f")) && isValidPlayForSeat(seat, "f")
 					&& (fCards.size() != 1 || ((Card) fCards.get(0)).getRank() != 10)) {
 				candidateSizes.add(Integer.valueOf(fCards.size()));
 				candidateGroups.add(fCards);
 			}
 			if (cCards.size() > 0 && !GameState.getInstance().meldSuit.equals("c")
-					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("c")) && isEligible(seat, "c")
+					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("c")) && isValidPlayForSeat(seat, "c")
 					&& (cCards.size() != 1 || ((Card) cCards.get(0)).getRank() != 10)) {
 				candidateSizes.add(Integer.valueOf(cCards.size()));
 				candidateGroups.add(cCards);
@@ -6913,7 +6913,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			}
 		}
 		if (suitCards.size() > 0) {
-			return chooseFollowCard(suitCards, seat, cards);
+			return chooseCard(suitCards, seat, cards);
 		}
 		return pickCardToPlay(seat);
 	}
@@ -7003,7 +7003,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 GameState.getInstance().meldSuit = "l";
             }
         } else if (nonZeroLists.size() == 2) {
-            ArrayList<Card> meldMatrix = flattenLists(nonZeroLists);
+            ArrayList<Card> meldMatrix = pickLargestGroup(nonZeroLists);
 
             // With two suits present, both are in meldMatrix. The first present suit in the order
             // k, c, f, l wins, so k beats c, c beats f, and f beats l.
@@ -7047,7 +7047,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     topTwoSuits.add(nonZeroLists.get(index));
                 }
             }
-            ArrayList<Card> superMeldMatrix = flattenLists(topTwoSuits);
+            ArrayList<Card> superMeldMatrix = pickLargestGroup(topTwoSuits);
 
             // Among the kept suits, the same k, c, f, l order picks the winner.
             if (superMeldMatrix.containsAll(k) && k.size() > 0) {
@@ -7428,11 +7428,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 	WinnerAnimator winnerAnimator;
 
-	private final float deckSpacing;
+	private float deckSpacing;
 	FrameLayout backFrame2;
 	private ImageView  bottomRightIcon2;
 
-	final int dealerSeatIndex;
+	int dealerSeatIndex;
 
 	RoundedImageView avatarOne;
 
@@ -7695,10 +7695,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 				}
 			}
 		} else {
-			// chooseDiscardCard is called twice on the same list, once to test the rank and once
+			// findLowestDiscard is called twice on the same list, once to test the rank and once
 			// to return the card.
-			if (chooseDiscardCard(myCardsGood).getRank() != 10)
-				return chooseDiscardCard(myCardsGood);
+			if (findLowestDiscard(myCardsGood).getRank() != 10)
+				return findLowestDiscard(myCardsGood);
 			else {
 				for (int index = sameSuitCards.size() - 1; index >= 0; index--) {
 					if (((Card) sameSuitCards.get(index)).getRank() >= leadCard.getRank()
@@ -7711,7 +7711,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
 		// The fallback picks from the whole hand, lead-suit cards included.
-		return chooseDiscardCard(myCards);
+		return findLowestDiscard(myCards);
 	}
 
 	/* Moves the dealer to the next seat when the flagged team holds the deal. */
@@ -7948,7 +7948,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 					gameHandler.schedule(new Runnable() {
 						@Override
 						public void run() {
-							cardRemainingCard.revealFace();
+							cardRemainingCard.setCardImage(cardRemainingCard.getCode());
 						}
 					}, 750 / 2);
 				}
@@ -7988,7 +7988,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 					// In hidden-trump mode the deck image is dimmed with a multiply filter before
 					// the card leaves.
-					if (GameState.getInstance().gameMode == GameUtils.hiddenTrumpMode)
+					if (GameState.getInstance().gameMode == GameUtils.gameState)
 						((ImageView) findViewById(ViewIds2.deckView)).setColorFilter(getResources().getColor(
 								ColorIds.dimColor), PorterDuff.Mode.MULTIPLY);
 
@@ -8250,7 +8250,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (findViewById(ViewIds2.handOverlay).getVisibility() == View.VISIBLE) {
             animateHandOut(false);
         }
-        SoundManager.getInstance(this).playClick();
+        SoundManager.getInstance(this).playTapSound();
         Intent i = new Intent(this, UserProfileMultiPlayer.class);
         i.putExtra("serverSeatIndex", seatIndex);
         startActivity(i);
@@ -8285,7 +8285,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (seatList.size() == GameState.getInstance().playerCount) {
                     declareWinner();
                 } else {
-                    scheduleUserTurn(
+                    sendUserTurn(
                             GameState.nextSeat(seat, GameState.getInstance().playerCount),
                             animationDelay);
                 }
@@ -8442,7 +8442,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     private static PlayingActivityMultiPlayer Instance = null;
 
-    private final float scale;
+    private float scale;
 
     private GameSoundManager gameSoundManager;
 
@@ -8454,7 +8454,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     gameHandler.runDelayed(this::sendGameWinner, animationDelay);
                 }
             } else {
-                scheduleUserTurn(startFromServer, animationDelay);
+                sendUserTurn(startFromServer, animationDelay);
             }
         }
     }
@@ -8462,7 +8462,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public static boolean areAllPlayersRobots() {
         int totalRobot = 0;
         for (int a = 0; a < ConnectionManager.getInstance().allConnectedUsers.size(); a++) {
-            ConnectedUser connectedUser = ConnectionManager.getInstance().allConnectedUsers.get(a);
+            ConnectedUser connectedUser = (ConnectedUser) ConnectionManager.getInstance().allConnectedUsers.get(a);
             if (connectedUser.isRobot()) {
                 totalRobot++;
             }
@@ -8538,10 +8538,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.DEALER_SELECT, dataJson, sendEventFromUser);
                             }
                         }
-                        handleDealerSelect(dataJson, null);
+                        handleFirstTurnData(dataJson, null);
                     } else if (EventType == GameEvent.DEAL_CARD.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
-                        handleDealCard(dataJson, null);
+                        dealCards(dataJson, null);
                     } else if (EventType == GameEvent.CLIENT_LEFT_GAME.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -8559,7 +8559,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.HIDE_CARD, dataJson, sendEventFromUser);
                             }
                         }
-                        handleHideCard(dataJson);
+                        handleHideCardRequest(dataJson);
                     } else if (EventType == GameEvent.HIDE_CARD_SHOW.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -8569,7 +8569,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             }
                         }
                         findViewById(ViewIds2.hiddenCardLayout).setVisibility(View.INVISIBLE);
-                        showHiddenCard(dataJson, new CompletionCallback() {
+                        handleHideCardData(dataJson, new CompletionCallback() {
                             @Override
                             public void onComplete() {
                                 scheduleDealing();
@@ -8583,7 +8583,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.USER_TURN, dataJson, sendEventFromUser);
                             }
                         }
-                        handleUserTurn(dataJson);
+                        handleTurnStart(dataJson);
                     } else if (EventType == GameEvent.THROW_CARD.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -8601,11 +8601,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.HAND_WINNER, dataJson, sendEventFromUser);
                             }
                         }
-                        handleHandWinner(dataJson);
+                        handleRoundEnd(dataJson);
                     } else if (EventType == GameEvent.GAME_WINNER.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (!gameOver2)
-                            handleGameWinner(dataJson);
+                            handleRoundData(dataJson);
                     } else if (EventType == GameEvent.SELECT_TRUMP_IN_HIDE.getEventCode()) {
                         JSONObject dataObj2 = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -8721,7 +8721,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
 
         for (int i = 0; i < seatList.size(); i++) {
-            if (seatList.get(i).getValue() == 10) {
+            if (seatList.get(i).getRank() == 10) {
                 return true;
             }
         }
@@ -8897,7 +8897,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     private void setupRound() {
         isVisible = true;
-        updateScores2();
+        updateLayoutFlags();
         resetPlayers();
 
         findViewById(ViewIds2.roundOverlay).bringToFront();
@@ -9328,7 +9328,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             Log.e("OppeTeamThowCard",":>>>>"+discardCards);
             recordHistory(winnerSeat, seatList);
             SoundManager.getInstance(this).playLoseSound();
-            updateScores2Win(winnerSeat);
+            animateWinningHand(winnerSeat);
 
 
         } catch (Exception e) {
@@ -9356,7 +9356,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 refreshAdView();
                 dialog.dismiss();
             }
-        }).show();
+        }).showDialog();
         // Tracked so that dismissDialogs, called from setupRound, can close it if a new round
         // starts while it is open.
         openDialogs.add(build);
@@ -9722,11 +9722,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             DealHelper.finalWinnerSeat = data.getInt("winnerSeatFinal");
 
             // Hands are re-sorted and dealt only when the two team trick counts do not add up to
-            // 13. Any exception skips refreshRoundState.
+            // 13. Any exception skips setupRound.
             if (GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount != 13) {
                 sortAndDealHands(true);
             }
-            refreshRoundState();
+            setupRound();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -9756,7 +9756,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         clientCard.setSuit(rankAndSuit[0]);
         clientCard.setRank(Integer.valueOf(rankAndSuit[1]));
-        clientCard.refresh();
+        clientCard.setCardImage(code);
         // This uses cardOrigin's position within its parent. The other card helpers use window
         // coordinates.
         clientCard.setX(findViewById(ViewIds2.cardOrigin).getX());
@@ -10059,8 +10059,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         return;
                     }
                     if (handleIfAllPlayerAreRobotInOneTeam()) {
-                        PlayingActivityMultiPlayer.getInstance().cancelRobotTurns();
-                        endGameForRobotTeam();
+                        PlayingActivityMultiPlayer.getInstance().cancelHandlers();
+                        startRound();
                     } else if (ConnectionManager.getInstance().isServer && (GameState.getInstance().turnSeat == index || GameState.getInstance().pendingSeat == index)) {
                         handleRobotTurn(index);
                     } else {
@@ -10101,7 +10101,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (GameState.getInstance().phase == PlayerSlotHelper.UserTurnStarted) {
 
             PlayingActivityMultiPlayer.getInstance()
-                    .playRobotTurn(seatIndexUser);
+                    .chooseRobotCard(seatIndexUser);
             return;
         }
 
@@ -10125,19 +10125,19 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (seatList.size() == GameState.getInstance().playerCount) {
                 getInstance().declareWinner();
             } else {
-                PlayingActivityMultiPlayer.getInstance().scheduleUserTurn(GameState.nextSeat
+                PlayingActivityMultiPlayer.getInstance().sendUserTurn(GameState.nextSeat
                         (seatIndexUser, GameState.getInstance().playerCount), PlayingActivityMultiPlayer.getInstance().animationDelay);
             }
             return;
 
         }
 
-        // In hide mode the robot plays a card chosen by chooseCard2 from the departed player's own
+        // In hide mode the robot plays a card chosen by chooseCardForTurn from the departed player's own
         // cards.
         if (GameState.getInstance().phase == PlayerSlotHelper.TrumpAnimFinishInHideMode) {
             Log.d(logTag, "e_SendCardThrow: HandleRobotTurnWhenUserLeft");
             PlayingActivityMultiPlayer.getInstance().sendCardThrow(seatIndexUser, PlayingActivityMultiPlayer.getInstance().
-                    chooseCard2(((PlayerSeat) players.get(seatIndexUser)).getCards(), seatIndexUser), false);
+                    chooseCardForTurn(((PlayerSeat) players.get(seatIndexUser)).getCards(), seatIndexUser), false);
 
         }
 
@@ -10160,14 +10160,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public Card createCardFromSuit(String suit) {
 
         Card card = new Card(PlayingActivityMultiPlayer.this);
-        card.init(activity, suit, cardDimensions[0], cardDimensions[1]);
+        card.setCardImage(suit);
 
         return card;
     }
 
 
     /**
-     * Matches with isSameAs, not equals, and returns -1 when the card is absent.
+     * Matches with sameAs, not equals, and returns -1 when the card is absent.
      */
     public int indexOfCard(Card card, ArrayList<Card> aList) {
         for (int i = 0; i < aList.size(); i++) {
@@ -10190,7 +10190,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         // This is the fallback for every path below. It is picked from the discardCards argument,
         // not from the bot's own hand.
-        Card discardCard = chooseDiscardCard(discardCards);
+        Card discardCard = findLowestDiscard(discardCards);
         for (Card card : botCards2) {
 
             if (card.getSuit().contentEquals("k")) {
@@ -10259,7 +10259,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         fulliCards,
                         getKeyAtIndex(sMap, 0)
                 ));
-                Card suitCard = chooseDiscardCard(qCard);
+                Card suitCard = findLowestDiscard(qCard);
 
                 // A 10 from the first-ranked suit is not played. The robot switches to the
                 // second-ranked suit, even if that suit's choice is also a 10.
@@ -10289,7 +10289,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         ));
 
 
-                        return chooseDiscardCard(nextCards);
+                        return findLowestDiscard(nextCards);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -10369,7 +10369,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_X, 0.5f);
                 ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_Y, 0.5f);
                 ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(cardItem, View.ROTATION, 0.0f);
-                cardItem.setCardImage(activity, ((Card) cards.get(i2)).getCode(), cardDimensions[0], cardDimensions[1]);
+                cardItem.setCardImage(((Card) cards.get(i2)).getCode());
                 cardItem.bringToFront();
                 cardItem.setVisibility(View.VISIBLE);
                 AnimatorSet animSet = new AnimatorSet();
@@ -10388,7 +10388,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_X, 0.5f);
                 ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_Y, 0.5f);
                 ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(cardItem, View.ROTATION, 0.0f);
-                cardItem.setCardImage(activity, ((Card) cards.get(i2)).getCode(), cardDimensions[0], cardDimensions[1]);
+                cardItem.setCardImage(((Card) cards.get(i2)).getCode());
                 cardItem.bringToFront();
                 cardItem.setVisibility(View.VISIBLE);
                 AnimatorSet animSet = new AnimatorSet();
@@ -10712,13 +10712,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             // marked idle.
                             if (GameState.getInstance().turnIndex == ConnectionManager.clientSeat && GameState.getInstance().currentState == GameUtils.gameState) {
                                 for (int cardIndex = 0; cardIndex < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); cardIndex++) {
-                                    ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).markPlayable();
+                                    ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).setCardImage(((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).getCode());
                                 }
                                 animateDealtCards(7251);
                             } else {
                                 Collections.sort(((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards());
                                 for (int cardIndex = 0; cardIndex < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); cardIndex++) {
-                                    ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).markIdle();
+                                    ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).setCardImage(((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).getCode());
                                 }
                                 animateDealtCards(7259);
                             }
@@ -10756,7 +10756,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.runOnCompletion(new CompletionCallback() {
+        this.collectCoins(new CompletionCallback() {
             @Override
             public void onComplete() {
                 long delay = 750;
@@ -10818,7 +10818,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     handleFirstTurnData(data, new CompletionCallback() {
                                         @Override
                                         public void onComplete() {
-                                            startDealing();
+                                            dealCards();
                                         }
                                     });
                                 } else {
@@ -10828,7 +10828,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     rotateDealer();
                                     GameState.getInstance().nextRound = false;
                                     GameState.getInstance().rematch = false;
-                                    startDealing();
+                                    dealCards();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -11216,7 +11216,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public void userLeftGame(int index) {
         // The coin count is read before anything is sent, so the message carries the value from
         // the moment of leaving.
-        long newCoins = getCurrentCoins();
+        long newCoins = ((PlayerSeat) players.get(index)).getCoins();
         Log.d(logTag, "SendData_UserLeftGame: ");
         Dashboard.isGameLeft = true;
         if (index == ConnectionManager.clientSeat) {
@@ -11295,13 +11295,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // Modes 2 and 3 take each card's index from the paired list. Every other mode
                     // passes 1. A mode other than 1, 2 or 3 uses the mode 3 names with index 1.
                     if (GameState.getInstance().deckMode == 3) {
-                        cardView.initCard(activity, (String) allCardNames.get(i), (int) allCardIndexes.get(i), cardDimensions[0], cardDimensions[1]);
+                        cardView.setCardImage((String) allCardNames.get(i)); cardView.setDeckNo((int) allCardIndexes.get(i));
                     } else if (GameState.getInstance().deckMode == 2) {
-                        cardView.initCard(activity, (String) allCardNames.get(i), (int) allCardIndexes.get(i), cardDimensions[0], cardDimensions[1]);
+                        cardView.setCardImage((String) allCardNames.get(i)); cardView.setDeckNo((int) allCardIndexes.get(i));
                     } else {
-                        cardView.initCard(activity, (String) allCardNames.get(i), 1, cardDimensions[0], cardDimensions[1]);
+                        cardView.setCardImage((String) allCardNames.get(i)); cardView.setDeckNo(1);
                     }
-                    cardView.prepare();
+                    cardView.setLayoutParams(new FrameLayout.LayoutParams(cardDimensions[0], cardDimensions[1]));
                     cardView.setScaleX(CardFanLayout.shortScale);
                     cardView.setScaleY(CardFanLayout.shortScale);
                     cardView.setX(findViewById(ViewIds2.deckPosition).getX());
@@ -11323,7 +11323,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ConnectionManager.getInstance().sendDataToAllClients(GameEvent.DEAL_CARD, dealCardsData);
                 // After the cards are distributed, the next step waits 750 ms. If gameHandler is
                 // null, nothing is scheduled and the game does not advance from here.
-                distributeCards(dealCardsData, new CompletionCallback() {
+                dealCards(dealCardsData, new CompletionCallback() {
                     @Override
                     public void onComplete() {
                         if (null != gameHandler) {
@@ -11332,13 +11332,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 public void run() {
                                     // In hide-card mode the server broadcasts the hidden-card seat
                                     // and applies it locally, instead of scheduling dealing.
-                                    if(GameState.getInstance().gameMode == GameUtils.hideCardMode){
+                                    if(GameState.getInstance().gameMode == GameUtils.gameState){
                                         int index = GameState.getInstance().hideCardSeat;
                                         try {
                                             JSONObject json = new JSONObject();
                                             json.put("userSeatIndexOfHideCard", index);
                                             ConnectionManager.getInstance().sendDataToAllClients(GameEvent.HIDE_CARD, json);
-                                            onHideCard(json);
+                                            handleHideCardRequest(json);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -11373,20 +11373,20 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     /**
      * The first pass follows the order of the visible ids and plays the lowest card of the first
-     * suit that is held, has a card other than rank 10, and passes canPlaySuit. If no suit
+     * suit that is held, has a card other than rank 10, and passes isValidPlayForSeat. If no suit
      * qualifies, the fallback is used, given an empty list when there are no playable ids.
      */
     public Card chooseCardToPlay(int userIndex, ArrayList kaalihand, ArrayList charkathand, ArrayList fulihand, ArrayList laalhand, ArrayList handcards, ArrayList onstopCards) {
         ArrayList<CharSequence> visibleIds = getVisibleCardIds(userIndex);
         if (visibleIds.size() > 0) {
             for (int i = 0; i < visibleIds.size(); i++) {
-                if (visibleIds.get(i).equals("k") && kaalihand.size() > 0 && hasNonTenCard(kaalihand) && canPlaySuit(userIndex, "k")) {
+                if (visibleIds.get(i).equals("k") && kaalihand.size() > 0 && hasNonTenCard(kaalihand) && isValidPlayForSeat(userIndex, "k")) {
                     return findLowestCard(kaalihand);
-                } else if (visibleIds.get(i).equals("c") && charkathand.size() > 0 && hasNonTenCard(charkathand) && canPlaySuit(userIndex, "c")) {
+                } else if (visibleIds.get(i).equals("c") && charkathand.size() > 0 && hasNonTenCard(charkathand) && isValidPlayForSeat(userIndex, "c")) {
                     return findLowestCard(charkathand);
-                } else if (visibleIds.get(i).equals("f") && fulihand.size() > 0 && hasNonTenCard(fulihand) && canPlaySuit(userIndex, "f")) {
+                } else if (visibleIds.get(i).equals("f") && fulihand.size() > 0 && hasNonTenCard(fulihand) && isValidPlayForSeat(userIndex, "f")) {
                     return findLowestCard(fulihand);
-                } else if (visibleIds.get(i).equals("l") && laalhand.size() > 0 && hasNonTenCard(laalhand) && canPlaySuit(userIndex, "l")) {
+                } else if (visibleIds.get(i).equals("l") && laalhand.size() > 0 && hasNonTenCard(laalhand) && isValidPlayForSeat(userIndex, "l")) {
                     return findLowestCard(laalhand);
                 }
             }
@@ -11395,9 +11395,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (playableIds.size() > 0) {
             // The fallback takes the suit lists in a different order from this method's
             // parameters: laal, charkat, fulli, kaali.
-            return chooseFallbackCard(laalhand, charkathand, fulihand, kaalihand, playableIds, handcards, userIndex);
+            return chooseLeadCard(laalhand, charkathand, fulihand, kaalihand, playableIds, handcards, userIndex);
         } else {
-            return chooseFallbackCard(laalhand, charkathand, fulihand, kaalihand, new ArrayList<CharSequence>(), handcards, userIndex);
+            return chooseLeadCard(laalhand, charkathand, fulihand, kaalihand, new ArrayList<CharSequence>(), handcards, userIndex);
         }
     }
 
@@ -11489,7 +11489,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (v == findViewById(ViewIds2.closeMenuButton)) {
             animateHandOut(false);
             SoundManager.getInstance(this).playKnockSound();
-            hideMenu();
+            refreshAdView();
             return;
         } else if (v == findViewById(ViewIds2.chestButton)) {
             SoundManager.getInstance(this).playSound(SoundManager.soundKnock);
@@ -11529,7 +11529,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
         else if (v == closeButton) {
             SoundManager.getInstance(this).playSound(SoundManager.soundKnock);
-            closeInfoPanel();
+            infoFrame.setVisibility(View.GONE);
             isVisible = false;
             refreshAdView();
             findViewById(ViewIds2.menuPanel).setVisibility(View.GONE);
@@ -11843,7 +11843,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         resetPlayers();
 
         GameState.getInstance().trumpRevealed = false;
-        GameState.getInstance().hiddenTrumpCard = "";
+        GameState.getInstance().hiddenCard = "";
         GameState.getInstance().hiddenTrumpSeat = 0;
         findViewById(ViewIds2.roundInfoView).setVisibility(View.INVISIBLE);
         findViewById(ViewIds2.roundLabelView).setVisibility(View.INVISIBLE);
@@ -11925,7 +11925,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         GameState.getInstance().trumpRevealed = true;
         GameState.getInstance().trumpRevealRequested = false;
 
-        ImageView cardImageView = getCurrentSeatView();
+        ImageView cardImageView = createFlyingImage();
 
         switch (GameState.getInstance().trumpSuit) {
             case "f":
@@ -12078,7 +12078,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             @Override
             public void run() {
                 progressBar[0] = new LoadingDialog(PlayingActivityMultiPlayer.this);
-                progressBar[0].setMessage("Loading...");
+                progressBar[0].setLoadingText("Loading...");
             }
         });
 
@@ -12092,7 +12092,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         });
 
-        prepareClose();
+        cancelTimers();
         if (isActive) {
             closeGameScreen();
         } else {
@@ -12218,11 +12218,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         // The hidden trump card counts only while it is set, trump mode is hidden, and it has not
         // been revealed yet.
-        if (GameState.getInstance().hiddenTrumpCard != null)
-            if (!GameState.getInstance().hiddenTrumpCard.contentEquals(""))
+        if (GameState.getInstance().hiddenCard != null)
+            if (!GameState.getInstance().hiddenCard.contentEquals(""))
                 if (GameState.getInstance().trumpMode == GameUtils.gameState) {
                     if (!GameState.getInstance().trumpRevealed) {
-                        cardArray.add(createCardFromSuit(GameState.getInstance().hiddenTrumpCard));
+                        cardArray.add(createCardFromSuit(GameState.getInstance().hiddenCard));
                     }
                 }
 

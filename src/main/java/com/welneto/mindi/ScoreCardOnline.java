@@ -1,6 +1,7 @@
 package com.welneto.mindi;
 
 import model.GameState;
+import model.ConnectedUser;
 
 import app.res.AttrIds;
 import app.res.ColorIds2;
@@ -36,6 +37,9 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.gms.tasks.Task;
 
 import app.res2.StyleIds;
@@ -63,7 +67,7 @@ import org.json.JSONObject;
  */
 public class ScoreCardOnline extends MyBaseClassActivity {
 
-    public static B2.c_2 sessionClient;
+    public static ReviewManager sessionClient;
     /**
      * Static, so it is replaced by each new score card in createScoreBoardHandler.
      */
@@ -318,7 +322,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
      */
     private void setPlayerImage(ImageView imgPlayerA0, int PlayerIndex) {
 
-        if (PlayingActivityMultiPlayer.players.get(PlayerIndex).isBot) {
+        if (PlayingActivityMultiPlayer.players.get(PlayerIndex).isBot()) {
             imgPlayerA0.setImageResource(DrawableIds.botAvatar);
         } else {
             imgPlayerA0.setImageBitmap(ImageUtils.decodeBase64Bitmap(PlayingActivityMultiPlayer.players.get(PlayerIndex).getAvatar()));
@@ -437,7 +441,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
                 // starts a session, 45 shows the dialog, and 40 does neither.
                 int remainder = (width % 30);
                 if (remainder == 0 || width == 3) {
-                    sessionClient = B2.d_2.a(ScoreCardOnline.this);
+                    sessionClient = ReviewManagerFactory.create(ScoreCardOnline.this);
                     requestSession();
                 }
                 if (remainder == 15 || width == 15) {
@@ -558,8 +562,8 @@ public class ScoreCardOnline extends MyBaseClassActivity {
         // must hold at least as many entries as players, in the same order.
         StringBuilder builderLeft100 = new StringBuilder();
         for (int i = 0; i < PlayingActivityMultiPlayer.players.size(); i++) {
-            if (PlayingActivityMultiPlayer.players.get(i).getScore() < GameState.getInstance().targetScore) {
-                if (!PlayingActivityMultiPlayer.players.get(i).hasFolded()) {
+            if (PlayingActivityMultiPlayer.players.get(i).getCoins() < GameState.getInstance().targetScore) {
+                if (!PlayingActivityMultiPlayer.players.get(i).hasLeft()) {
                     if (PlayingActivityMultiPlayer.players.get(i).getSeatIndex() == ConnectionManager.clientSeat) {
                         // A comma is added only after a name already written and never before
                         // index 0. For example, matches at 0 and 2 give "a,c", and a single match
@@ -567,7 +571,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
                         if (i != 0) {
                             if (builderLeft100.length() > 0) builderLeft100.append(",");
                         }
-                        builderLeft100.append(ConnectionManager.getInstance().allConnectedUsers.get(i).getUserName());
+                        builderLeft100.append(((ConnectedUser) ConnectionManager.getInstance().allConnectedUsers.get(i)).getName());
                     }
                 }
             }
@@ -578,14 +582,14 @@ public class ScoreCardOnline extends MyBaseClassActivity {
         // lands only in this list, while 80 lands in both.
         StringBuilder builderLeftDouble = new StringBuilder();
         for (int i = 0; i < PlayingActivityMultiPlayer.players.size(); i++) {
-            if (PlayingActivityMultiPlayer.players.get(i).getScore() <
+            if (PlayingActivityMultiPlayer.players.get(i).getCoins() <
                     (GameState.getInstance().targetScore + GameState.getInstance().targetScore)) {
-                if (!PlayingActivityMultiPlayer.players.get(i).hasFolded()) {
+                if (!PlayingActivityMultiPlayer.players.get(i).hasLeft()) {
                     if (PlayingActivityMultiPlayer.players.get(i).getSeatIndex() == ConnectionManager.clientSeat) {
                         if (i != 0) {
                             if (builderLeftDouble.length() > 0) builderLeftDouble.append(",");
                         }
-                        builderLeftDouble.append(ConnectionManager.getInstance().allConnectedUsers.get(i).getUserName());
+                        builderLeftDouble.append(((ConnectedUser) ConnectionManager.getInstance().allConnectedUsers.get(i)).getName());
                     }
                 }
             }
@@ -1440,7 +1444,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
      * process-wide flag so only one flow runs at a time.
      */
     public void requestSession() {
-        sessionClient.b().addOnCompleteListener(request -> {
+        sessionClient.requestReviewFlow().addOnCompleteListener(request -> {
             // A successful request is ignored while another flow holds the flag.
             if (request.isSuccessful() && !GameUtils.isReady) {
 
@@ -1450,8 +1454,8 @@ public class ScoreCardOnline extends MyBaseClassActivity {
                     return;
                 }
                 GameUtils.isReady = true;
-                B2.b_2 reviewInfo = request.getResult();
-                Task<Void> flow = sessionClient.a(ScoreCardOnline.this, reviewInfo);
+                ReviewInfo reviewInfo = request.getResult();
+                Task<Void> flow = sessionClient.launchReviewFlow(ScoreCardOnline.this, reviewInfo);
                 flow.addOnCompleteListener(task -> {
                     // The flag is cleared on completion and on failure, so a later score card can
                     // try again.
