@@ -91,18 +91,23 @@ public class DealHelper {
         return array;
     }
 
+    /** Each card as a pair [code, deck number], the deck number as text, e.g. ["k-14", "2"]. */
     public static JSONArray cardsToJson(ArrayList cards) {
         JSONArray array = new JSONArray();
         for (Object card : cards) {
-            array.put(card instanceof Card ? ((Card) card).getCode() : card);
+            array.put(card instanceof Card ? new JSONArray().put(((Card) card).getCode()).put(String.valueOf(((Card) card).getDeckNo())) : card);
         }
         return array;
     }
 
-    public static ArrayList<String> parseCards(JSONArray array) throws JSONException {
-        ArrayList<String> cards = new ArrayList<>();
+    /** The pairs cardsToJson writes, each as a list [code, deck number]. */
+    public static ArrayList<ArrayList<String>> parseCards(JSONArray array) throws JSONException {
+        ArrayList<ArrayList<String>> cards = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
-            cards.add(array.getString(i));
+            ArrayList<String> pair = new ArrayList<>();
+            pair.add(array.getJSONArray(i).getString(0));
+            pair.add(array.getJSONArray(i).getString(1));
+            cards.add(pair);
         }
         return cards;
     }

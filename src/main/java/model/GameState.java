@@ -20,24 +20,19 @@ public class GameState {
     }
 
     // The table of the LAN game (PlayingActivityMultiPlayer).
-    public long betAmount;
     public int bonusA;
     public int bonusB;
-    public int bootAmount;
     public boolean canThrowCard;
     public int cardCheckState;
     public int cardTotal;
     public int cardsA;
     public int cardsB;
-    public int cardsPerTrick;
     public boolean choosingDealer;
     public int countA;
     public int countB;
-    public int currentSeat;
     public int currentState;
     public int currentTurn;
     public int currentTurnSeat;
-    public long dealDelay;
     public boolean dealerChangeForced;
     public boolean dealerChangePending;
     public int dealerIndex;
@@ -52,22 +47,19 @@ public class GameState {
     public int hiddenTrumpSeat;
     public String hideCard;
     public int hideCardDeckNo;
-    public int hideCardPlayer;
     public int hideCardSeat;
     public int hideCardSeatIndex;
     public String hideCardString;
-    public boolean isActive;
     public boolean isKatteMode;
     public boolean isOtherTurn;
     public boolean isOwnTurn;
     public boolean isRunning;
     public boolean katteRequested;
     public boolean keepPlaying;
-    public String leadSuit;
     public int level;
     public int meldA;
     public int meldB;
-    public String meldSuit;
+    public String meldSuit = "";
     public boolean meldSuitSelected;
     public int mode;
     public int modeFlag;
@@ -94,7 +86,6 @@ public class GameState {
     public int playerOneWins;
     public int playerThreeWins;
     public int playerTwoWins;
-    public int playersInGame;
     public int pointsA;
     public int pointsB;
     public int pointsSlot1;
@@ -115,7 +106,6 @@ public class GameState {
     public int setCount;
     public int sumA;
     public int sumB;
-    public long targetScore;
     public boolean teamAWon;
     public boolean teamBWon;
     public int teamOneCoats;
@@ -129,7 +119,6 @@ public class GameState {
     public int teamTwoRounds;
     public int tenCount;
     public boolean timeToChooseTrump;
-    public int totalPlayers;
     public boolean trickLocked;
     public String trumpCard;
     public int trumpDeckNo;
@@ -138,7 +127,7 @@ public class GameState {
     public boolean trumpRevealRequested;
     public boolean trumpRevealed;
     public boolean trumpSelected;
-    public String trumpSuit;
+    public String trumpSuit = "";
     public int turnIndex;
     public int turnSeat;
     public int valueA;

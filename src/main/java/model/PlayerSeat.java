@@ -108,16 +108,9 @@ public class PlayerSeat {
         setCoins(coins - amount);
     }
 
-    /** Shows the coins after a coin animation of the given length. */
-    public void animateCoins(long delay) {
-        if (views != null) {
-            views.getView().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showCoins();
-                }
-            }, delay);
-        }
+    /** The seat pays the amount into the pot as the boot's coin animation starts. */
+    public void animateCoins(long amount) {
+        removeCoins(amount);
     }
 
     /**

@@ -2300,4 +2300,5 @@ public abstract class ViewIds2 {
     public static int questsButton = R.id.questsButton;
     public static int resumeGameButton = R.id.resumeGameButton;
     public static int spinWheelButton = R.id.spinWheelButton;
+    public static int backgroundImage = R.id.backgroundImage;
 }

@@ -51,8 +51,8 @@ class PlayingActivityMultiPlayer$CardThrowListener implements Animator.AnimatorL
         Log.d(PlayingActivityMultiPlayer.logTag, "e_HandlerCardThrow: CardList_after=> " + PlayingActivityMultiPlayer.players.get(seat).getCards().toString());
 
         // The winner is only worked out once the number of cards on the table reaches
-        // cardsPerTrick.
-        if (PlayingActivityMultiPlayer.seatList.size() == GameState.getInstance().cardsPerTrick) {
+        // playerCount.
+        if (PlayingActivityMultiPlayer.seatList.size() == GameState.getInstance().playerCount) {
             String suit = PlayingActivityMultiPlayer.seatList.get(0).getSuit();
             ArrayList<Integer> katteCards = new ArrayList<>();
             Card toBeat = null;

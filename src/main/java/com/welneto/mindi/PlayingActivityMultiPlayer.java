@@ -441,7 +441,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         deckImage.setTag(mCard.getCode());
                         deckImage.setVisibility(View.VISIBLE);
 
-                        removeCardFromHand(GameState.getInstance().hideCardPlayer, mCard);
+                        removeCardFromHand(GameState.getInstance().hideCardSeatIndex, mCard);
 
                         for (int i = 0; i < players.size(); i++) {
                             Log.d(TAG, "mAllUserListOnline: " + i + "   " + ((PlayerSeat) players.get(i)).getCards());
@@ -458,7 +458,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         cardHidden = false;
                         // The hand is re-sorted after the removal, then this client's cards are
                         // refreshed so the layout closes the gap.
-                        Collections.sort(((PlayerSeat) players.get(GameState.getInstance().hideCardPlayer)).getCards());
+                        Collections.sort(((PlayerSeat) players.get(GameState.getInstance().hideCardSeatIndex)).getCards());
                         for (int i = 0; i < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); i++) {
                             ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setCardImage(((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).getCode());
                         }
@@ -543,7 +543,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
     public static long roundDelayMillis;
-    private ImageView chatIcon;
     RoundedImageView firstAvatarImage;
     RoundedImageView secondAvatarImage;
     Animation highlightAnimation;
@@ -661,9 +660,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             animScaleX = ObjectAnimator.ofFloat(cardImage, View.SCALE_X, CardFanLayout.spreadScale, CardFanLayout.shortScale);
             animScaleY = ObjectAnimator.ofFloat(cardImage, View.SCALE_Y, CardFanLayout.spreadScale, CardFanLayout.shortScale);
             animTranslateX = ObjectAnimator.ofFloat(cardImage, View.X,
-                    ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getX(), this.chatIcon.getX());
+                    ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getX(), this.bottomRightIcon2.getX());
             animTranslateY = ObjectAnimator.ofFloat(cardImage, View.Y,
-                    ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getY(), this.chatIcon.getY());
+                    ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getY(), this.bottomRightIcon2.getY());
             // Mode 4 uses a different rotation arc for the same seat.
             if (GameState.getInstance().gameMode == 4) {
                 animRotate = ObjectAnimator.ofFloat(cardImage, View.ROTATION, CardFanLayout.arcStartNeg, CardFanLayout.arcStart);
@@ -1499,10 +1498,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             handler.removeCallbacks(null);
             gameHandler.removeCallbacksAndMessages(null);
         }
-        Handler handler2 = DealHelper.dealHandler;
+        Handler handler2 = DealHelper.playingHandler;
         if (handler2 != null) {
             handler2.removeCallbacks(null);
-            DealHelper.dealHandler.removeCallbacksAndMessages(null);
+            DealHelper.playingHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -1668,7 +1667,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     ArrayList mAllUserImageToInflateChat;
     RoundedImageView avatarThree;
 
-    public static ArrayList<PlayerSeat> players2;
     int savedIndex;
     boolean stateFlag;
 
@@ -1728,50 +1726,50 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             String[] parts = currentCardId.split("-");
             GameState.getInstance().trumpSuit = parts[0];
 
-            if (GameState.getInstance().currentSeat == ConnectionManager.clientSeat) {
+            if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.clientSeat) {
                 ImageView trumpCardTop = findViewById(ViewIds2.clientTrumpCard);
                 Card trumpCard = placeCardOnView(trumpCardTop, currentCardId, currentPlayer);
                 animateCardToSlot(trumpCard, currentCardId, centerFrame, true, completionCallback);
 
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.tableSeat){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.tableSeat){
                 ImageView trumpCardTop1 = findViewById(ViewIds2.tableTrumpCard);
                 Card trumpCard = placeCardOnView(trumpCardTop1, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.tableSeat).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.tableSeat).getCards());
+                    players.get(ConnectionManager.tableSeat).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.tableSeat).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, bottomSlotTwo, false, completionCallback);
 
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.userIndexCount){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.userIndexCount){
                 ImageView trumpCardTopOne = findViewById(ViewIds2.userIndexTrumpCard);
                 Card trumpCard = placeCardOnView(trumpCardTopOne, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.userIndexCount).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.userIndexCount).getCards());
+                    players.get(ConnectionManager.userIndexCount).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.userIndexCount).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, boardLayout, false, completionCallback);
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.serverSeat){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.serverSeat){
                 ImageView trumpCardTopTwo = findViewById(ViewIds2.serverTrumpCard);
                 Card trumpCard = placeCardOnView(trumpCardTopTwo, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.serverSeat).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.serverSeat).getCards());
+                    players.get(ConnectionManager.serverSeat).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.serverSeat).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, bottomSlotThree, false, completionCallback);
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.roomSeat){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.roomSeat){
                 ImageView trumpCardTopThree = findViewById(ViewIds2.roomTrumpCard);
                 Card trumpCard = placeCardOnView(trumpCardTopThree, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.roomSeat).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.roomSeat).getCards());
+                    players.get(ConnectionManager.roomSeat).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.roomSeat).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, bottomFrame, false, completionCallback);
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.seatIndex){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.seatIndex){
                 ImageView trumpCardTopFour = findViewById(ViewIds2.seatIndexTrumpCard);
                 Card trumpCard = placeCardOnView(trumpCardTopFour, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.seatIndex).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.seatIndex).getCards());
+                    players.get(ConnectionManager.seatIndex).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.seatIndex).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, bottomSlotSix, false, completionCallback);
             }
@@ -1825,21 +1823,21 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         try {
             long coins = jsonData.getLong("coin");
             int userServerSeat = jsonData.getInt("userServerSeat");
-            players2.get(userServerSeat).addCoins(coins);
+            players.get(userServerSeat).addCoins(coins);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void showHiddenCardMessage() {
-        ((TextView) findViewById(ViewIds2.hidingCardText)).setText(String.format("%s is Hidding Card.", players2.get(GameState.getInstance().currentSeat).getName()));
+        ((TextView) findViewById(ViewIds2.hidingCardText)).setText(String.format("%s is Hidding Card.", players.get(GameState.getInstance().hideCardSeatIndex).getName()));
         findViewById(ViewIds2.hidingCardText).setVisibility(View.VISIBLE);
 
         if (gameHandler != null)
             gameHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PlayingActivityMultiPlayer.this.hideCard(GameState.getInstance().currentSeat);
+                    PlayingActivityMultiPlayer.this.hideCard(GameState.getInstance().hideCardSeatIndex);
                 }
             }, 1500);
     }
@@ -1893,8 +1891,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             if (cardPagerAdapter != null) {
                 cardPagerAdapter.addResult(new ResultItem(
-                        players2.get(senderServerSeatIndex).getAvatarKey(),
-                        players2.get(senderServerSeatIndex).getName(),
+                        players.get(senderServerSeatIndex).getAvatarKey(),
+                        players.get(senderServerSeatIndex).getName(),
                         message,
                         senderServerSeatIndex
                 ));
@@ -1947,10 +1945,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     }
     private void animateCardReveal(final CompletionCallback completionCallback) {
 
-        if (players2.get(ConnectionManager.clientSeat).getCards().size() > 0){
-            int randomIndex = new Random().nextInt(players2.get(ConnectionManager.clientSeat).getCards().size()-1);
+        if (players.get(ConnectionManager.clientSeat).getCards().size() > 0){
+            int randomIndex = new Random().nextInt(players.get(ConnectionManager.clientSeat).getCards().size()-1);
 
-            final Card hideCard = players2.get(ConnectionManager.clientSeat).getCards().get(randomIndex);
+            final Card hideCard = players.get(ConnectionManager.clientSeat).getCards().get(randomIndex);
 
             //Part 1: move the card to the deck position and scale it to 0.8
             ObjectAnimator raiseCardAnimX = ObjectAnimator.ofFloat(hideCard, View.X, deckView.getX());
@@ -1999,10 +1997,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     deckImage.setTag(hideCard.getCode());
                     deckImage.setVisibility(View.VISIBLE);
 
-                    removeCardFromHand(GameState.getInstance().currentSeat, hideCard);
+                    removeCardFromHand(GameState.getInstance().hideCardSeatIndex, hideCard);
 
-                    for (int k=0;k<players2.size();k++){
-                        Log.d(logTag,"mAllUserListOnline: "+k+"   "+players2.get(k).getCards());
+                    for (int k=0;k<players.size();k++){
+                        Log.d(logTag,"mAllUserListOnline: "+k+"   "+players.get(k).getCards());
                     }
 
                     // Start infinite rotation
@@ -2014,9 +2012,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     infiniteRotation.start();
 
                     cardHidden = false;
-                    Collections.sort(players2.get(GameState.getInstance().currentSeat).getCards());
-                    for (int k=0;k<players2.get(ConnectionManager.clientSeat).getCards().size();k++){
-                        players2.get(ConnectionManager.clientSeat).getCards().get(k).setCardImage(players2.get(ConnectionManager.clientSeat).getCards().get(k).getCode());
+                    Collections.sort(players.get(GameState.getInstance().hideCardSeatIndex).getCards());
+                    for (int k=0;k<players.get(ConnectionManager.clientSeat).getCards().size();k++){
+                        players.get(ConnectionManager.clientSeat).getCards().get(k).setCardImage(players.get(ConnectionManager.clientSeat).getCards().get(k).getCode());
                     }
 
                     animateDealtCards(10255L);
@@ -2135,7 +2133,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             final String str4 = jsonData.getString("user_3");
             final String str5;
             final String str6;
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 str5 = jsonData.getString("user_4");
                 str6 = jsonData.getString("user_5");
             } else {
@@ -2150,12 +2148,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             handCards.add(createCard(str2));
             handCards.add(createCard(str3));
             handCards.add(createCard(str4));
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 handCards.add(createCard(str5));
                 handCards.add(createCard(str6));
             }
 
-            for (int i = 0; i < GameState.getInstance().totalPlayers; i++) {
+            for (int i = 0; i < GameState.getInstance().playerCount; i++) {
                 ((Card) handCards.get(i)).setBackgroundResource(0);
                 ((Card) handCards.get(i)).setImageResource(0);
             }
@@ -2174,7 +2172,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             rankValue4 = Integer.parseInt(str4.split("-")[1]);
             final int rankValue5;
             final int rankValue6;
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 rankValue5 = Integer.parseInt(str5.split("-")[1]);
                 rankValue6 = Integer.parseInt(str6.split("-")[1]);
             } else {
@@ -2194,7 +2192,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     add(rankValue2);
                     add(rankValue3);
                     add(rankValue4);
-                    if (GameState.getInstance().totalPlayers == 6) {
+                    if (GameState.getInstance().playerCount == 6) {
                         add(rankValue5);
                         add(rankValue6);
                     }
@@ -2202,7 +2200,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             };
 
 
-            for (int u = 0; u < GameState.getInstance().totalPlayers; u++)
+            for (int u = 0; u < GameState.getInstance().playerCount; u++)
                 ((Card) handCards.get(u)).setCardImage(((Card) handCards.get(u)).getCode());
             // the first seat holding the highest rank becomes the dealer
             final int maxRankValue = (Integer) Collections.max(gameDealerServerIndexList);
@@ -2310,7 +2308,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             AnimatorSet animatorSet5 = null;
             AnimatorSet animatorSet7 = null;
 
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 int[] result5 = new int[2];
                 findViewById(ViewIds2.viewLocation21).getLocationInWindow(result5);
                 result5[0] = (int) (result5[0] + (1.2f * cardHeight));
@@ -2359,7 +2357,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             public void run() {
                                 // Assumes list holds exactly totalPlayers cards, each still
                                 // attached to a parent.
-                                for (int i = 0; i < GameState.getInstance().totalPlayers; i++) {
+                                for (int i = 0; i < GameState.getInstance().playerCount; i++) {
                                     ((ViewGroup) ((Card) list.get(i)).getParent()).removeView((Card) list.get(i));
                                 }
                                 list.clear();
@@ -2387,7 +2385,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             animatorSet.start();
             animatorSet6.start();
             animatorSet4.start();
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 if (animatorSet5 != null) {
                     animatorSet5.start();
                 }
@@ -2410,7 +2408,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             DealHelper.roundEnded = false;
             DealHelper.roundActive = false;
             GameState.getInstance().restartPending = false;
-            if (GamePreferences.getChips() < GameState.getInstance().betAmount) {
+            if (GamePreferences.getChips() < GameState.getInstance().bet) {
                 GameUtils.isShowing = true;
                 this.closeGame(false);
                 return;
@@ -2434,7 +2432,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      */
     private void updateChipCountText() {
         final TextView textView = findViewById(ViewIds2.textView13);
-        textView.setText(String.format("%s", GameUtils.formatScore(GameState.getInstance().betAmount)));
+        textView.setText(String.format("%s", GameUtils.formatScore(GameState.getInstance().bet)));
     }
 
     private void handleColorMessage(final JSONObject jsonData, final CompletionCallback callback) {
@@ -2666,7 +2664,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // between four and six players and must match the pairings used in the follow branches
             // further down.
             if (isPlayableCard(playerIndex)) {
-                if (GameState.getInstance().playersInGame == 4) {
+                if (GameState.getInstance().playerCount == 4) {
                     if (playerIndex == ConnectionManager.userIndexCount) {
                         if (bottomUserCards.size() != 0) {
                             int containsAnyCards = 0;
@@ -2806,7 +2804,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // isPlayableCard is false from here on, so selectPlayableCard gets handCards instead
             // of discardCards. With four players only tableSeat and serverSeat run list checks.
             // Other seats lead through findLowestDiscard.
-            if (GameState.getInstance().playersInGame == 4) {
+            if (GameState.getInstance().playerCount == 4) {
                 if (playerIndex == ConnectionManager.tableSeat) {
                     if (bottomCards.size() != 0) {
                         int containsAnyCards = 0;
@@ -3399,7 +3397,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // When all of them lack the lead suit it throws a non-trump ten first,
                         // then a trump ten, then a trump via findLowestDiscard.
                         if (firstCard.getRank() == 14 && canMeldWith(createCardFromSuit(firstCard.getSuit() + "-14"), playerCards)) {
-                            if (GameState.getInstance().playersInGame == 4
+                            if (GameState.getInstance().playerCount == 4
                                     ? playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType)
                                     || playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType)
                                     || playerIndex == ConnectionManager.serverSeat && !containsString(bottomUserCards, royalType)
@@ -3445,7 +3443,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                         highIndex = i;
                                     }
                                 }
-                                if (GameState.getInstance().playersInGame == 6) {
+                                if (GameState.getInstance().playerCount == 6) {
                                     if (playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, GameState.getInstance().trumpSuit) && containsString(bottomCards, royalType)
                                             && !containsString(bottomUserCards, GameState.getInstance().trumpSuit) && containsString(bottomUserCards, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
@@ -3507,7 +3505,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     if (!secondCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
                         if (finalCard.size() > 0) {
                             if (CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
-                                if (GameState.getInstance().playersInGame == 6) {
+                                if (GameState.getInstance().playerCount == 6) {
                                     if (playerIndex == ConnectionManager.seatIndex && !containsString(playedCards, royalType) && !containsString(bottomCards, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
@@ -3568,7 +3566,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // but holds trump, checkWinningMeld decides whether a ten is thrown.
                         // Otherwise, holding a ten of the lead or trump suit makes the seat play
                         // its last trump above 10.
-                        if (firstCard.getRank() > 10 && GameState.getInstance().playersInGame == 4) {
+                        if (firstCard.getRank() > 10 && GameState.getInstance().playerCount == 4) {
                             if (playerIndex == ConnectionManager.serverSeat && !containsString(bottomUserCards, royalType) && containsString(bottomUserCards, GameState.getInstance().trumpSuit)
                                     || playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType) && containsString(bottomCards, GameState.getInstance().trumpSuit)
                                     || playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType) && containsString(charkatCards, GameState.getInstance().trumpSuit)) {
@@ -3622,7 +3620,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 }
             }
-        } else if (PlayingActivityMultiPlayer.seatList.size() == 3 && GameState.getInstance().playersInGame == 6) {
+        } else if (PlayingActivityMultiPlayer.seatList.size() == 3 && GameState.getInstance().playerCount == 6) {
             // Three cards are down in a six-player game. With four players, three cards down is
             // handled as the last-to-play position at the end.
             String royalType = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
@@ -4200,7 +4198,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
             }
         } else if (PlayingActivityMultiPlayer.seatList.size() == 5
-                || PlayingActivityMultiPlayer.seatList.size() == 3 && GameState.getInstance().playersInGame == 4) {
+                || PlayingActivityMultiPlayer.seatList.size() == 3 && GameState.getInstance().playerCount == 4) {
             // The player plays the last card of the trick
             boolean tenTeamFound4 = true;
             // tenTeamFound4 starts true and turns false as soon as any card on the trick has rank
@@ -5372,7 +5370,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         selfAvatarView.setScaleY(0.8f);
 
         if (GameState.getInstance().playerCount == 4) {
-            FrameLayout.LayoutParams params83 = (FrameLayout.LayoutParams)chatIcon.getLayoutParams();
+            FrameLayout.LayoutParams params83 = (FrameLayout.LayoutParams)bottomRightIcon2.getLayoutParams();
             params83.width = cardWidth;
             params83.height = cardHeight;
             params83.bottomMargin = DisplayUtils.scaleWidth(32);
@@ -5380,15 +5378,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         } else {
 
-            FrameLayout.LayoutParams params83 = (FrameLayout.LayoutParams)chatIcon.getLayoutParams();
+            FrameLayout.LayoutParams params83 = (FrameLayout.LayoutParams)bottomRightIcon2.getLayoutParams();
             params83.width = cardWidth;
             params83.height = cardHeight;
             params83.bottomMargin = DisplayUtils.scaleWidth(50);
             params83.leftMargin = DisplayUtils.scaleWidth(40);
         }
 
-        chatIcon.setScaleX(0.8f);
-        chatIcon.setScaleY(0.8f);
+        bottomRightIcon2.setScaleX(0.8f);
+        bottomRightIcon2.setScaleY(0.8f);
         FrameLayout.LayoutParams params84 = (FrameLayout.LayoutParams)bottomSeatImage.getLayoutParams();
         params84.width = cardWidth;
         params84.height = cardHeight;
@@ -5742,7 +5740,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             findViewById(ViewIds2.sixthPanel).setVisibility(View.INVISIBLE);
         }
     }
-    static ArrayList meldGroups;
     private void setUsersLayoutData2() {
         // Seats must be assigned before any getPlayerId call below. Seat views are then bound by
         // offset from the local player at offset 0.
@@ -6139,8 +6136,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         int[] location = new int[2];
         ((PlayerSeat) players.get(winner)).getViews().getSeatFrame().getLocationInWindow(location);
-        for (int i = 0; i < meldGroups.size(); ++i) {
-            final Card toAnimate = ((MeldGroup) meldGroups.get(i)).getCard();
+        for (int i = 0; i < seatList.size(); ++i) {
+            final Card toAnimate = ((MeldGroup) seatList.get(i)).getCard();
             ObjectAnimator xCord = ObjectAnimator.ofFloat(toAnimate, View.X, new float[]{(float) location[0]});
             ObjectAnimator yCord = ObjectAnimator.ofFloat(toAnimate, View.Y,new float[]{(float) location[1]});
             ObjectAnimator rotation = ObjectAnimator.ofFloat(toAnimate, View.ROTATION,new float[]{(float) 0});
@@ -6182,7 +6179,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     private void enableValidCards() {
         // Outside an active game the hand is left exactly as it is.
-        if (!GameState.getInstance().isActive) {
+        if (!GameState.getInstance().keepPlaying) {
             return;
         }
         try {
@@ -6199,9 +6196,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // into getCards() change after this call.
             Collections.sort(((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards());
             String suitToFollow = "";
-            ArrayList<MeldGroup> trick = meldGroups;
+            ArrayList<MeldGroup> trick = seatList;
             if (trick.size() > 0) {
-                // The suit to follow comes from the first card in meldGroups. An empty trick
+                // The suit to follow comes from the first card in seatList. An empty trick
                 // leaves it "" and didNotFollowSuit true.
                 suitToFollow = ((MeldGroup) trick.get(0)).getCard().getSuit();
                 if (suitToFollow != null) {
@@ -6235,7 +6232,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(null);
                         ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setColorFilter(getResources().getColor(ColorIds.cardDisabled), PorterDuff.Mode.SRC_ATOP);
                     }
-                } else if (meldGroups.size() <= 0) {
+                } else if (seatList.size() <= 0) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
                 } else if (!isTrumpPossible || !gameOver) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
@@ -7615,6 +7612,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		boardLayout = (FrameLayout) findViewById(ViewIds2.boardLayout);
 		hiddenCardImage = (ImageView) findViewById(ViewIds2.hiddenCardImage);
 		backgroundImage2 = (ImageView) findViewById(ViewIds2.backgroundImage2);
+		backgroundImage = (ImageView) findViewById(ViewIds2.backgroundImage);
+		turnIndicator = (ImageView) findViewById(ViewIds2.turnIndicator);
+		centerFrame = (FrameLayout) findViewById(ViewIds2.trumpCardFrame);
 		bottomSlotOne = (FrameLayout) findViewById(ViewIds2.bottomSlotOne);
 		bottomSlotTwo = (FrameLayout) findViewById(ViewIds2.bottomSlotTwo);
 		bottomSlotThree = (FrameLayout) findViewById(ViewIds2.bottomSlotThree);
@@ -8854,7 +8854,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         gameOver2 = true;
 
-        long maxMMindiValue = (long) (GameState.getInstance().bootAmount * GameState.getInstance().playerCount);
+        long maxMMindiValue = (long) (GameState.getInstance().bet * GameState.getInstance().playerCount);
         long new_maxMMindiValue = maxMMindiValue / 3;
         if (GameState.getInstance().playerCount == 4) {
             new_maxMMindiValue = maxMMindiValue / 2;
@@ -8947,9 +8947,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         };
 
         // Total deal time scales with seat count, and displayTime is half of it for four players
-        // and a third otherwise. For example, dealDelay 500 gives 2000 and 1000 with four players,
+        // and a third otherwise. For example, bet 500 gives 2000 and 1000 with four players,
         // or 3000 and 1000 with six.
-        dealDuration = GameState.getInstance().dealDelay * GameState.getInstance().playerCount;
+        dealDuration = GameState.getInstance().bet * GameState.getInstance().playerCount;
         long displayTime;
         if (GameState.getInstance().playerCount == 4) {
             displayTime = dealDuration / 2;
@@ -8969,15 +8969,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.clientSeat);
                 showAnimationForPosition(ConnectionManager.userIndexCount);
 
-                // In reverse order, the animated team waits dealDelay plus displayTime, while the
-                // other team runs after dealDelay only. The other team's last call carries
+                // In reverse order, the animated team waits bet plus displayTime, while the
+                // other team runs after bet only. The other team's last call carries
                 // onDealComplete.
                 if (DealHelper.reverseOrder) {
-                    long delay = GameState.getInstance().dealDelay;
+                    long delay = GameState.getInstance().bet;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay + displayTime, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, delay + displayTime, null);
-                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().dealDelay, onDealComplete);
+                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().bet, null);
+                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().bet, onDealComplete);
                 } else {
                     applyRoundResult(ConnectionManager.clientSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, displayTime, onDealComplete);
@@ -8988,13 +8988,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.serverSeat);
 
                 if (DealHelper.reverseOrder) {
-                    long delay = displayTime + GameState.getInstance().dealDelay;
+                    long delay = displayTime + GameState.getInstance().bet;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.tableSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, delay, null);
-                    applyRoundResult(ConnectionManager.seatIndex, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.roomSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().dealDelay, onDealComplete);
+                    applyRoundResult(ConnectionManager.seatIndex, false, false, GameState.getInstance().bet, null);
+                    applyRoundResult(ConnectionManager.roomSeat, false, false, GameState.getInstance().bet, null);
+                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().bet, onDealComplete);
                 } else {
                     long delay = displayTime;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay, null);
@@ -9011,11 +9011,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.serverSeat);
 
                 if (DealHelper.reverseOrder) {
-                    long delay = GameState.getInstance().dealDelay;
+                    long delay = GameState.getInstance().bet;
                     applyRoundResult(ConnectionManager.tableSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, displayTime, null);
-                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().dealDelay, onDealComplete);
+                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().bet, null);
+                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().bet, onDealComplete);
                 } else {
                     applyRoundResult(ConnectionManager.tableSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, displayTime, onDealComplete);
@@ -9026,13 +9026,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.userIndexCount);
 
                 if (DealHelper.reverseOrder) {
-                    long delay = displayTime + GameState.getInstance().dealDelay;
+                    long delay = displayTime + GameState.getInstance().bet;
                     applyRoundResult(ConnectionManager.seatIndex, true, true, delay, null);
                     applyRoundResult(ConnectionManager.roomSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, delay, null);
-                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().dealDelay, onDealComplete);
+                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().bet, null);
+                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().bet, null);
+                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().bet, onDealComplete);
                 } else {
                     long delay = displayTime;
                     applyRoundResult(ConnectionManager.seatIndex, true, true, delay, null);
@@ -9053,26 +9053,26 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (seat == ConnectionManager.tableSeat || seat == ConnectionManager.serverSeat) {
                 // In four-player games, the opposing seats are checked against charkatCards and
                 // bottomUserCards. userIndexCount is checked against playedCards and bottomCards.
-                if ((this.charkatCards.contains(card) && !this.charkatCards.contains(GameState.getInstance().leadSuit)) || (this.bottomUserCards.contains(card) && !this.bottomUserCards.contains(GameState.getInstance().leadSuit))) {
+                if ((this.charkatCards.contains(card) && !this.charkatCards.contains(GameState.getInstance().trumpSuit)) || (this.bottomUserCards.contains(card) && !this.bottomUserCards.contains(GameState.getInstance().trumpSuit))) {
                     return false;
                 }
             } else if (seat == ConnectionManager.userIndexCount &&
-                    ((this.playedCards.contains(card) && !this.playedCards.contains(GameState.getInstance().leadSuit)) ||
-                            (this.bottomCards.contains(card) && !this.bottomCards.contains(GameState.getInstance().leadSuit)))) {
+                    ((this.playedCards.contains(card) && !this.playedCards.contains(GameState.getInstance().trumpSuit)) ||
+                            (this.bottomCards.contains(card) && !this.bottomCards.contains(GameState.getInstance().trumpSuit)))) {
                 return false;
             }
         } else if (seat == ConnectionManager.seatIndex || seat == ConnectionManager.userIndexCount
                 || seat == ConnectionManager.roomSeat) {
-            if ((this.playedCards.contains(card) && !this.playedCards.contains(GameState.getInstance().leadSuit)) ||
-                    (this.bottomCards.contains(card) && !this.bottomCards.contains(GameState.getInstance().leadSuit))
-                    || (this.bottomUserCards.contains(card) && !this.bottomUserCards.contains(GameState.getInstance().leadSuit))) {
+            if ((this.playedCards.contains(card) && !this.playedCards.contains(GameState.getInstance().trumpSuit)) ||
+                    (this.bottomCards.contains(card) && !this.bottomCards.contains(GameState.getInstance().trumpSuit))
+                    || (this.bottomUserCards.contains(card) && !this.bottomUserCards.contains(GameState.getInstance().trumpSuit))) {
                 return false;
             }
         } else if (seat == ConnectionManager.tableSeat || seat == ConnectionManager.serverSeat
                 || seat == ConnectionManager.clientSeat) {
-            if ((this.dealtCards2.contains(card) && !this.dealtCards2.contains(GameState.getInstance().leadSuit)) ||
-                    (this.charkatCards.contains(card) && !this.charkatCards.contains(GameState.getInstance().leadSuit)) ||
-                    (this.discardCards2.contains(card) && !this.discardCards2.contains(GameState.getInstance().leadSuit))) {
+            if ((this.dealtCards2.contains(card) && !this.dealtCards2.contains(GameState.getInstance().trumpSuit)) ||
+                    (this.charkatCards.contains(card) && !this.charkatCards.contains(GameState.getInstance().trumpSuit)) ||
+                    (this.discardCards2.contains(card) && !this.discardCards2.contains(GameState.getInstance().trumpSuit))) {
                 return false;
             }
         }
@@ -9140,10 +9140,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         for (int i = 0; i < GameState.getInstance().playerCount; i++) {
             final int seat = i;
 
-            animateCoinText(i, false, GameState.getInstance().dealDelay, new AnimationCallback() {
+            animateCoinText(i, false, GameState.getInstance().bet, new AnimationCallback() {
 
                 public void onStart() {
-                    ((PlayerSeat) players.get(seat)).animateCoins(GameState.getInstance().dealDelay);
+                    ((PlayerSeat) players.get(seat)).animateCoins(GameState.getInstance().bet);
                 }
 
                 public void onEnd() {
@@ -9791,7 +9791,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             message.obj = jsonObject;
 
                             message.what = 1;
-                            DealHelper.turnHandler.sendMessage(message);
+                            DealHelper.playingHandler.sendMessage(message);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -11732,8 +11732,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             } else if (p == ConnectionManager.serverSeat) {
                                 view.setScaleX(CardFanLayout.shortScale);
                                 view.setScaleY(CardFanLayout.shortScale);
-                                view.setX(chatIcon.getX());
-                                view.setY(chatIcon.getY());
+                                view.setX(bottomRightIcon2.getX());
+                                view.setY(bottomRightIcon2.getY());
 
                                 // The rotation for this seat differs between a 4 player table and
                                 // any other count.
@@ -12127,15 +12127,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (ConnectionManager.getInstance().allConnectedUsers != null)
                             ConnectionManager.getInstance().allConnectedUsers.clear();
 
-                        if (DealHelper.handler != null)
-                            DealHelper.handler.removeCallbacksAndMessages(null);
+                        if (DealHelper.playingHandler != null)
+                            DealHelper.playingHandler.removeCallbacksAndMessages(null);
 
                         if (gameHandler != null)
                             gameHandler.removeCallbacksAndMessages(null);
 
                         // With gameHandler null, isGameOver returns true from here on.
                         gameHandler = null;
-                        DealHelper.handler = null;
+                        DealHelper.playingHandler = null;
 
                         if (GameUtils.activity != null)
                             GameUtils.activity.runOnUiThread(new Runnable() {

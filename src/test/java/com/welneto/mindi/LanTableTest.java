@@ -1,0 +1,135 @@
+package com.welneto.mindi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.game.GameUtils;
+import app.image.ConnectionManager;
+import app.res.ViewIds2;
+import model.ConnectedUser;
+import model.GameState;
+import model.PlayerSeat;
+import network.socket.BroadcastKeys;
+import network.socket.GameEvent;
+
+/**
+ * The LAN table as the host opens it (seat 0 here, seat 1 a player on another device, seats 2 and
+ * 3 robots), the chat, the score card between rounds and another player's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class LanTableTest {
+
+    @Before
+    public void seats() {
+        GameUtils.timerCount = 1;
+        GameState.getInstance().reset();
+        GameState.getInstance().bet = 100;
+        ConnectionManager.clientSeat = 0;
+        ConnectionManager.getInstance().allConnectedUsers.clear();
+        for (int s = 0; s < 4; s++) {
+            ConnectionManager.getInstance().allConnectedUsers.add(new ConnectedUser(s, s, "p" + s, 5000, "", s > 1));
+        }
+        PlayingActivityMultiPlayer.players.clear();
+        PlayingActivityMultiPlayer.seatList.clear();
+    }
+
+    private PlayingActivityMultiPlayer openTable(int seconds) {
+        PlayingActivityMultiPlayer table = Robolectric.buildActivity(PlayingActivityMultiPlayer.class).setup().get();
+        for (int i = 0; i < seconds; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        return table;
+    }
+
+    @Test
+    public void theHostCollectsTheBootDealsThirteenCardsAndPlaysUntilTheRemoteSeatsTurn() {
+        openTable(60);
+        int cards = 0;
+        for (PlayerSeat seat : PlayingActivityMultiPlayer.players) {
+            assertEquals(4900, seat.getCoins());
+            cards += seat.getCards().size();
+        }
+        // 52 dealt, one hidden as the trump; the seats before seat 1 (if it does not lead) have played,
+        // and the table waits for seat 1, whose device is not connected here.
+        assertEquals(51, cards + PlayingActivityMultiPlayer.seatList.size());
+        int last = PlayingActivityMultiPlayer.seatList.size() - 1;
+        if (last >= 0) {
+            assertEquals(0, PlayingActivityMultiPlayer.seatList.get(last).getSeat());
+        }
+        assertEquals(1, GameState.getInstance().turnSeat);
+    }
+
+    @Test
+    public void aChatMessageIsSentAndListed() {
+        PlayingActivityMultiPlayer table = openTable(1);
+        table.findViewById(ViewIds2.dialogButton).performClick();
+        android.app.Dialog chat = ShadowDialog.getLatestDialog();
+        ((EditText) chat.findViewById(ViewIds2.searchInput)).setText("hello table");
+        chat.findViewById(ViewIds2.sendButton).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = chat.findViewById(ViewIds2.searchResults);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("hello table", ((TextView) table.findViewById(ViewIds2.chatTextSeat0)).getText().toString());
+    }
+
+    @Test
+    public void theScoreCardContinuesToTheNextRoundWhenItsTimeRunsOut() {
+        openTable(1);
+        Activity card = Robolectric.buildActivity(ScoreCardOnline.class).setup().get();
+        ShadowLooper.idleMainLooper(PlayingActivityMultiPlayer.lastActionTime + 1000, TimeUnit.MILLISECONDS);
+        Intent result = shadowOf(card).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
+        assertTrue(result.getBooleanExtra("startNewRound", false));
+        assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void aPlayerBelowTheBootLeavesFromTheScoreCard() {
+        openTable(1);
+        PlayingActivityMultiPlayer.players.get(0).setCoins(50);
+        Activity card = Robolectric.buildActivity(ScoreCardOnline.class).setup().get();
+        ShadowLooper.idleMainLooper(PlayingActivityMultiPlayer.lastActionTime + 1000, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf(card).getResultIntent().getBooleanExtra("closePlaying", false));
+    }
+
+    @Test
+    public void anotherPlayersProfileShowsTheStatsItsDeviceSends() throws Exception {
+        openTable(1);
+        GamePreferences.setUserName("Asha");
+        GamePreferences.setChips(12500);
+        Activity profile = Robolectric.buildActivity(UserProfileMultiPlayer.class,
+                new Intent().putExtra("serverSeatIndex", 1)).setup().get();
+        // What seat 1's device answers (sendProfileCallback): its own stats as a JSON string.
+        JSONObject data = new JSONObject().put("requestedUser", 0).put("requestInfoOfUser", 1)
+                .put("data", PlayingActivityMultiPlayer.buildGameState().toJson().toString());
+        JSONObject event = new JSONObject().put("eventCode", GameEvent.USER_PROFILE_INFO.getEventCode())
+                .put("eventFromServer", false).put("eventFromSeat", 1).put("eventData", data);
+        LocalBroadcastManager.getInstance(profile).sendBroadcast(new Intent(BroadcastKeys.broadcastAction)
+                .putExtra(BroadcastKeys.broadcastDataKey, event.toString()));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Asha", ((TextView) profile.findViewById(ViewIds2.userNameText)).getText().toString());
+        assertEquals(GameUtils.formatScore(12500), ((TextView) profile.findViewById(ViewIds2.chipsValue)).getText().toString());
+    }
+}
