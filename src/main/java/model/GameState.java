@@ -37,8 +37,6 @@ public class GameState {
     public boolean dealerChangePending;
     public int dealerIndex;
     public boolean dealing;
-    public int deckCount;
-    public int deckMode;
     public int delayScale;
     public boolean eventPending;
     public int gameKind;

@@ -664,7 +664,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             animTranslateY = ObjectAnimator.ofFloat(cardImage, View.Y,
                     ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getY(), this.bottomRightIcon2.getY());
             // Mode 4 uses a different rotation arc for the same seat.
-            if (GameState.getInstance().gameMode == 4) {
+            if (GameState.getInstance().variant == 4) {
                 animRotate = ObjectAnimator.ofFloat(cardImage, View.ROTATION, CardFanLayout.arcStartNeg, CardFanLayout.arcStart);
             } else {
                 animRotate = ObjectAnimator.ofFloat(cardImage, View.ROTATION,
@@ -687,7 +687,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getX(), this.bottomLeftIcon.getX());
             animTranslateY = ObjectAnimator.ofFloat(cardImage, View.Y,
                     ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getY(), this.bottomLeftIcon.getY());
-            if (GameState.getInstance().gameMode == 4) {
+            if (GameState.getInstance().variant == 4) {
                 animRotate = ObjectAnimator.ofFloat(cardImage, View.ROTATION, CardFanLayout.rotationStart, CardFanLayout.arcEnd);
             } else {
                 animRotate = ObjectAnimator.ofFloat(cardImage, View.ROTATION,
@@ -938,7 +938,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (findViewById(ViewIds2.handPanel).getVisibility() == 0) {
             animateHandOut(false);
         }
-        if(GameState.getInstance().gameMode == 4) {
+        if(GameState.getInstance().variant == 4) {
             Intent intent = new Intent(this, ScoreCardOnline.class);
             // 0x271A is request code 10010. The score card result returns to onActivityResult
             // under that code.
@@ -2408,7 +2408,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             DealHelper.roundEnded = false;
             DealHelper.roundActive = false;
             GameState.getInstance().restartPending = false;
-            if (GamePreferences.getChips() < GameState.getInstance().bet) {
+            if (GamePreferences.getChips() < GameState.getInstance().roundTime) {
                 GameUtils.isShowing = true;
                 this.closeGame(false);
                 return;
@@ -2432,7 +2432,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      */
     private void updateChipCountText() {
         final TextView textView = findViewById(ViewIds2.textView13);
-        textView.setText(String.format("%s", GameUtils.formatScore(GameState.getInstance().bet)));
+        textView.setText(String.format("%s", GameUtils.formatScore(GameState.getInstance().roundTime)));
     }
 
     private void handleColorMessage(final JSONObject jsonData, final CompletionCallback callback) {
@@ -4636,7 +4636,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			}
 			// Plays the first card unless deckCount equals the number of lead-suit tens in
 			// tableCards. Only when the two are equal does it play the lowest card.
-			if(GameState.getInstance().deckCount - count != 0)
+			if(GameState.getInstance().mode - count != 0)
 				return (Card) cards.get(0);
 			return findLowestCard(cards);
 		}
@@ -7988,7 +7988,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 					// In hidden-trump mode the deck image is dimmed with a multiply filter before
 					// the card leaves.
-					if (GameState.getInstance().gameMode == GameUtils.gameState)
+					if (GameState.getInstance().variant == GameUtils.gameState)
 						((ImageView) findViewById(ViewIds2.deckView)).setColorFilter(getResources().getColor(
 								ColorIds.dimColor), PorterDuff.Mode.MULTIPLY);
 
@@ -8333,7 +8333,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // When gameMode equals GameUtils.gameState, the trump choice is sent out at once. A server
         // sends it to all clients and a client sends it only to the server. handleTrumpCardData
         // then continues the robot's turn.
-        if (GameState.getInstance().gameMode == GameUtils.gameState) {
+        if (GameState.getInstance().variant == GameUtils.gameState) {
             if (PlayingActivityMultiPlayer.seatList.size() > 0 && !GameState.getInstance().trumpSelected && !hasLeadCard) {
                 try {
                     GameState.getInstance().timeToChooseTrump = true;
@@ -8392,7 +8392,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         };
         boolean hasLeadCard = hasLeadSuitCard(((PlayerSeat) PlayingActivityMultiPlayer.players.get(seat)).getCards());
-        if (GameState.getInstance().gameMode == GameUtils.gameState) {
+        if (GameState.getInstance().variant == GameUtils.gameState) {
             if (PlayingActivityMultiPlayer.seatList.size() > 0 && !GameState.getInstance().trumpSelected && !hasLeadCard) {
                 try {
                     GameState.getInstance().timeToChooseTrump = true;
@@ -8829,7 +8829,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         }
 
-        if (tenCount == GameState.getInstance().deckCount - 1) {
+        if (tenCount == GameState.getInstance().mode - 1) {
             return true;
         }
 
@@ -8854,7 +8854,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         gameOver2 = true;
 
-        long maxMMindiValue = (long) (GameState.getInstance().bet * GameState.getInstance().playerCount);
+        long maxMMindiValue = (long) (GameState.getInstance().roundTime * GameState.getInstance().playerCount);
         long new_maxMMindiValue = maxMMindiValue / 3;
         if (GameState.getInstance().playerCount == 4) {
             new_maxMMindiValue = maxMMindiValue / 2;
@@ -8946,10 +8946,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         };
 
-        // Total deal time scales with seat count, and displayTime is half of it for four players
-        // and a third otherwise. For example, bet 500 gives 2000 and 1000 with four players,
-        // or 3000 and 1000 with six.
-        dealDuration = GameState.getInstance().bet * GameState.getInstance().playerCount;
+        // The pot is the boot (roundTime) times the seat count, and displayTime, a winner's share,
+        // is half of it for four players and a third otherwise. For example, roundTime 500 gives
+        // 2000 and 1000 with four players, or 3000 and 1000 with six.
+        dealDuration = GameState.getInstance().roundTime * GameState.getInstance().playerCount;
         long displayTime;
         if (GameState.getInstance().playerCount == 4) {
             displayTime = dealDuration / 2;
@@ -8969,15 +8969,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.clientSeat);
                 showAnimationForPosition(ConnectionManager.userIndexCount);
 
-                // In reverse order, the animated team waits bet plus displayTime, while the
-                // other team runs after bet only. The other team's last call carries
+                // In reverse order, the animated team's seats get roundTime plus displayTime, the
+                // other team's seats roundTime only. The other team's last call carries
                 // onDealComplete.
                 if (DealHelper.reverseOrder) {
-                    long delay = GameState.getInstance().bet;
+                    long delay = GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay + displayTime, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, delay + displayTime, null);
-                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().bet, null);
-                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().bet, onDealComplete);
+                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().roundTime, onDealComplete);
                 } else {
                     applyRoundResult(ConnectionManager.clientSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, displayTime, onDealComplete);
@@ -8988,13 +8988,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.serverSeat);
 
                 if (DealHelper.reverseOrder) {
-                    long delay = displayTime + GameState.getInstance().bet;
+                    long delay = displayTime + GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.tableSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, delay, null);
-                    applyRoundResult(ConnectionManager.seatIndex, false, false, GameState.getInstance().bet, null);
-                    applyRoundResult(ConnectionManager.roomSeat, false, false, GameState.getInstance().bet, null);
-                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().bet, onDealComplete);
+                    applyRoundResult(ConnectionManager.seatIndex, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.roomSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().roundTime, onDealComplete);
                 } else {
                     long delay = displayTime;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay, null);
@@ -9011,11 +9011,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.serverSeat);
 
                 if (DealHelper.reverseOrder) {
-                    long delay = GameState.getInstance().bet;
+                    long delay = GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.tableSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, displayTime, null);
-                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().bet, null);
-                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().bet, onDealComplete);
+                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().roundTime, onDealComplete);
                 } else {
                     applyRoundResult(ConnectionManager.tableSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, displayTime, onDealComplete);
@@ -9026,13 +9026,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.userIndexCount);
 
                 if (DealHelper.reverseOrder) {
-                    long delay = displayTime + GameState.getInstance().bet;
+                    long delay = displayTime + GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.seatIndex, true, true, delay, null);
                     applyRoundResult(ConnectionManager.roomSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, delay, null);
-                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().bet, null);
-                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().bet, null);
-                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().bet, onDealComplete);
+                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().roundTime, onDealComplete);
                 } else {
                     long delay = displayTime;
                     applyRoundResult(ConnectionManager.seatIndex, true, true, delay, null);
@@ -9140,10 +9140,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         for (int i = 0; i < GameState.getInstance().playerCount; i++) {
             final int seat = i;
 
-            animateCoinText(i, false, GameState.getInstance().bet, new AnimationCallback() {
+            animateCoinText(i, false, GameState.getInstance().roundTime, new AnimationCallback() {
 
                 public void onStart() {
-                    ((PlayerSeat) players.get(seat)).animateCoins(GameState.getInstance().bet);
+                    ((PlayerSeat) players.get(seat)).animateCoins(GameState.getInstance().roundTime);
                 }
 
                 public void onEnd() {
@@ -11280,9 +11280,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ArrayList allCardIndexes = new ArrayList<>();
                 dealtCards = new ArrayList<>();
 
-                if (GameState.getInstance().deckMode == 1) {
+                if (GameState.getInstance().mode == 1) {
                     allCardNames = new ArrayList<>(Arrays.asList(CardFanLayout.cardStrings));
-                } else if (GameState.getInstance().deckMode == 2) {
+                } else if (GameState.getInstance().mode == 2) {
                     allCardNames = new ArrayList<>(Arrays.asList(CardFanLayout.cardGroupNames));
                     allCardIndexes = new ArrayList<>(Arrays.asList(CardFanLayout.cardTypes));
                 } else {
@@ -11294,9 +11294,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     Card cardView = new Card(this);
                     // Modes 2 and 3 take each card's index from the paired list. Every other mode
                     // passes 1. A mode other than 1, 2 or 3 uses the mode 3 names with index 1.
-                    if (GameState.getInstance().deckMode == 3) {
+                    if (GameState.getInstance().mode == 3) {
                         cardView.setCardImage((String) allCardNames.get(i)); cardView.setDeckNo((int) allCardIndexes.get(i));
-                    } else if (GameState.getInstance().deckMode == 2) {
+                    } else if (GameState.getInstance().mode == 2) {
                         cardView.setCardImage((String) allCardNames.get(i)); cardView.setDeckNo((int) allCardIndexes.get(i));
                     } else {
                         cardView.setCardImage((String) allCardNames.get(i)); cardView.setDeckNo(1);
@@ -11332,7 +11332,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 public void run() {
                                     // In hide-card mode the server broadcasts the hidden-card seat
                                     // and applies it locally, instead of scheduling dealing.
-                                    if(GameState.getInstance().gameMode == GameUtils.gameState){
+                                    if(GameState.getInstance().variant == GameUtils.gameState){
                                         int index = GameState.getInstance().hideCardSeat;
                                         try {
                                             JSONObject json = new JSONObject();

@@ -270,13 +270,13 @@ public class ScoreCardOnline extends MyBaseClassActivity {
                 ((FrameLayout) findViewById(ViewIds2.ownTurnPenaltyFrame)).setVisibility(View.VISIBLE);
                 TextView txtPenaltyOwn = findViewById(ViewIds2.ownTurnPenaltyText);
                 GameUtils.getInstance(MyBaseClassActivity.currentActivity);
-                txtPenaltyOwn.setText("-" + GameUtils.formatScore(GameState.getInstance().bet));
+                txtPenaltyOwn.setText("-" + GameUtils.formatScore(GameState.getInstance().roundTime));
             } else {
                 ((FrameLayout) findViewById(ViewIds2.otherTurnPenaltyFrame)).setVisibility(View.VISIBLE);
                 ((FrameLayout) findViewById(ViewIds2.ownTurnPenaltyFrame)).setVisibility(View.GONE);
                 TextView txtPenaltyOther = findViewById(ViewIds2.otherTurnPenaltyText);
                 GameUtils.getInstance(MyBaseClassActivity.currentActivity);
-                txtPenaltyOther.setText("-" + GameUtils.formatScore(GameState.getInstance().bet));
+                txtPenaltyOther.setText("-" + GameUtils.formatScore(GameState.getInstance().roundTime));
 
             }
         } else {
@@ -562,7 +562,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
         // must hold at least as many entries as players, in the same order.
         StringBuilder builderLeft100 = new StringBuilder();
         for (int i = 0; i < PlayingActivityMultiPlayer.players.size(); i++) {
-            if (PlayingActivityMultiPlayer.players.get(i).getCoins() < GameState.getInstance().bet) {
+            if (PlayingActivityMultiPlayer.players.get(i).getCoins() < GameState.getInstance().roundTime) {
                 if (!PlayingActivityMultiPlayer.players.get(i).hasLeft()) {
                     if (PlayingActivityMultiPlayer.players.get(i).getSeatIndex() == ConnectionManager.clientSeat) {
                         // A comma is added only after a name already written and never before
@@ -583,7 +583,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
         StringBuilder builderLeftDouble = new StringBuilder();
         for (int i = 0; i < PlayingActivityMultiPlayer.players.size(); i++) {
             if (PlayingActivityMultiPlayer.players.get(i).getCoins() <
-                    (GameState.getInstance().bet + GameState.getInstance().bet)) {
+                    (GameState.getInstance().roundTime + GameState.getInstance().roundTime)) {
                 if (!PlayingActivityMultiPlayer.players.get(i).hasLeft()) {
                     if (PlayingActivityMultiPlayer.players.get(i).getSeatIndex() == ConnectionManager.clientSeat) {
                         if (i != 0) {

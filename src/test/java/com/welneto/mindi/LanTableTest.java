@@ -45,7 +45,7 @@ public class LanTableTest {
     public void seats() {
         GameUtils.timerCount = 1;
         GameState.getInstance().reset();
-        GameState.getInstance().bet = 100;
+        GameUtils.lastUpdateTime = 100;
         ConnectionManager.clientSeat = 0;
         ConnectionManager.getInstance().allConnectedUsers.clear();
         for (int s = 0; s < 4; s++) {
