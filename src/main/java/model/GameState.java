@@ -45,7 +45,6 @@ public class GameState {
     public int hiddenTrumpSeat;
     public String hideCard;
     public int hideCardDeckNo;
-    public int hideCardSeat;
     public int hideCardSeatIndex;
     public String hideCardString;
     public boolean isKatteMode;

@@ -11333,7 +11333,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     // In hide-card mode the server broadcasts the hidden-card seat
                                     // and applies it locally, instead of scheduling dealing.
                                     if(GameState.getInstance().variant == GameUtils.gameState){
-                                        int index = GameState.getInstance().hideCardSeat;
+                                        int index = GameState.getInstance().dealerIndex;
                                         try {
                                             JSONObject json = new JSONObject();
                                             json.put("userSeatIndexOfHideCard", index);
