@@ -5720,7 +5720,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public static long timestamp;
     Animation animTextLeft;
     Animation animTextRight;
-    Activity self1;
     private float cardScale2;
 
     // Hides only the first visible panel in the fixed order first to sixth. Several calls are
@@ -5776,7 +5775,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
         Log.d(logTag, "setUsersLayoutData() called: " + ConnectionManager.clientSeat);
 
-        PlayerSeatViews seatA = new PlayerSeatViews(self1,
+        PlayerSeatViews seatA = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatAContainer),
                 findViewById(ViewIds2.seatAFrame),
                 findViewById(ViewIds2.seatAHolder),
@@ -5789,7 +5788,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatABadge)
         );
 
-        PlayerSeatViews seatB = new PlayerSeatViews(self1,
+        PlayerSeatViews seatB = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatBContainer),
                 findViewById(ViewIds2.seatBFrame),
                 findViewById(ViewIds2.seatBHolder),
@@ -5802,7 +5801,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatBBadge)
         );
 
-        PlayerSeatViews seatC = new PlayerSeatViews(self1,
+        PlayerSeatViews seatC = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatCContainer),
                 findViewById(ViewIds2.seatCFrame),
                 findViewById(ViewIds2.seatCHolder),
@@ -5815,7 +5814,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatCBadge)
         );
 
-        PlayerSeatViews seatD = new PlayerSeatViews(self1,
+        PlayerSeatViews seatD = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatDContainer),
                 findViewById(ViewIds2.seatDFrame),
                 findViewById(ViewIds2.seatDHolder),
@@ -5828,7 +5827,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatDBadge)
         );
 
-        PlayerSeatViews seatE = new PlayerSeatViews(self1,
+        PlayerSeatViews seatE = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatEContainer),
                 findViewById(ViewIds2.seatEFrame),
                 findViewById(ViewIds2.seatEHolder),
@@ -5841,7 +5840,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatEBadge)
         );
 
-        PlayerSeatViews seatF = new PlayerSeatViews(self1,
+        PlayerSeatViews seatF = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatFContainer),
                 findViewById(ViewIds2.seatFFrame),
                 findViewById(ViewIds2.seatFHolder),
