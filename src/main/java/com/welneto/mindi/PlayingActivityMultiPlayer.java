@@ -441,7 +441,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         deckImage.setTag(mCard.getCode());
                         deckImage.setVisibility(View.VISIBLE);
 
-                        removeCardFromHand(GameState.getInstance().hideCardPlayer, mCard);
+                        removeCardFromHand(GameState.getInstance().hideCardSeatIndex, mCard);
 
                         for (int i = 0; i < players.size(); i++) {
                             Log.d(TAG, "mAllUserListOnline: " + i + "   " + ((PlayerSeat) players.get(i)).getCards());
@@ -458,9 +458,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         cardHidden = false;
                         // The hand is re-sorted after the removal, then this client's cards are
                         // refreshed so the layout closes the gap.
-                        Collections.sort(((PlayerSeat) players.get(GameState.getInstance().hideCardPlayer)).getCards());
+                        Collections.sort(((PlayerSeat) players.get(GameState.getInstance().hideCardSeatIndex)).getCards());
                         for (int i = 0; i < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); i++) {
-                            ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).refresh();
+                            ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setCardImage(((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).getCode());
                         }
                         animateDealtCards(4005L);
 
@@ -543,7 +543,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
     public static long roundDelayMillis;
-    private ImageView chatIcon;
     RoundedImageView firstAvatarImage;
     RoundedImageView secondAvatarImage;
     Animation highlightAnimation;
@@ -628,7 +627,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             Log.d(logTag, "e_HandlerCardThrow: EMPTY CARD");
             return;
         }
-        cardImage.select();
+        cardImage.setCardImage(cardImage.getCode());
         Log.d(logTag, "e_HandlerCardThrow: targetCardImage=> " + cardImage.toString());
         // Element 0 of seatList holds the lead suit. A card of another suit records this seat
         // against that suit.
@@ -661,11 +660,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             animScaleX = ObjectAnimator.ofFloat(cardImage, View.SCALE_X, CardFanLayout.spreadScale, CardFanLayout.shortScale);
             animScaleY = ObjectAnimator.ofFloat(cardImage, View.SCALE_Y, CardFanLayout.spreadScale, CardFanLayout.shortScale);
             animTranslateX = ObjectAnimator.ofFloat(cardImage, View.X,
-                    ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getX(), this.chatIcon.getX());
+                    ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getX(), this.bottomRightIcon2.getX());
             animTranslateY = ObjectAnimator.ofFloat(cardImage, View.Y,
-                    ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getY(), this.chatIcon.getY());
+                    ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getY(), this.bottomRightIcon2.getY());
             // Mode 4 uses a different rotation arc for the same seat.
-            if (GameState.getInstance().gameMode == 4) {
+            if (GameState.getInstance().variant == 4) {
                 animRotate = ObjectAnimator.ofFloat(cardImage, View.ROTATION, CardFanLayout.arcStartNeg, CardFanLayout.arcStart);
             } else {
                 animRotate = ObjectAnimator.ofFloat(cardImage, View.ROTATION,
@@ -688,7 +687,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getX(), this.bottomLeftIcon.getX());
             animTranslateY = ObjectAnimator.ofFloat(cardImage, View.Y,
                     ((PlayerSeat) players.get(seatIndex)).getSlot().getView().getY(), this.bottomLeftIcon.getY());
-            if (GameState.getInstance().gameMode == 4) {
+            if (GameState.getInstance().variant == 4) {
                 animRotate = ObjectAnimator.ofFloat(cardImage, View.ROTATION, CardFanLayout.rotationStart, CardFanLayout.arcEnd);
             } else {
                 animRotate = ObjectAnimator.ofFloat(cardImage, View.ROTATION,
@@ -811,7 +810,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             dataJson.put("turnServerSeat", turnSeat);
                             dataJson.put("delay", delay);
                             ConnectionManager.getInstance().sendDataToAllClients(GameEvent.USER_TURN, dataJson);
-                            handleUserTurn(dataJson);
+                            handleTurnStart(dataJson);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -849,11 +848,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         String[] cardParts = cardString.split("-");
         card.setSuit(cardParts[0]);
         card.setRank(Integer.valueOf(cardParts[1]));
-        // The card back is set first. bindCard and refreshImage then replace it with the face for
+        // The card back is set first. setCardImage then replaces it with the face for
         // this card and deck.
         card.setImageResource(DrawableIds.cardBack);
-        card.bindCard(activity, cardString, deckNo, cardDimensions[0], cardDimensions[1]);
-        card.refreshImage();
+        card.setCardImage(cardString);
+        card.setDeckNo(deckNo);
         card.setX(targetView.getX());
         card.setY(targetView.getY());
         card.setScaleX(CardFanLayout.shortScale);
@@ -879,7 +878,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             dataJson.put("mindicoat", DealHelper.mindiCoat);
             dataJson.put("winnerSeatFinal", DealHelper.winnerSeatFinal);
             ConnectionManager.getInstance().sendDataToAllClients(GameEvent.GAME_WINNER, dataJson);
-            handleGameWinner(dataJson);
+            handleRoundData(dataJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -939,7 +938,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (findViewById(ViewIds2.handPanel).getVisibility() == 0) {
             animateHandOut(false);
         }
-        if(GameState.getInstance().gameMode == 4) {
+        if(GameState.getInstance().variant == 4) {
             Intent intent = new Intent(this, ScoreCardOnline.class);
             // 0x271A is request code 10010. The score card result returns to onActivityResult
             // under that code.
@@ -1383,14 +1382,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             for (int i = 0; i < parseCards.size(); i++) {
                 Card card = new Card(this);
                 if (GameState.getInstance().mode == 3) {
-                    card.setCardData(this.activity, (String) ((ArrayList) parseCards.get(i)).get(0), Integer.parseInt((String) ((ArrayList) parseCards.get(i)).get(1)), this.cardDimensions[0], this.cardDimensions[1]);
+                    card.setCardImage((String) ((ArrayList) parseCards.get(i)).get(0)); card.setDeckNo(Integer.parseInt((String) ((ArrayList) parseCards.get(i)).get(1)));
                 } else if (GameState.getInstance().mode == 2) {
-                    card.setCardData(this.activity, (String) ((ArrayList) parseCards.get(i)).get(0), Integer.parseInt((String) ((ArrayList) parseCards.get(i)).get(1)), this.cardDimensions[0], this.cardDimensions[1]);
+                    card.setCardImage((String) ((ArrayList) parseCards.get(i)).get(0)); card.setDeckNo(Integer.parseInt((String) ((ArrayList) parseCards.get(i)).get(1)));
                 } else {
                     // Modes other than 2 and 3 always use deck number 1.
-                    card.setCardData(this.activity, (String) ((ArrayList) parseCards.get(i)).get(0), 1, this.cardDimensions[0], this.cardDimensions[1]);
+                    card.setCardImage((String) ((ArrayList) parseCards.get(i)).get(0)); card.setDeckNo(1);
                 }
-                card.layoutCard();
+                card.setLayoutParams(new FrameLayout.LayoutParams(this.cardDimensions[0], this.cardDimensions[1]));
                 card.setScaleX(CardFanLayout.shortScale);
                 card.setScaleY(CardFanLayout.shortScale);
                 card.setX(findViewById(ViewIds2.dealOrigin).getX());
@@ -1474,12 +1473,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         try {
             if (gameHandler != null) {
-                // If gameHandler is null, animateDealing never runs and completionCallback is
+                // If gameHandler is null, the deal animation never runs and completionCallback is
                 // never called.
                 gameHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PlayingActivityMultiPlayer.this.animateDealing(completionCallback);
+                        PlayingActivityMultiPlayer.this.dealCards(completionCallback);
                     }
                 }, 500L);
             }
@@ -1499,10 +1498,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             handler.removeCallbacks(null);
             gameHandler.removeCallbacksAndMessages(null);
         }
-        Handler handler2 = DealHelper.dealHandler;
+        Handler handler2 = DealHelper.playingHandler;
         if (handler2 != null) {
             handler2.removeCallbacks(null);
-            DealHelper.dealHandler.removeCallbacksAndMessages(null);
+            DealHelper.playingHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -1548,7 +1547,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             // The server applies the same payload it sent, so the server and the
                             // clients process identical data. If gameHandler is null, nothing is
                             // sent at all.
-                            notifyHandWinner(jSONObject);
+                            handleRoundEnd(jSONObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1668,7 +1667,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     ArrayList mAllUserImageToInflateChat;
     RoundedImageView avatarThree;
 
-    public static ArrayList<PlayerSeat> players2;
     int savedIndex;
     boolean stateFlag;
 
@@ -1728,50 +1726,50 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             String[] parts = currentCardId.split("-");
             GameState.getInstance().trumpSuit = parts[0];
 
-            if (GameState.getInstance().currentSeat == ConnectionManager.clientSeat) {
+            if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.clientSeat) {
                 ImageView trumpCardTop = findViewById(ViewIds2.clientTrumpCard);
-                Card trumpCard = createCardView(trumpCardTop, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTop, currentCardId, currentPlayer);
                 animateCardToSlot(trumpCard, currentCardId, centerFrame, true, completionCallback);
 
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.tableSeat){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.tableSeat){
                 ImageView trumpCardTop1 = findViewById(ViewIds2.tableTrumpCard);
-                Card trumpCard = createCardView(trumpCardTop1, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTop1, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.tableSeat).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.tableSeat).getCards());
+                    players.get(ConnectionManager.tableSeat).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.tableSeat).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, bottomSlotTwo, false, completionCallback);
 
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.userIndexCount){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.userIndexCount){
                 ImageView trumpCardTopOne = findViewById(ViewIds2.userIndexTrumpCard);
-                Card trumpCard = createCardView(trumpCardTopOne, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTopOne, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.userIndexCount).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.userIndexCount).getCards());
+                    players.get(ConnectionManager.userIndexCount).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.userIndexCount).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, boardLayout, false, completionCallback);
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.serverSeat){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.serverSeat){
                 ImageView trumpCardTopTwo = findViewById(ViewIds2.serverTrumpCard);
-                Card trumpCard = createCardView(trumpCardTopTwo, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTopTwo, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.serverSeat).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.serverSeat).getCards());
+                    players.get(ConnectionManager.serverSeat).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.serverSeat).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, bottomSlotThree, false, completionCallback);
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.roomSeat){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.roomSeat){
                 ImageView trumpCardTopThree = findViewById(ViewIds2.roomTrumpCard);
-                Card trumpCard = createCardView(trumpCardTopThree, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTopThree, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.roomSeat).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.roomSeat).getCards());
+                    players.get(ConnectionManager.roomSeat).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.roomSeat).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, bottomFrame, false, completionCallback);
-            } else if (GameState.getInstance().currentSeat == ConnectionManager.seatIndex){
+            } else if (GameState.getInstance().hideCardSeatIndex == ConnectionManager.seatIndex){
                 ImageView trumpCardTopFour = findViewById(ViewIds2.seatIndexTrumpCard);
-                Card trumpCard = createCardView(trumpCardTopFour, currentCardId, currentPlayer);
+                Card trumpCard = placeCardOnView(trumpCardTopFour, currentCardId, currentPlayer);
                 if (isServerToUpdate) {
-                    players2.get(ConnectionManager.seatIndex).getCards().add(trumpCard);
-                    Collections.sort(players2.get(ConnectionManager.seatIndex).getCards());
+                    players.get(ConnectionManager.seatIndex).getCards().add(trumpCard);
+                    Collections.sort(players.get(ConnectionManager.seatIndex).getCards());
                 }
                 animateCardToSlot(trumpCard, currentCardId, bottomSlotSix, false, completionCallback);
             }
@@ -1825,21 +1823,21 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         try {
             long coins = jsonData.getLong("coin");
             int userServerSeat = jsonData.getInt("userServerSeat");
-            players2.get(userServerSeat).addCoins(coins);
+            players.get(userServerSeat).addCoins(coins);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void showHiddenCardMessage() {
-        ((TextView) findViewById(ViewIds2.hidingCardText)).setText(String.format("%s is Hidding Card.", players2.get(GameState.getInstance().currentSeat).getName()));
+        ((TextView) findViewById(ViewIds2.hidingCardText)).setText(String.format("%s is Hidding Card.", players.get(GameState.getInstance().hideCardSeatIndex).getName()));
         findViewById(ViewIds2.hidingCardText).setVisibility(View.VISIBLE);
 
         if (gameHandler != null)
             gameHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PlayingActivityMultiPlayer.this.revealHiddenCard(GameState.getInstance().currentSeat);
+                    PlayingActivityMultiPlayer.this.hideCard(GameState.getInstance().hideCardSeatIndex);
                 }
             }, 1500);
     }
@@ -1893,8 +1891,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             if (cardPagerAdapter != null) {
                 cardPagerAdapter.addResult(new ResultItem(
-                        players2.get(senderServerSeatIndex).getAvatarKey(),
-                        players2.get(senderServerSeatIndex).getName(),
+                        players.get(senderServerSeatIndex).getAvatarKey(),
+                        players.get(senderServerSeatIndex).getName(),
                         message,
                         senderServerSeatIndex
                 ));
@@ -1947,10 +1945,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     }
     private void animateCardReveal(final CompletionCallback completionCallback) {
 
-        if (players2.get(ConnectionManager.clientSeat).getCards().size() > 0){
-            int randomIndex = new Random().nextInt(players2.get(ConnectionManager.clientSeat).getCards().size()-1);
+        if (players.get(ConnectionManager.clientSeat).getCards().size() > 0){
+            int randomIndex = new Random().nextInt(players.get(ConnectionManager.clientSeat).getCards().size()-1);
 
-            final Card hideCard = players2.get(ConnectionManager.clientSeat).getCards().get(randomIndex);
+            final Card hideCard = players.get(ConnectionManager.clientSeat).getCards().get(randomIndex);
 
             //Part 1: move the card to the deck position and scale it to 0.8
             ObjectAnimator raiseCardAnimX = ObjectAnimator.ofFloat(hideCard, View.X, deckView.getX());
@@ -1999,10 +1997,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     deckImage.setTag(hideCard.getCode());
                     deckImage.setVisibility(View.VISIBLE);
 
-                    removeCardFromHand(GameState.getInstance().currentSeat, hideCard);
+                    removeCardFromHand(GameState.getInstance().hideCardSeatIndex, hideCard);
 
-                    for (int k=0;k<players2.size();k++){
-                        Log.d(logTag,"mAllUserListOnline: "+k+"   "+players2.get(k).getCards());
+                    for (int k=0;k<players.size();k++){
+                        Log.d(logTag,"mAllUserListOnline: "+k+"   "+players.get(k).getCards());
                     }
 
                     // Start infinite rotation
@@ -2014,9 +2012,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     infiniteRotation.start();
 
                     cardHidden = false;
-                    Collections.sort(players2.get(GameState.getInstance().currentSeat).getCards());
-                    for (int k=0;k<players2.get(ConnectionManager.clientSeat).getCards().size();k++){
-                        players2.get(ConnectionManager.clientSeat).getCards().get(k).refresh();
+                    Collections.sort(players.get(GameState.getInstance().hideCardSeatIndex).getCards());
+                    for (int k=0;k<players.get(ConnectionManager.clientSeat).getCards().size();k++){
+                        players.get(ConnectionManager.clientSeat).getCards().get(k).setCardImage(players.get(ConnectionManager.clientSeat).getCards().get(k).getCode());
                     }
 
                     animateDealtCards(10255L);
@@ -2135,7 +2133,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             final String str4 = jsonData.getString("user_3");
             final String str5;
             final String str6;
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 str5 = jsonData.getString("user_4");
                 str6 = jsonData.getString("user_5");
             } else {
@@ -2144,18 +2142,18 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 str5 = "";
                 str6 = "";
             }
-            clearCardImageViews();
+            clearRoundCards();
             ArrayList handCards = new ArrayList();
             handCards.add(createCard(str));
             handCards.add(createCard(str2));
             handCards.add(createCard(str3));
             handCards.add(createCard(str4));
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 handCards.add(createCard(str5));
                 handCards.add(createCard(str6));
             }
 
-            for (int i = 0; i < GameState.getInstance().totalPlayers; i++) {
+            for (int i = 0; i < GameState.getInstance().playerCount; i++) {
                 ((Card) handCards.get(i)).setBackgroundResource(0);
                 ((Card) handCards.get(i)).setImageResource(0);
             }
@@ -2174,7 +2172,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             rankValue4 = Integer.parseInt(str4.split("-")[1]);
             final int rankValue5;
             final int rankValue6;
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 rankValue5 = Integer.parseInt(str5.split("-")[1]);
                 rankValue6 = Integer.parseInt(str6.split("-")[1]);
             } else {
@@ -2194,7 +2192,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     add(rankValue2);
                     add(rankValue3);
                     add(rankValue4);
-                    if (GameState.getInstance().totalPlayers == 6) {
+                    if (GameState.getInstance().playerCount == 6) {
                         add(rankValue5);
                         add(rankValue6);
                     }
@@ -2202,8 +2200,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             };
 
 
-            for (int u = 0; u < GameState.getInstance().totalPlayers; u++)
-                ((Card) handCards.get(u)).showFace();
+            for (int u = 0; u < GameState.getInstance().playerCount; u++)
+                ((Card) handCards.get(u)).setCardImage(((Card) handCards.get(u)).getCode());
             // the first seat holding the highest rank becomes the dealer
             final int maxRankValue = (Integer) Collections.max(gameDealerServerIndexList);
             for (int i = 0; i < gameDealerServerIndexList.size(); i++) {
@@ -2310,7 +2308,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             AnimatorSet animatorSet5 = null;
             AnimatorSet animatorSet7 = null;
 
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 int[] result5 = new int[2];
                 findViewById(ViewIds2.viewLocation21).getLocationInWindow(result5);
                 result5[0] = (int) (result5[0] + (1.2f * cardHeight));
@@ -2359,7 +2357,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             public void run() {
                                 // Assumes list holds exactly totalPlayers cards, each still
                                 // attached to a parent.
-                                for (int i = 0; i < GameState.getInstance().totalPlayers; i++) {
+                                for (int i = 0; i < GameState.getInstance().playerCount; i++) {
                                     ((ViewGroup) ((Card) list.get(i)).getParent()).removeView((Card) list.get(i));
                                 }
                                 list.clear();
@@ -2387,7 +2385,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             animatorSet.start();
             animatorSet6.start();
             animatorSet4.start();
-            if (GameState.getInstance().totalPlayers == 6) {
+            if (GameState.getInstance().playerCount == 6) {
                 if (animatorSet5 != null) {
                     animatorSet5.start();
                 }
@@ -2410,7 +2408,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             DealHelper.roundEnded = false;
             DealHelper.roundActive = false;
             GameState.getInstance().restartPending = false;
-            if (GamePreferences.getChips() < GameState.getInstance().betAmount) {
+            if (GamePreferences.getChips() < GameState.getInstance().roundTime) {
                 GameUtils.isShowing = true;
                 this.closeGame(false);
                 return;
@@ -2434,7 +2432,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      */
     private void updateChipCountText() {
         final TextView textView = findViewById(ViewIds2.textView13);
-        textView.setText(String.format("%s", GameUtils.formatScore(GameState.getInstance().betAmount)));
+        textView.setText(String.format("%s", GameUtils.formatScore(GameState.getInstance().roundTime)));
     }
 
     private void handleColorMessage(final JSONObject jsonData, final CompletionCallback callback) {
@@ -2666,13 +2664,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // between four and six players and must match the pairings used in the follow branches
             // further down.
             if (isPlayableCard(playerIndex)) {
-                if (GameState.getInstance().playersInGame == 4) {
+                if (GameState.getInstance().playerCount == 4) {
                     if (playerIndex == ConnectionManager.userIndexCount) {
                         if (bottomUserCards.size() != 0) {
                             int containsAnyCards = 0;
                             // containsAnyCards is 1 when containsAnyCard reports a hit of
                             // bottomUserCards against playedCards or bottomCards. The seat leads
-                            // through chooseDiscardCard only when there is no hit and
+                            // through findLowestDiscard only when there is no hit and
                             // selectCardsOfSuits returns cards. Otherwise selectPlayableCard
                             // decides, with discardCards.
                             if (containsAnyCard(bottomUserCards, playedCards) || containsAnyCard(bottomUserCards, bottomCards)) {
@@ -2683,7 +2681,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                             ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomUserCards);
                             if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                                return chooseDiscardCard(finalCardCurrent);
+                                return findLowestDiscard(finalCardCurrent);
                             }
                             return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                         }
@@ -2700,15 +2698,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                             ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, charkatCards);
                             if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                                return chooseDiscardCard(finalCardCurrent);
+                                return findLowestDiscard(finalCardCurrent);
                             }
                             return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                         }
                         return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                     }
                     // With four players, only userIndexCount and clientSeat get list checks. Any
-                    // other seat leads through chooseDiscardCard over the whole hand.
-                    return chooseDiscardCard(playerCards);
+                    // other seat leads through findLowestDiscard over the whole hand.
+                    return findLowestDiscard(playerCards);
                 }
                 // Any count other than four uses this layout. Each named seat tests up to two
                 // lists in order and leads from the first one that yields cards with no
@@ -2725,7 +2723,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     if (playedCards.size() != 0) {
@@ -2738,7 +2736,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, playedCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2754,7 +2752,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomUserCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     if (bottomCards.size() != 0) {
@@ -2767,7 +2765,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2783,7 +2781,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomUserCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     if (playedCards.size() != 0) {
@@ -2796,7 +2794,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, playedCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                     }
                     return selectPlayableCard(discardCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2805,8 +2803,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             // isPlayableCard is false from here on, so selectPlayableCard gets handCards instead
             // of discardCards. With four players only tableSeat and serverSeat run list checks.
-            // Other seats lead through chooseDiscardCard.
-            if (GameState.getInstance().playersInGame == 4) {
+            // Other seats lead through findLowestDiscard.
+            if (GameState.getInstance().playerCount == 4) {
                 if (playerIndex == ConnectionManager.tableSeat) {
                     if (bottomCards.size() != 0) {
                         int containsAnyCards = 0;
@@ -2818,7 +2816,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, bottomCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                         return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                     }
@@ -2835,13 +2833,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, playedCards);
                         if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                            return chooseDiscardCard(finalCardCurrent);
+                            return findLowestDiscard(finalCardCurrent);
                         }
                         return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                     }
                     return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
                 }
-                return chooseDiscardCard(playerCards);
+                return findLowestDiscard(playerCards);
             }
             // Six-player layout without isPlayableCard. userIndexCount, seatIndex and roomSeat
             // each check two lists before falling back to selectPlayableCard with handCards. A
@@ -2858,7 +2856,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, dealtCards2);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 if (discardCards2.size() != 0) {
@@ -2871,7 +2869,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, discardCards2);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2887,7 +2885,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, charkatCards);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 if (discardCards2.size() != 0) {
@@ -2900,7 +2898,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, discardCards2);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -2915,7 +2913,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, charkatCards);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 if (dealtCards2.size() != 0) {
@@ -2927,7 +2925,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     ArrayList finalCardCurrent = selectCardsOfSuits(playerCards, dealtCards2);
                     if (finalCardCurrent.size() != 0 && containsAnyCards == 0) {
-                        return chooseDiscardCard(finalCardCurrent);
+                        return findLowestDiscard(finalCardCurrent);
                     }
                 }
                 return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
@@ -3021,7 +3019,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     return findLowestCard(finalCard);
                 }
-                return chooseDiscardCard(playerCards);
+                return findLowestDiscard(playerCards);
             }
             // Non-team play, second to act, holding the lead suit. A seat void in the lead suit
             // gets no branch here and ends at the lowest card in hand.
@@ -3182,7 +3180,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (firstCard.getRank() == 14) {
                             Boolean firstCardBeaten = Boolean.FALSE;
                             for (int i = 0; i < tableCards.size(); i++) {
-                                if (((Card) tableCards.get(i)).beats(firstCard)) {
+                                if (((Card) tableCards.get(i)).sameAs(firstCard)) {
                                     firstCardBeaten = Boolean.TRUE;
                                 }
                             }
@@ -3195,13 +3193,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (secondCard.beats(maxCard)) {
+                        if (secondCard.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() > 10) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (firstCard.beats(maxCard)) {
+                        if (firstCard.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() >= firstCard.getRank()
                                     && ((Card) finalCardsSuits.get(0)).getRank() != 10) {
                                 return (Card) finalCardsSuits.get(0);
@@ -3289,7 +3287,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // a low lead the last card above 10, and over a led ten the first card above
                     // 10.
                     if (!firstCard.getSuit().equals(secondCard.getSuit())) {
-                        if (firstCard.beats(maxCard)) {
+                        if (firstCard.sameAs(maxCard)) {
                             if (firstCard.getRank() > 10) {
                                 return findLowestCard(finalCardsSuits);
                             }
@@ -3314,7 +3312,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // Same-suit trick with secondCard winning. If neither trick card is a ten, the
                     // seat tries to reach secondCard's rank with a non-ten. If either is a ten, it
                     // plays the first sorted card.
-                    if (secondCard.beats(maxCard)) {
+                    if (secondCard.sameAs(maxCard)) {
                         if (secondCard.getRank() != 10 && firstCard.getRank() != 10) {
                             int highIndex = -1;
                             for (int i = 0; i < finalCardsSuits.size(); i++) {
@@ -3341,9 +3339,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     // Lead card winning. Over a led ten, the seat plays the first card above 10.
                     // Over a high lead, it plays the lead-suit ten when canMeldWith accepts the
-                    // lead. Otherwise it plays the first sorted card if canBeatCard holds, or else
+                    // lead. Otherwise it plays the first sorted card if hasHigherRank holds, or else
                     // low. Over a low lead, it plays the last card above 10.
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         if (firstCard.getRank() == 10) {
                             for (int i = 0; i < finalCardsSuits.size(); i++) {
                                 if (((Card) finalCardsSuits.get(i)).getRank() > 10) {
@@ -3356,7 +3354,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             return (Card) finalCardsSuits.get(indexOfCard(createCardFromSuit(royalType + "-10"), finalCardsSuits));
                         }
                         if (firstCard.getRank() > 10) {
-                            if (canBeatCard(firstCard, finalCardsSuits)) {
+                            if (hasHigherRank(firstCard, finalCardsSuits)) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
@@ -3372,10 +3370,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 } else if (firstCard.getSuit().equals(secondCard.getSuit())) {
                     // Void in the lead suit, and both trick cards share a suit.
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         // Winning trump lead. Over a trump 14 that canMeldWith accepts, the seat
                         // plays the first ten in hand of any suit. Otherwise it discards through
-                        // chooseDiscardCard.
+                        // findLowestDiscard.
                         if (firstCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
                             if (firstCard.getRank() == 14 && canMeldWith(createCardFromSuit(firstCard.getSuit() + "-14"), playerCards)) {
                                 for (int i = 0; i < playerCards.size(); i++) {
@@ -3384,7 +3382,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     }
                                 }
                             }
-                            return chooseDiscardCard(playerCards);
+                            return findLowestDiscard(playerCards);
                         }
                         // With a ten on the trick, the seat plays its highest trump unless that
                         // trump is itself a ten.
@@ -3397,9 +3395,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // Winning non-trump 14 that canMeldWith accepts. The seat checks its lists
                         // for the lead suit: one list per seat with four players, two with six.
                         // When all of them lack the lead suit it throws a non-trump ten first,
-                        // then a trump ten, then a trump via chooseDiscardCard.
+                        // then a trump ten, then a trump via findLowestDiscard.
                         if (firstCard.getRank() == 14 && canMeldWith(createCardFromSuit(firstCard.getSuit() + "-14"), playerCards)) {
-                            if (GameState.getInstance().playersInGame == 4
+                            if (GameState.getInstance().playerCount == 4
                                     ? playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType)
                                     || playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType)
                                     || playerIndex == ConnectionManager.serverSeat && !containsString(bottomUserCards, royalType)
@@ -3426,13 +3424,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     return (Card) tenTrumpCards.get(0);
                                 }
                                 if (finalCard.size() > 0) {
-                                    return chooseDiscardCard(finalCard);
+                                    return findLowestDiscard(finalCard);
                                 }
                             }
                             if (finalCard.size() > 0) {
-                                return chooseDiscardCard(finalCard);
+                                return findLowestDiscard(finalCard);
                             }
-                            return chooseDiscardCard(playerCards);
+                            return findLowestDiscard(playerCards);
                         }
                         // Winning lead above 10. The seat trumps with its last trump above 10 only
                         // if its lists lack trump and hold the lead suit. Any other case discards
@@ -3445,7 +3443,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                         highIndex = i;
                                     }
                                 }
-                                if (GameState.getInstance().playersInGame == 6) {
+                                if (GameState.getInstance().playerCount == 6) {
                                     if (playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, GameState.getInstance().trumpSuit) && containsString(bottomCards, royalType)
                                             && !containsString(bottomUserCards, GameState.getInstance().trumpSuit) && containsString(bottomUserCards, royalType) && highIndex != -1) {
                                         return (Card) finalCard.get(highIndex);
@@ -3478,18 +3476,18 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     }
                                 }
                             }
-                            return chooseDiscardCard(playerCards);
+                            return findLowestDiscard(playerCards);
                         }
                         // Winning lead below 10. With no trump the seat discards, a single trump
-                        // is played, and with hasStrongHand the seat plays its last non-ten trump.
+                        // is played, and with allOtherTrumpTensPlayed the seat plays its last non-ten trump.
                         if (firstCard.getRank() < 10) {
                             if (finalCard.size() <= 0) {
-                                return chooseDiscardCard(playerCards);
+                                return findLowestDiscard(playerCards);
                             }
                             if (finalCard.size() == 1) {
                                 return (Card) finalCard.get(0);
                             }
-                            if (hasStrongHand(playerCards)) {
+                            if (allOtherTrumpTensPlayed(playerCards)) {
                                 for (int i = finalCard.size() - 1; i >= 0; i--) {
                                     if (((Card) finalCard.get(i)).getRank() != 10) {
                                         Log.d("msg_76", "" + finalCard.get(i));
@@ -3498,16 +3496,16 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                             }
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                     // Lead not winning and the shared suit is not trump. A seat holding the trump
                     // ten plays it when its lists show no lead suit, and otherwise plays its
-                    // lowest trump. Without that ten, shouldPlayFirstTrump chooses between the
+                    // lowest trump. Without that ten, hasTenScore chooses between the
                     // first sorted trump and the lowest.
                     if (!secondCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
                         if (finalCard.size() > 0) {
                             if (CardListUtils.containsCard(finalCard, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))) {
-                                if (GameState.getInstance().playersInGame == 6) {
+                                if (GameState.getInstance().playerCount == 6) {
                                     if (playerIndex == ConnectionManager.seatIndex && !containsString(playedCards, royalType) && !containsString(bottomCards, royalType)) {
                                         return (Card) finalCard.get(indexOfCard(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), finalCard));
                                     }
@@ -3536,17 +3534,17 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                                 return findLowestCard(finalCard);
                             }
-                            if (finalCard.size() > 0 && shouldPlayFirstTrump()) {
+                            if (finalCard.size() > 0 && hasTenScore()) {
                                 return (Card) finalCard.get(0);
                             }
                             return findLowestCard(finalCard);
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
-                    chooseDiscardCard(playerCards);
+                    findLowestDiscard(playerCards);
                 } else {
                     // Void, and the two trick cards differ in suit.
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         // With a ten on the trick, the seat plays its first trump above 10, or
                         // else its first trump below 10. A trump ten alone is never chosen by
                         // these scans.
@@ -3568,7 +3566,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // but holds trump, checkWinningMeld decides whether a ten is thrown.
                         // Otherwise, holding a ten of the lead or trump suit makes the seat play
                         // its last trump above 10.
-                        if (firstCard.getRank() > 10 && GameState.getInstance().playersInGame == 4) {
+                        if (firstCard.getRank() > 10 && GameState.getInstance().playerCount == 4) {
                             if (playerIndex == ConnectionManager.serverSeat && !containsString(bottomUserCards, royalType) && containsString(bottomUserCards, GameState.getInstance().trumpSuit)
                                     || playerIndex == ConnectionManager.userIndexCount && !containsString(bottomCards, royalType) && containsString(bottomCards, GameState.getInstance().trumpSuit)
                                     || playerIndex == ConnectionManager.tableSeat && !containsString(charkatCards, royalType) && containsString(charkatCards, GameState.getInstance().trumpSuit)) {
@@ -3597,17 +3595,17 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                             }
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                     // secondCard winning. With no trump reaching maxCard's rank according to
                     // hasRankAtLeast, the seat discards. Otherwise findCardAtLeastRank picks the
                     // trump, or the lowest trump if it finds none.
-                    if (secondCard.beats(maxCard)) {
+                    if (secondCard.sameAs(maxCard)) {
                         if (finalCard.size() > 0) {
                             Log.e("Tomlin_HighestCard", "" + maxCard);
                             Log.e("Tomlin_TrumpCards", "" + finalCard);
                             if (!hasRankAtLeast(maxCard, finalCard)) {
-                                return chooseDiscardCard(playerCards);
+                                return findLowestDiscard(playerCards);
                             }
                             for (int i = 0; i < finalCard.size(); i++) {
                                 if (((Card) finalCard.get(i)).getRank() >= maxCard.getRank()) {
@@ -3618,11 +3616,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 }
                             }
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                 }
             }
-        } else if (PlayingActivityMultiPlayer.seatList.size() == 3 && GameState.getInstance().playersInGame == 6) {
+        } else if (PlayingActivityMultiPlayer.seatList.size() == 3 && GameState.getInstance().playerCount == 6) {
             // Three cards are down in a six-player game. With four players, three cards down is
             // handled as the last-to-play position at the end.
             String royalType = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
@@ -3695,13 +3693,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (secondCard.getRank() == 14) {
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (firstCard.beats(maxCard) || thirdCard.beats(maxCard)) {
+                        if (firstCard.sameAs(maxCard) || thirdCard.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() > 10) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (secondCard.beats(maxCard)) {
+                        if (secondCard.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() >= secondCard.getRank()) {
                                 return (Card) finalCardsSuits.get(0);
                             }
@@ -3710,7 +3708,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     // Winners are tested from the newest card back. The first one found beating
                     // maxCard decides, and the later tests are skipped.
-                    if (thirdCard.beats(maxCard)) {
+                    if (thirdCard.sameAs(maxCard)) {
                         int highIndex = -1;
                         for (int i = 0; i < finalCardsSuits.size(); i++) {
                             if (((Card) finalCardsSuits.get(i)).getRank() >= thirdCard.getRank()) {
@@ -3726,7 +3724,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // from the whole hand when canMeldWith accepts. Over a card below 10, it plays
                     // findHighestRankedCard if that is above 10. Over a high card it otherwise
                     // plays the last card strictly above it, or else the lowest.
-                    if (secondCard.beats(maxCard)) {
+                    if (secondCard.sameAs(maxCard)) {
                         if (secondCard.getRank() > 10) {
                             Card ten_card1 = createCardFromSuit(royalType + "-10");
                             if (CardListUtils.containsCard(playerCards, ten_card1) && canMeldWith(secondCard, playerCards)) {
@@ -3757,7 +3755,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     // Lead card winning: the seat plays the first sorted non-ten reaching its
                     // rank, or else the lowest.
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         for (int i = 0; i < finalCardsSuits.size(); i++) {
                             if (((Card) finalCardsSuits.get(i)).getRank() >= firstCard.getRank()
                                     && ((Card) finalCardsSuits.get(i)).getRank() != 10) {
@@ -3844,20 +3842,20 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 } else if (maxCard != null) {
                     // Void with a trump winning. If secondCard beats maxCard the seat discards.
-                    // Otherwise it plays chooseTrumpToBeat's card when that is not null, or
+                    // Otherwise it plays chooseCardToPlay's card when that is not null, or
                     // discards.
                     if (maxCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
-                        if (secondCard.beats(maxCard)) {
-                            return chooseDiscardCard(playerCards);
+                        if (secondCard.sameAs(maxCard)) {
+                            return findLowestDiscard(playerCards);
                         }
                         if (finalCard.size() > 0) {
-                            if (chooseTrumpToBeat(playerCards, finalCard, maxCard) != null) {
-                                return chooseTrumpToBeat(playerCards, finalCard, maxCard);
+                            if (chooseCardToPlay(playerCards, finalCard, maxCard) != null) {
+                                return chooseCardToPlay(playerCards, finalCard, maxCard);
                             }
-                            Log.d("msg_130", "" + chooseDiscardCard(playerCards));
-                            return chooseDiscardCard(playerCards);
+                            Log.d("msg_130", "" + findLowestDiscard(playerCards));
+                            return findLowestDiscard(playerCards);
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                     // Void with a non-trump winning. With a ten on the trick, the seat plays its
                     // highest non-ten trump. Next, the trump ten goes to a seat whose two lists
@@ -3914,7 +3912,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCard);
                     }
-                    return chooseDiscardCard(playerCards);
+                    return findLowestDiscard(playerCards);
                 }
             }
         } else if (PlayingActivityMultiPlayer.seatList.size() == 4) {
@@ -3997,20 +3995,20 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (firstCard.getRank() == 14 || thirdCard.getRank() == 14) {
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (secondCard.beats(maxCard) || trickCardThree.beats(maxCard)) {
+                        if (secondCard.sameAs(maxCard) || trickCardThree.sameAs(maxCard)) {
                             if (((Card) finalCardsSuits.get(0)).getRank() > 10) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (firstCard.beats(maxCard)) {
+                        if (firstCard.sameAs(maxCard)) {
                             if (!tenTeamFound2 && ((Card) finalCardsSuits.get(0)).getRank() >= firstCard.getRank()
                                     && ((Card) finalCardsSuits.get(0)).getRank() != 10) {
                                 return (Card) finalCardsSuits.get(0);
                             }
                             return findLowestCard(finalCardsSuits);
                         }
-                        if (thirdCard.beats(maxCard)) {
+                        if (thirdCard.sameAs(maxCard)) {
                             if (!tenTeamFound2 && ((Card) finalCardsSuits.get(0)).getRank() >= thirdCard.getRank()
                                     && ((Card) finalCardsSuits.get(0)).getRank() != 10) {
                                 return (Card) finalCardsSuits.get(0);
@@ -4021,7 +4019,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // From here the winner is located from the newest card backwards. Scans that
                     // try to reach a rank return the first sorted match and never fire when
                     // tenTeamFound2 holds.
-                    if (trickCardThree.beats(maxCard)) {
+                    if (trickCardThree.sameAs(maxCard)) {
                         for (int i = 0; i < finalCardsSuits.size(); i++) {
                             if (!tenTeamFound2 && ((Card) finalCardsSuits.get(i)).getRank() >= trickCardThree.getRank()
                                     && ((Card) finalCardsSuits.get(i)).getRank() != 10) {
@@ -4030,7 +4028,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCardsSuits);
                     }
-                    if (thirdCard.beats(maxCard)) {
+                    if (thirdCard.sameAs(maxCard)) {
                         if (thirdCard.getRank() > 10) {
                             Card ten_card2 = createCardFromSuit(royalType + "-10");
                             if (CardListUtils.containsCard(playerCards, ten_card2) && canMeldWith(thirdCard, playerCards)) {
@@ -4045,7 +4043,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCardsSuits);
                     }
-                    if (secondCard.beats(maxCard)) {
+                    if (secondCard.sameAs(maxCard)) {
                         for (int i = 0; i < finalCardsSuits.size(); i++) {
                             if (!tenTeamFound2 && ((Card) finalCardsSuits.get(i)).getRank() >= secondCard.getRank()
                                     && ((Card) finalCardsSuits.get(i)).getRank() != 10) {
@@ -4054,7 +4052,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCardsSuits);
                     }
-                    if (firstCard.beats(maxCard)) {
+                    if (firstCard.sameAs(maxCard)) {
                         if (firstCard.getRank() > 10 && CardListUtils.containsCard(playerCards, createCardFromSuit(royalType + "-10"))
                                 && canMeldWith(firstCard, playerCards)) {
                             return (Card) playerCards.get(indexOfCard(createCardFromSuit(royalType + "-10"), playerCards));
@@ -4138,7 +4136,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // maxCard does the seat overtrump, scanning trumps from the end for one that
                     // reaches maxCard's rank.
                     if (maxCard.getSuit().equals(GameState.getInstance().trumpSuit)) {
-                        if (!firstCard.beats(maxCard) && !thirdCard.beats(maxCard)) {
+                        if (!firstCard.sameAs(maxCard) && !thirdCard.sameAs(maxCard)) {
                             if (finalCard.size() > 0) {
                                 for (int i = finalCard.size() - 1; i >= 0; i--) {
                                     if (((Card) finalCard.get(i)).getRank() >= maxCard.getRank()) {
@@ -4146,9 +4144,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     }
                                 }
                             }
-                            return chooseDiscardCard(playerCards);
+                            return findLowestDiscard(playerCards);
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
                     if (finalCard.size() > 0) {
                         boolean check_ten2 = false;
@@ -4196,15 +4194,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                         return findLowestCard(finalCard);
                     }
-                    return chooseDiscardCard(playerCards);
+                    return findLowestDiscard(playerCards);
                 }
             }
         } else if (PlayingActivityMultiPlayer.seatList.size() == 5
-                || PlayingActivityMultiPlayer.seatList.size() == 3 && GameState.getInstance().playersInGame == 4) {
+                || PlayingActivityMultiPlayer.seatList.size() == 3 && GameState.getInstance().playerCount == 4) {
             // The player plays the last card of the trick
             boolean tenTeamFound4 = true;
             // tenTeamFound4 starts true and turns false as soon as any card on the trick has rank
-            // 10. It is passed on to pickFollowCard.
+            // 10. It is passed on to pickCardToPlay.
             for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
                 if (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 10) {
                     tenTeamFound4 = false;
@@ -4248,7 +4246,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             // Team play, last to act, holding the lead suit. When isMarriagePair holds, the seat
             // gives a lead-suit ten, or else plays low. Otherwise, if the winner is of the lead
-            // suit, pickFollowCard decides once some card reaches its rank. Anything else plays
+            // suit, pickCardToPlay decides once some card reaches its rank. Anything else plays
             // low.
             if (GameState.getInstance().teamPlay) {
                 boolean tenTeamFound5 = isMarriagePair(playerIndex, trump_count5);
@@ -4266,10 +4264,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     if (card12.getSuit().equals(royalType)) {
                         // The reverse loop only checks that some card reaches card12's rank.
-                        // pickFollowCard makes the choice and receives the whole lead-suit list.
+                        // pickCardToPlay makes the choice and receives the whole lead-suit list.
                         for (int i = finalCardsSuits.size() - 1; i >= 0; i--) {
                             if (((Card) finalCardsSuits.get(i)).getRank() >= card12.getRank()) {
-                                return pickFollowCard(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
+                                return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
                             }
                         }
                     }
@@ -4302,9 +4300,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 return (Card) finalCard.get(i);
                             }
                         }
-                        return chooseDiscardCard(playerCards);
+                        return findLowestDiscard(playerCards);
                     }
-                    return chooseDiscardCard(playerCards);
+                    return findLowestDiscard(playerCards);
                 }
                 // Void with a non-trump winning: the seat plays a single trump as is, or else a
                 // trump ten, or else its lowest trump.
@@ -4319,7 +4317,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     return findLowestCard(finalCard);
                 }
-                return chooseDiscardCard(playerCards);
+                return findLowestDiscard(playerCards);
             }
             // Non-team, last to act. Same order as the team branch, plus the lone-ten bookkeeping.
             // A void seat falls through to the lowest card in hand.
@@ -4351,7 +4349,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (card12.getSuit().equals(royalType)) {
                     for (int i = finalCardsSuits.size() - 1; i >= 0; i--) {
                         if (((Card) finalCardsSuits.get(i)).getRank() >= card12.getRank()) {
-                            return pickFollowCard(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
+                            return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
                         }
                     }
                 }
@@ -4430,7 +4428,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     PlayingActivityMultiPlayer.this.isVisible = true;
                     PlayingActivityMultiPlayer.this.hideAdView();
-                    Dialog dialog = cardPagerAdapter.show2();
+                    Dialog dialog = cardPagerAdapter.showSearch();
                     // Every dialog shown from here is kept in openDialogs.
                     openDialogs.add(dialog);
                 }
@@ -4606,7 +4604,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
 	/**
-	 * Returns a card from cards, or the result of findLowestCard or chooseDiscardCard. A single
+	 * Returns a card from cards, or the result of findLowestCard or findLowestDiscard. A single
 	 * candidate is returned as it is. The branches depend on how many entries seatList holds and
 	 * on GameState.playerCount.
 	 */
@@ -4617,7 +4615,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		Card dealtCard_ = ((MeldGroup) seatList.get(0)).getCard();
 		// Computed before any branch because it is the fallback for every path that does not
 		// return earlier.
-		Card findCard_ = chooseDiscardCard(cards);
+		Card findCard_ = findLowestDiscard(cards);
 		// Only the lead card is on the table
 		if(seatList.size() == 1){
 			ArrayList jhakas_ = new ArrayList();
@@ -4638,7 +4636,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			}
 			// Plays the first card unless deckCount equals the number of lead-suit tens in
 			// tableCards. Only when the two are equal does it play the lowest card.
-			if(GameState.getInstance().deckCount - count != 0)
+			if(GameState.getInstance().mode - count != 0)
 				return (Card) cards.get(0);
 			return findLowestCard(cards);
 		}
@@ -4875,7 +4873,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     private ImageView turnIndicator;
     private ImageView bottomCardImageB;
     FrameLayout bottomSlotOne;
-    private final float delayScale;
+    private float delayScale;
 
     /**
      * Sizes and places every view on the table from the display scale. Most views follow one
@@ -5372,7 +5370,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         selfAvatarView.setScaleY(0.8f);
 
         if (GameState.getInstance().playerCount == 4) {
-            FrameLayout.LayoutParams params83 = (FrameLayout.LayoutParams)chatIcon.getLayoutParams();
+            FrameLayout.LayoutParams params83 = (FrameLayout.LayoutParams)bottomRightIcon2.getLayoutParams();
             params83.width = cardWidth;
             params83.height = cardHeight;
             params83.bottomMargin = DisplayUtils.scaleWidth(32);
@@ -5380,15 +5378,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         } else {
 
-            FrameLayout.LayoutParams params83 = (FrameLayout.LayoutParams)chatIcon.getLayoutParams();
+            FrameLayout.LayoutParams params83 = (FrameLayout.LayoutParams)bottomRightIcon2.getLayoutParams();
             params83.width = cardWidth;
             params83.height = cardHeight;
             params83.bottomMargin = DisplayUtils.scaleWidth(50);
             params83.leftMargin = DisplayUtils.scaleWidth(40);
         }
 
-        chatIcon.setScaleX(0.8f);
-        chatIcon.setScaleY(0.8f);
+        bottomRightIcon2.setScaleX(0.8f);
+        bottomRightIcon2.setScaleY(0.8f);
         FrameLayout.LayoutParams params84 = (FrameLayout.LayoutParams)bottomSeatImage.getLayoutParams();
         params84.width = cardWidth;
         params84.height = cardHeight;
@@ -5472,7 +5470,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         cardPager = (ViewPager)findViewById(ViewIds2.viewIdBa);
         // The page listener reads cardHistory.get(position) on every scroll callback. cardHistory
         // needs an entry for every page the adapter reports, or this throws.
-        cardPager.b(new ViewPager.SimpleOnPageChangeListener(){
+        cardPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -5722,8 +5720,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public static long timestamp;
     Animation animTextLeft;
     Animation animTextRight;
-    Activity self1;
-    private final float cardScale2;
+    private float cardScale2;
 
     // Hides only the first visible panel in the fixed order first to sixth. Several calls are
     // needed to clear more than one.
@@ -5742,7 +5739,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             findViewById(ViewIds2.sixthPanel).setVisibility(View.INVISIBLE);
         }
     }
-    static ArrayList meldGroups;
     private void setUsersLayoutData2() {
         // Seats must be assigned before any getPlayerId call below. Seat views are then bound by
         // offset from the local player at offset 0.
@@ -5779,7 +5775,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
         Log.d(logTag, "setUsersLayoutData() called: " + ConnectionManager.clientSeat);
 
-        PlayerSeatViews seatA = new PlayerSeatViews(self1,
+        PlayerSeatViews seatA = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatAContainer),
                 findViewById(ViewIds2.seatAFrame),
                 findViewById(ViewIds2.seatAHolder),
@@ -5792,7 +5788,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatABadge)
         );
 
-        PlayerSeatViews seatB = new PlayerSeatViews(self1,
+        PlayerSeatViews seatB = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatBContainer),
                 findViewById(ViewIds2.seatBFrame),
                 findViewById(ViewIds2.seatBHolder),
@@ -5805,7 +5801,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatBBadge)
         );
 
-        PlayerSeatViews seatC = new PlayerSeatViews(self1,
+        PlayerSeatViews seatC = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatCContainer),
                 findViewById(ViewIds2.seatCFrame),
                 findViewById(ViewIds2.seatCHolder),
@@ -5818,7 +5814,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatCBadge)
         );
 
-        PlayerSeatViews seatD = new PlayerSeatViews(self1,
+        PlayerSeatViews seatD = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatDContainer),
                 findViewById(ViewIds2.seatDFrame),
                 findViewById(ViewIds2.seatDHolder),
@@ -5831,7 +5827,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatDBadge)
         );
 
-        PlayerSeatViews seatE = new PlayerSeatViews(self1,
+        PlayerSeatViews seatE = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatEContainer),
                 findViewById(ViewIds2.seatEFrame),
                 findViewById(ViewIds2.seatEHolder),
@@ -5844,7 +5840,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.seatEBadge)
         );
 
-        PlayerSeatViews seatF = new PlayerSeatViews(self1,
+        PlayerSeatViews seatF = new PlayerSeatViews(activity,
                 findViewById(ViewIds2.seatFContainer),
                 findViewById(ViewIds2.seatFFrame),
                 findViewById(ViewIds2.seatFHolder),
@@ -6098,7 +6094,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 @Override
                 public void run() {
                     Log.d(logTag, "run() called gameDealerServerIndex=>" + GameState.getInstance().dealerIndex);
-                    scheduleUserTurn(GameState.getInstance().dealerIndex, 750);
+                    sendUserTurn(GameState.getInstance().dealerIndex, 750);
                 }
             }, 375);
         }
@@ -6139,8 +6135,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         int[] location = new int[2];
         ((PlayerSeat) players.get(winner)).getViews().getSeatFrame().getLocationInWindow(location);
-        for (int i = 0; i < meldGroups.size(); ++i) {
-            final Card toAnimate = ((MeldGroup) meldGroups.get(i)).getCard();
+        for (int i = 0; i < seatList.size(); ++i) {
+            final Card toAnimate = ((MeldGroup) seatList.get(i)).getCard();
             ObjectAnimator xCord = ObjectAnimator.ofFloat(toAnimate, View.X, new float[]{(float) location[0]});
             ObjectAnimator yCord = ObjectAnimator.ofFloat(toAnimate, View.Y,new float[]{(float) location[1]});
             ObjectAnimator rotation = ObjectAnimator.ofFloat(toAnimate, View.ROTATION,new float[]{(float) 0});
@@ -6182,7 +6178,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     private void enableValidCards() {
         // Outside an active game the hand is left exactly as it is.
-        if (!GameState.getInstance().isActive) {
+        if (!GameState.getInstance().keepPlaying) {
             return;
         }
         try {
@@ -6199,9 +6195,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // into getCards() change after this call.
             Collections.sort(((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards());
             String suitToFollow = "";
-            ArrayList<MeldGroup> trick = meldGroups;
+            ArrayList<MeldGroup> trick = seatList;
             if (trick.size() > 0) {
-                // The suit to follow comes from the first card in meldGroups. An empty trick
+                // The suit to follow comes from the first card in seatList. An empty trick
                 // leaves it "" and didNotFollowSuit true.
                 suitToFollow = ((MeldGroup) trick.get(0)).getCard().getSuit();
                 if (suitToFollow != null) {
@@ -6235,7 +6231,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(null);
                         ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setColorFilter(getResources().getColor(ColorIds.cardDisabled), PorterDuff.Mode.SRC_ATOP);
                     }
-                } else if (meldGroups.size() <= 0) {
+                } else if (seatList.size() <= 0) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
                 } else if (!isTrumpPossible || !gameOver) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
@@ -6331,7 +6327,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 	}
 
 	/**
-	 * Matches with isSameAs rather than equals and returns the first hit, or -1.
+	 * Matches with sameAs rather than equals and returns the first hit, or -1.
 	 */
 	private int indexOfCard2(Card card, ArrayList cards) {
 
@@ -6763,25 +6759,25 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		} else {
 			// Meld suit known: consider only the other suits this seat may still lead
 			if (kCards.size() > 0 && !GameState.getInstance().meldSuit.equals("k")
-					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("k")) && isEligible(seat, "k")
+					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("k")) && isValidPlayForSeat(seat, "k")
 					&& (kCards.size() != 1 || ((Card) kCards.get(0)).getRank() != 10)) {
 				candidateSizes.add(Integer.valueOf(kCards.size()));
 				candidateGroups.add(kCards);
 			}
 			if (lCards.size() > 0 && !GameState.getInstance().meldSuit.equals("l")
-					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("l")) && isEligible(seat, "l")
+					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("l")) && isValidPlayForSeat(seat, "l")
 					&& (lCards.size() != 1 || ((Card) lCards.get(0)).getRank() != 10)) {
 				candidateSizes.add(Integer.valueOf(lCards.size()));
 				candidateGroups.add(lCards);
 			}
 			if (fCards.size() > 0 && !GameState.getInstance().meldSuit.equals("f")
-					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("f")) && isEligible(seat, "f")
+					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("f")) && isValidPlayForSeat(seat, "f")
 					&& (fCards.size() != 1 || ((Card) fCards.get(0)).getRank() != 10)) {
 				candidateSizes.add(Integer.valueOf(fCards.size()));
 				candidateGroups.add(fCards);
 			}
 			if (cCards.size() > 0 && !GameState.getInstance().meldSuit.equals("c")
-					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("c")) && isEligible(seat, "c")
+					&& (blockedSuits.size() == 0 || blockedSuits.size() > 0 && !blockedSuits.contains("c")) && isValidPlayForSeat(seat, "c")
 					&& (cCards.size() != 1 || ((Card) cCards.get(0)).getRank() != 10)) {
 				candidateSizes.add(Integer.valueOf(cCards.size()));
 				candidateGroups.add(cCards);
@@ -6913,7 +6909,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			}
 		}
 		if (suitCards.size() > 0) {
-			return chooseFollowCard(suitCards, seat, cards);
+			return chooseCard(suitCards, seat, cards);
 		}
 		return pickCardToPlay(seat);
 	}
@@ -7003,7 +6999,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 GameState.getInstance().meldSuit = "l";
             }
         } else if (nonZeroLists.size() == 2) {
-            ArrayList<Card> meldMatrix = flattenLists(nonZeroLists);
+            ArrayList<Card> meldMatrix = pickLargestGroup(nonZeroLists);
 
             // With two suits present, both are in meldMatrix. The first present suit in the order
             // k, c, f, l wins, so k beats c, c beats f, and f beats l.
@@ -7047,7 +7043,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     topTwoSuits.add(nonZeroLists.get(index));
                 }
             }
-            ArrayList<Card> superMeldMatrix = flattenLists(topTwoSuits);
+            ArrayList<Card> superMeldMatrix = pickLargestGroup(topTwoSuits);
 
             // Among the kept suits, the same k, c, f, l order picks the winner.
             if (superMeldMatrix.containsAll(k) && k.size() > 0) {
@@ -7428,11 +7424,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 	WinnerAnimator winnerAnimator;
 
-	private final float deckSpacing;
+	private float deckSpacing;
 	FrameLayout backFrame2;
 	private ImageView  bottomRightIcon2;
 
-	final int dealerSeatIndex;
+	int dealerSeatIndex;
 
 	RoundedImageView avatarOne;
 
@@ -7615,6 +7611,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		boardLayout = (FrameLayout) findViewById(ViewIds2.boardLayout);
 		hiddenCardImage = (ImageView) findViewById(ViewIds2.hiddenCardImage);
 		backgroundImage2 = (ImageView) findViewById(ViewIds2.backgroundImage2);
+		backgroundImage = (ImageView) findViewById(ViewIds2.backgroundImage);
+		turnIndicator = (ImageView) findViewById(ViewIds2.turnIndicator);
+		centerFrame = (FrameLayout) findViewById(ViewIds2.trumpCardFrame);
 		bottomSlotOne = (FrameLayout) findViewById(ViewIds2.bottomSlotOne);
 		bottomSlotTwo = (FrameLayout) findViewById(ViewIds2.bottomSlotTwo);
 		bottomSlotThree = (FrameLayout) findViewById(ViewIds2.bottomSlotThree);
@@ -7695,10 +7694,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 				}
 			}
 		} else {
-			// chooseDiscardCard is called twice on the same list, once to test the rank and once
+			// findLowestDiscard is called twice on the same list, once to test the rank and once
 			// to return the card.
-			if (chooseDiscardCard(myCardsGood).getRank() != 10)
-				return chooseDiscardCard(myCardsGood);
+			if (findLowestDiscard(myCardsGood).getRank() != 10)
+				return findLowestDiscard(myCardsGood);
 			else {
 				for (int index = sameSuitCards.size() - 1; index >= 0; index--) {
 					if (((Card) sameSuitCards.get(index)).getRank() >= leadCard.getRank()
@@ -7711,7 +7710,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
 		// The fallback picks from the whole hand, lead-suit cards included.
-		return chooseDiscardCard(myCards);
+		return findLowestDiscard(myCards);
 	}
 
 	/* Moves the dealer to the next seat when the flagged team holds the deal. */
@@ -7948,7 +7947,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 					gameHandler.schedule(new Runnable() {
 						@Override
 						public void run() {
-							cardRemainingCard.revealFace();
+							cardRemainingCard.setCardImage(cardRemainingCard.getCode());
 						}
 					}, 750 / 2);
 				}
@@ -7988,7 +7987,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 					// In hidden-trump mode the deck image is dimmed with a multiply filter before
 					// the card leaves.
-					if (GameState.getInstance().gameMode == GameUtils.hiddenTrumpMode)
+					if (GameState.getInstance().variant == GameUtils.gameState)
 						((ImageView) findViewById(ViewIds2.deckView)).setColorFilter(getResources().getColor(
 								ColorIds.dimColor), PorterDuff.Mode.MULTIPLY);
 
@@ -8250,7 +8249,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (findViewById(ViewIds2.handOverlay).getVisibility() == View.VISIBLE) {
             animateHandOut(false);
         }
-        SoundManager.getInstance(this).playClick();
+        SoundManager.getInstance(this).playTapSound();
         Intent i = new Intent(this, UserProfileMultiPlayer.class);
         i.putExtra("serverSeatIndex", seatIndex);
         startActivity(i);
@@ -8285,7 +8284,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (seatList.size() == GameState.getInstance().playerCount) {
                     declareWinner();
                 } else {
-                    scheduleUserTurn(
+                    sendUserTurn(
                             GameState.nextSeat(seat, GameState.getInstance().playerCount),
                             animationDelay);
                 }
@@ -8333,7 +8332,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // When gameMode equals GameUtils.gameState, the trump choice is sent out at once. A server
         // sends it to all clients and a client sends it only to the server. handleTrumpCardData
         // then continues the robot's turn.
-        if (GameState.getInstance().gameMode == GameUtils.gameState) {
+        if (GameState.getInstance().variant == GameUtils.gameState) {
             if (PlayingActivityMultiPlayer.seatList.size() > 0 && !GameState.getInstance().trumpSelected && !hasLeadCard) {
                 try {
                     GameState.getInstance().timeToChooseTrump = true;
@@ -8392,7 +8391,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         };
         boolean hasLeadCard = hasLeadSuitCard(((PlayerSeat) PlayingActivityMultiPlayer.players.get(seat)).getCards());
-        if (GameState.getInstance().gameMode == GameUtils.gameState) {
+        if (GameState.getInstance().variant == GameUtils.gameState) {
             if (PlayingActivityMultiPlayer.seatList.size() > 0 && !GameState.getInstance().trumpSelected && !hasLeadCard) {
                 try {
                     GameState.getInstance().timeToChooseTrump = true;
@@ -8442,7 +8441,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     private static PlayingActivityMultiPlayer Instance = null;
 
-    private final float scale;
+    private float scale;
 
     private GameSoundManager gameSoundManager;
 
@@ -8454,7 +8453,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     gameHandler.runDelayed(this::sendGameWinner, animationDelay);
                 }
             } else {
-                scheduleUserTurn(startFromServer, animationDelay);
+                sendUserTurn(startFromServer, animationDelay);
             }
         }
     }
@@ -8462,7 +8461,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public static boolean areAllPlayersRobots() {
         int totalRobot = 0;
         for (int a = 0; a < ConnectionManager.getInstance().allConnectedUsers.size(); a++) {
-            ConnectedUser connectedUser = ConnectionManager.getInstance().allConnectedUsers.get(a);
+            ConnectedUser connectedUser = (ConnectedUser) ConnectionManager.getInstance().allConnectedUsers.get(a);
             if (connectedUser.isRobot()) {
                 totalRobot++;
             }
@@ -8538,10 +8537,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.DEALER_SELECT, dataJson, sendEventFromUser);
                             }
                         }
-                        handleDealerSelect(dataJson, null);
+                        handleFirstTurnData(dataJson, null);
                     } else if (EventType == GameEvent.DEAL_CARD.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
-                        handleDealCard(dataJson, null);
+                        dealCards(dataJson, null);
                     } else if (EventType == GameEvent.CLIENT_LEFT_GAME.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -8559,7 +8558,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.HIDE_CARD, dataJson, sendEventFromUser);
                             }
                         }
-                        handleHideCard(dataJson);
+                        handleHideCardRequest(dataJson);
                     } else if (EventType == GameEvent.HIDE_CARD_SHOW.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -8569,7 +8568,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             }
                         }
                         findViewById(ViewIds2.hiddenCardLayout).setVisibility(View.INVISIBLE);
-                        showHiddenCard(dataJson, new CompletionCallback() {
+                        handleHideCardData(dataJson, new CompletionCallback() {
                             @Override
                             public void onComplete() {
                                 scheduleDealing();
@@ -8583,7 +8582,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.USER_TURN, dataJson, sendEventFromUser);
                             }
                         }
-                        handleUserTurn(dataJson);
+                        handleTurnStart(dataJson);
                     } else if (EventType == GameEvent.THROW_CARD.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -8601,11 +8600,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ConnectionManager.getInstance().sendDataToAllClientsExcept(GameEvent.HAND_WINNER, dataJson, sendEventFromUser);
                             }
                         }
-                        handleHandWinner(dataJson);
+                        handleRoundEnd(dataJson);
                     } else if (EventType == GameEvent.GAME_WINNER.getEventCode()) {
                         JSONObject dataJson = dataObj.getJSONObject("eventData");
                         if (!gameOver2)
-                            handleGameWinner(dataJson);
+                            handleRoundData(dataJson);
                     } else if (EventType == GameEvent.SELECT_TRUMP_IN_HIDE.getEventCode()) {
                         JSONObject dataObj2 = dataObj.getJSONObject("eventData");
                         if (ConnectionManager.getInstance().isServer) {
@@ -8721,7 +8720,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
 
         for (int i = 0; i < seatList.size(); i++) {
-            if (seatList.get(i).getValue() == 10) {
+            if (seatList.get(i).getRank() == 10) {
                 return true;
             }
         }
@@ -8829,7 +8828,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         }
 
-        if (tenCount == GameState.getInstance().deckCount - 1) {
+        if (tenCount == GameState.getInstance().mode - 1) {
             return true;
         }
 
@@ -8854,7 +8853,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         gameOver2 = true;
 
-        long maxMMindiValue = (long) (GameState.getInstance().bootAmount * GameState.getInstance().playerCount);
+        long maxMMindiValue = (long) (GameState.getInstance().roundTime * GameState.getInstance().playerCount);
         long new_maxMMindiValue = maxMMindiValue / 3;
         if (GameState.getInstance().playerCount == 4) {
             new_maxMMindiValue = maxMMindiValue / 2;
@@ -8897,7 +8896,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     private void setupRound() {
         isVisible = true;
-        updateScores2();
+        updateLayoutFlags();
         resetPlayers();
 
         findViewById(ViewIds2.roundOverlay).bringToFront();
@@ -8946,10 +8945,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         };
 
-        // Total deal time scales with seat count, and displayTime is half of it for four players
-        // and a third otherwise. For example, dealDelay 500 gives 2000 and 1000 with four players,
-        // or 3000 and 1000 with six.
-        dealDuration = GameState.getInstance().dealDelay * GameState.getInstance().playerCount;
+        // The pot is the boot (roundTime) times the seat count, and displayTime, a winner's share,
+        // is half of it for four players and a third otherwise. For example, roundTime 500 gives
+        // 2000 and 1000 with four players, or 3000 and 1000 with six.
+        dealDuration = GameState.getInstance().roundTime * GameState.getInstance().playerCount;
         long displayTime;
         if (GameState.getInstance().playerCount == 4) {
             displayTime = dealDuration / 2;
@@ -8969,15 +8968,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.clientSeat);
                 showAnimationForPosition(ConnectionManager.userIndexCount);
 
-                // In reverse order, the animated team waits dealDelay plus displayTime, while the
-                // other team runs after dealDelay only. The other team's last call carries
+                // In reverse order, the animated team's seats get roundTime plus displayTime, the
+                // other team's seats roundTime only. The other team's last call carries
                 // onDealComplete.
                 if (DealHelper.reverseOrder) {
-                    long delay = GameState.getInstance().dealDelay;
+                    long delay = GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay + displayTime, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, delay + displayTime, null);
-                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().dealDelay, onDealComplete);
+                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().roundTime, onDealComplete);
                 } else {
                     applyRoundResult(ConnectionManager.clientSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, displayTime, onDealComplete);
@@ -8988,13 +8987,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.serverSeat);
 
                 if (DealHelper.reverseOrder) {
-                    long delay = displayTime + GameState.getInstance().dealDelay;
+                    long delay = displayTime + GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.tableSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, delay, null);
-                    applyRoundResult(ConnectionManager.seatIndex, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.roomSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().dealDelay, onDealComplete);
+                    applyRoundResult(ConnectionManager.seatIndex, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.roomSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().roundTime, onDealComplete);
                 } else {
                     long delay = displayTime;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay, null);
@@ -9011,11 +9010,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.serverSeat);
 
                 if (DealHelper.reverseOrder) {
-                    long delay = GameState.getInstance().dealDelay;
+                    long delay = GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.tableSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, displayTime, null);
-                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().dealDelay, onDealComplete);
+                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().roundTime, onDealComplete);
                 } else {
                     applyRoundResult(ConnectionManager.tableSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, displayTime, onDealComplete);
@@ -9026,13 +9025,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.userIndexCount);
 
                 if (DealHelper.reverseOrder) {
-                    long delay = displayTime + GameState.getInstance().dealDelay;
+                    long delay = displayTime + GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.seatIndex, true, true, delay, null);
                     applyRoundResult(ConnectionManager.roomSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, delay, null);
-                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().dealDelay, null);
-                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().dealDelay, onDealComplete);
+                    applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.tableSeat, false, false, GameState.getInstance().roundTime, null);
+                    applyRoundResult(ConnectionManager.serverSeat, false, false, GameState.getInstance().roundTime, onDealComplete);
                 } else {
                     long delay = displayTime;
                     applyRoundResult(ConnectionManager.seatIndex, true, true, delay, null);
@@ -9053,26 +9052,26 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (seat == ConnectionManager.tableSeat || seat == ConnectionManager.serverSeat) {
                 // In four-player games, the opposing seats are checked against charkatCards and
                 // bottomUserCards. userIndexCount is checked against playedCards and bottomCards.
-                if ((this.charkatCards.contains(card) && !this.charkatCards.contains(GameState.getInstance().leadSuit)) || (this.bottomUserCards.contains(card) && !this.bottomUserCards.contains(GameState.getInstance().leadSuit))) {
+                if ((this.charkatCards.contains(card) && !this.charkatCards.contains(GameState.getInstance().trumpSuit)) || (this.bottomUserCards.contains(card) && !this.bottomUserCards.contains(GameState.getInstance().trumpSuit))) {
                     return false;
                 }
             } else if (seat == ConnectionManager.userIndexCount &&
-                    ((this.playedCards.contains(card) && !this.playedCards.contains(GameState.getInstance().leadSuit)) ||
-                            (this.bottomCards.contains(card) && !this.bottomCards.contains(GameState.getInstance().leadSuit)))) {
+                    ((this.playedCards.contains(card) && !this.playedCards.contains(GameState.getInstance().trumpSuit)) ||
+                            (this.bottomCards.contains(card) && !this.bottomCards.contains(GameState.getInstance().trumpSuit)))) {
                 return false;
             }
         } else if (seat == ConnectionManager.seatIndex || seat == ConnectionManager.userIndexCount
                 || seat == ConnectionManager.roomSeat) {
-            if ((this.playedCards.contains(card) && !this.playedCards.contains(GameState.getInstance().leadSuit)) ||
-                    (this.bottomCards.contains(card) && !this.bottomCards.contains(GameState.getInstance().leadSuit))
-                    || (this.bottomUserCards.contains(card) && !this.bottomUserCards.contains(GameState.getInstance().leadSuit))) {
+            if ((this.playedCards.contains(card) && !this.playedCards.contains(GameState.getInstance().trumpSuit)) ||
+                    (this.bottomCards.contains(card) && !this.bottomCards.contains(GameState.getInstance().trumpSuit))
+                    || (this.bottomUserCards.contains(card) && !this.bottomUserCards.contains(GameState.getInstance().trumpSuit))) {
                 return false;
             }
         } else if (seat == ConnectionManager.tableSeat || seat == ConnectionManager.serverSeat
                 || seat == ConnectionManager.clientSeat) {
-            if ((this.dealtCards2.contains(card) && !this.dealtCards2.contains(GameState.getInstance().leadSuit)) ||
-                    (this.charkatCards.contains(card) && !this.charkatCards.contains(GameState.getInstance().leadSuit)) ||
-                    (this.discardCards2.contains(card) && !this.discardCards2.contains(GameState.getInstance().leadSuit))) {
+            if ((this.dealtCards2.contains(card) && !this.dealtCards2.contains(GameState.getInstance().trumpSuit)) ||
+                    (this.charkatCards.contains(card) && !this.charkatCards.contains(GameState.getInstance().trumpSuit)) ||
+                    (this.discardCards2.contains(card) && !this.discardCards2.contains(GameState.getInstance().trumpSuit))) {
                 return false;
             }
         }
@@ -9140,10 +9139,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         for (int i = 0; i < GameState.getInstance().playerCount; i++) {
             final int seat = i;
 
-            animateCoinText(i, false, GameState.getInstance().dealDelay, new AnimationCallback() {
+            animateCoinText(i, false, GameState.getInstance().roundTime, new AnimationCallback() {
 
                 public void onStart() {
-                    ((PlayerSeat) players.get(seat)).animateCoins(GameState.getInstance().dealDelay);
+                    ((PlayerSeat) players.get(seat)).animateCoins(GameState.getInstance().roundTime);
                 }
 
                 public void onEnd() {
@@ -9328,7 +9327,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             Log.e("OppeTeamThowCard",":>>>>"+discardCards);
             recordHistory(winnerSeat, seatList);
             SoundManager.getInstance(this).playLoseSound();
-            updateScores2Win(winnerSeat);
+            animateWinningHand(winnerSeat);
 
 
         } catch (Exception e) {
@@ -9356,7 +9355,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 refreshAdView();
                 dialog.dismiss();
             }
-        }).show();
+        }).showDialog();
         // Tracked so that dismissDialogs, called from setupRound, can close it if a new round
         // starts while it is open.
         openDialogs.add(build);
@@ -9722,11 +9721,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             DealHelper.finalWinnerSeat = data.getInt("winnerSeatFinal");
 
             // Hands are re-sorted and dealt only when the two team trick counts do not add up to
-            // 13. Any exception skips refreshRoundState.
+            // 13. Any exception skips setupRound.
             if (GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount != 13) {
                 sortAndDealHands(true);
             }
-            refreshRoundState();
+            setupRound();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -9756,7 +9755,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         clientCard.setSuit(rankAndSuit[0]);
         clientCard.setRank(Integer.valueOf(rankAndSuit[1]));
-        clientCard.refresh();
+        clientCard.setCardImage(code);
         // This uses cardOrigin's position within its parent. The other card helpers use window
         // coordinates.
         clientCard.setX(findViewById(ViewIds2.cardOrigin).getX());
@@ -9791,7 +9790,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             message.obj = jsonObject;
 
                             message.what = 1;
-                            DealHelper.turnHandler.sendMessage(message);
+                            DealHelper.playingHandler.sendMessage(message);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -10059,8 +10058,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         return;
                     }
                     if (handleIfAllPlayerAreRobotInOneTeam()) {
-                        PlayingActivityMultiPlayer.getInstance().cancelRobotTurns();
-                        endGameForRobotTeam();
+                        PlayingActivityMultiPlayer.getInstance().cancelHandlers();
+                        startRound();
                     } else if (ConnectionManager.getInstance().isServer && (GameState.getInstance().turnSeat == index || GameState.getInstance().pendingSeat == index)) {
                         handleRobotTurn(index);
                     } else {
@@ -10101,7 +10100,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (GameState.getInstance().phase == PlayerSlotHelper.UserTurnStarted) {
 
             PlayingActivityMultiPlayer.getInstance()
-                    .playRobotTurn(seatIndexUser);
+                    .chooseRobotCard(seatIndexUser);
             return;
         }
 
@@ -10125,19 +10124,19 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (seatList.size() == GameState.getInstance().playerCount) {
                 getInstance().declareWinner();
             } else {
-                PlayingActivityMultiPlayer.getInstance().scheduleUserTurn(GameState.nextSeat
+                PlayingActivityMultiPlayer.getInstance().sendUserTurn(GameState.nextSeat
                         (seatIndexUser, GameState.getInstance().playerCount), PlayingActivityMultiPlayer.getInstance().animationDelay);
             }
             return;
 
         }
 
-        // In hide mode the robot plays a card chosen by chooseCard2 from the departed player's own
+        // In hide mode the robot plays a card chosen by chooseCardForTurn from the departed player's own
         // cards.
         if (GameState.getInstance().phase == PlayerSlotHelper.TrumpAnimFinishInHideMode) {
             Log.d(logTag, "e_SendCardThrow: HandleRobotTurnWhenUserLeft");
             PlayingActivityMultiPlayer.getInstance().sendCardThrow(seatIndexUser, PlayingActivityMultiPlayer.getInstance().
-                    chooseCard2(((PlayerSeat) players.get(seatIndexUser)).getCards(), seatIndexUser), false);
+                    chooseCardForTurn(((PlayerSeat) players.get(seatIndexUser)).getCards(), seatIndexUser), false);
 
         }
 
@@ -10160,14 +10159,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public Card createCardFromSuit(String suit) {
 
         Card card = new Card(PlayingActivityMultiPlayer.this);
-        card.init(activity, suit, cardDimensions[0], cardDimensions[1]);
+        card.setCardImage(suit);
 
         return card;
     }
 
 
     /**
-     * Matches with isSameAs, not equals, and returns -1 when the card is absent.
+     * Matches with sameAs, not equals, and returns -1 when the card is absent.
      */
     public int indexOfCard(Card card, ArrayList<Card> aList) {
         for (int i = 0; i < aList.size(); i++) {
@@ -10190,7 +10189,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         // This is the fallback for every path below. It is picked from the discardCards argument,
         // not from the bot's own hand.
-        Card discardCard = chooseDiscardCard(discardCards);
+        Card discardCard = findLowestDiscard(discardCards);
         for (Card card : botCards2) {
 
             if (card.getSuit().contentEquals("k")) {
@@ -10259,7 +10258,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         fulliCards,
                         getKeyAtIndex(sMap, 0)
                 ));
-                Card suitCard = chooseDiscardCard(qCard);
+                Card suitCard = findLowestDiscard(qCard);
 
                 // A 10 from the first-ranked suit is not played. The robot switches to the
                 // second-ranked suit, even if that suit's choice is also a 10.
@@ -10289,7 +10288,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         ));
 
 
-                        return chooseDiscardCard(nextCards);
+                        return findLowestDiscard(nextCards);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -10369,7 +10368,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_X, 0.5f);
                 ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_Y, 0.5f);
                 ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(cardItem, View.ROTATION, 0.0f);
-                cardItem.setCardImage(activity, ((Card) cards.get(i2)).getCode(), cardDimensions[0], cardDimensions[1]);
+                cardItem.setCardImage(((Card) cards.get(i2)).getCode());
                 cardItem.bringToFront();
                 cardItem.setVisibility(View.VISIBLE);
                 AnimatorSet animSet = new AnimatorSet();
@@ -10388,7 +10387,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_X, 0.5f);
                 ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(cardItem, View.SCALE_Y, 0.5f);
                 ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(cardItem, View.ROTATION, 0.0f);
-                cardItem.setCardImage(activity, ((Card) cards.get(i2)).getCode(), cardDimensions[0], cardDimensions[1]);
+                cardItem.setCardImage(((Card) cards.get(i2)).getCode());
                 cardItem.bringToFront();
                 cardItem.setVisibility(View.VISIBLE);
                 AnimatorSet animSet = new AnimatorSet();
@@ -10712,13 +10711,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             // marked idle.
                             if (GameState.getInstance().turnIndex == ConnectionManager.clientSeat && GameState.getInstance().currentState == GameUtils.gameState) {
                                 for (int cardIndex = 0; cardIndex < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); cardIndex++) {
-                                    ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).markPlayable();
+                                    ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).setCardImage(((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).getCode());
                                 }
                                 animateDealtCards(7251);
                             } else {
                                 Collections.sort(((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards());
                                 for (int cardIndex = 0; cardIndex < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); cardIndex++) {
-                                    ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).markIdle();
+                                    ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).setCardImage(((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).getCode());
                                 }
                                 animateDealtCards(7259);
                             }
@@ -10756,7 +10755,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.runOnCompletion(new CompletionCallback() {
+        this.collectCoins(new CompletionCallback() {
             @Override
             public void onComplete() {
                 long delay = 750;
@@ -10818,7 +10817,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     handleFirstTurnData(data, new CompletionCallback() {
                                         @Override
                                         public void onComplete() {
-                                            startDealing();
+                                            dealCards();
                                         }
                                     });
                                 } else {
@@ -10828,7 +10827,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     rotateDealer();
                                     GameState.getInstance().nextRound = false;
                                     GameState.getInstance().rematch = false;
-                                    startDealing();
+                                    dealCards();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -11216,7 +11215,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public void userLeftGame(int index) {
         // The coin count is read before anything is sent, so the message carries the value from
         // the moment of leaving.
-        long newCoins = getCurrentCoins();
+        long newCoins = ((PlayerSeat) players.get(index)).getCoins();
         Log.d(logTag, "SendData_UserLeftGame: ");
         Dashboard.isGameLeft = true;
         if (index == ConnectionManager.clientSeat) {
@@ -11280,9 +11279,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ArrayList allCardIndexes = new ArrayList<>();
                 dealtCards = new ArrayList<>();
 
-                if (GameState.getInstance().deckMode == 1) {
+                if (GameState.getInstance().mode == 1) {
                     allCardNames = new ArrayList<>(Arrays.asList(CardFanLayout.cardStrings));
-                } else if (GameState.getInstance().deckMode == 2) {
+                } else if (GameState.getInstance().mode == 2) {
                     allCardNames = new ArrayList<>(Arrays.asList(CardFanLayout.cardGroupNames));
                     allCardIndexes = new ArrayList<>(Arrays.asList(CardFanLayout.cardTypes));
                 } else {
@@ -11294,14 +11293,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     Card cardView = new Card(this);
                     // Modes 2 and 3 take each card's index from the paired list. Every other mode
                     // passes 1. A mode other than 1, 2 or 3 uses the mode 3 names with index 1.
-                    if (GameState.getInstance().deckMode == 3) {
-                        cardView.initCard(activity, (String) allCardNames.get(i), (int) allCardIndexes.get(i), cardDimensions[0], cardDimensions[1]);
-                    } else if (GameState.getInstance().deckMode == 2) {
-                        cardView.initCard(activity, (String) allCardNames.get(i), (int) allCardIndexes.get(i), cardDimensions[0], cardDimensions[1]);
+                    if (GameState.getInstance().mode == 3) {
+                        cardView.setCardImage((String) allCardNames.get(i)); cardView.setDeckNo((int) allCardIndexes.get(i));
+                    } else if (GameState.getInstance().mode == 2) {
+                        cardView.setCardImage((String) allCardNames.get(i)); cardView.setDeckNo((int) allCardIndexes.get(i));
                     } else {
-                        cardView.initCard(activity, (String) allCardNames.get(i), 1, cardDimensions[0], cardDimensions[1]);
+                        cardView.setCardImage((String) allCardNames.get(i)); cardView.setDeckNo(1);
                     }
-                    cardView.prepare();
+                    cardView.setLayoutParams(new FrameLayout.LayoutParams(cardDimensions[0], cardDimensions[1]));
                     cardView.setScaleX(CardFanLayout.shortScale);
                     cardView.setScaleY(CardFanLayout.shortScale);
                     cardView.setX(findViewById(ViewIds2.deckPosition).getX());
@@ -11323,7 +11322,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 ConnectionManager.getInstance().sendDataToAllClients(GameEvent.DEAL_CARD, dealCardsData);
                 // After the cards are distributed, the next step waits 750 ms. If gameHandler is
                 // null, nothing is scheduled and the game does not advance from here.
-                distributeCards(dealCardsData, new CompletionCallback() {
+                dealCards(dealCardsData, new CompletionCallback() {
                     @Override
                     public void onComplete() {
                         if (null != gameHandler) {
@@ -11332,13 +11331,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 public void run() {
                                     // In hide-card mode the server broadcasts the hidden-card seat
                                     // and applies it locally, instead of scheduling dealing.
-                                    if(GameState.getInstance().gameMode == GameUtils.hideCardMode){
-                                        int index = GameState.getInstance().hideCardSeat;
+                                    if(GameState.getInstance().variant == GameUtils.gameState){
+                                        int index = GameState.getInstance().dealerIndex;
                                         try {
                                             JSONObject json = new JSONObject();
                                             json.put("userSeatIndexOfHideCard", index);
                                             ConnectionManager.getInstance().sendDataToAllClients(GameEvent.HIDE_CARD, json);
-                                            onHideCard(json);
+                                            handleHideCardRequest(json);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -11373,20 +11372,20 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     /**
      * The first pass follows the order of the visible ids and plays the lowest card of the first
-     * suit that is held, has a card other than rank 10, and passes canPlaySuit. If no suit
+     * suit that is held, has a card other than rank 10, and passes isValidPlayForSeat. If no suit
      * qualifies, the fallback is used, given an empty list when there are no playable ids.
      */
     public Card chooseCardToPlay(int userIndex, ArrayList kaalihand, ArrayList charkathand, ArrayList fulihand, ArrayList laalhand, ArrayList handcards, ArrayList onstopCards) {
         ArrayList<CharSequence> visibleIds = getVisibleCardIds(userIndex);
         if (visibleIds.size() > 0) {
             for (int i = 0; i < visibleIds.size(); i++) {
-                if (visibleIds.get(i).equals("k") && kaalihand.size() > 0 && hasNonTenCard(kaalihand) && canPlaySuit(userIndex, "k")) {
+                if (visibleIds.get(i).equals("k") && kaalihand.size() > 0 && hasNonTenCard(kaalihand) && isValidPlayForSeat(userIndex, "k")) {
                     return findLowestCard(kaalihand);
-                } else if (visibleIds.get(i).equals("c") && charkathand.size() > 0 && hasNonTenCard(charkathand) && canPlaySuit(userIndex, "c")) {
+                } else if (visibleIds.get(i).equals("c") && charkathand.size() > 0 && hasNonTenCard(charkathand) && isValidPlayForSeat(userIndex, "c")) {
                     return findLowestCard(charkathand);
-                } else if (visibleIds.get(i).equals("f") && fulihand.size() > 0 && hasNonTenCard(fulihand) && canPlaySuit(userIndex, "f")) {
+                } else if (visibleIds.get(i).equals("f") && fulihand.size() > 0 && hasNonTenCard(fulihand) && isValidPlayForSeat(userIndex, "f")) {
                     return findLowestCard(fulihand);
-                } else if (visibleIds.get(i).equals("l") && laalhand.size() > 0 && hasNonTenCard(laalhand) && canPlaySuit(userIndex, "l")) {
+                } else if (visibleIds.get(i).equals("l") && laalhand.size() > 0 && hasNonTenCard(laalhand) && isValidPlayForSeat(userIndex, "l")) {
                     return findLowestCard(laalhand);
                 }
             }
@@ -11395,9 +11394,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (playableIds.size() > 0) {
             // The fallback takes the suit lists in a different order from this method's
             // parameters: laal, charkat, fulli, kaali.
-            return chooseFallbackCard(laalhand, charkathand, fulihand, kaalihand, playableIds, handcards, userIndex);
+            return chooseLeadCard(laalhand, charkathand, fulihand, kaalihand, playableIds, handcards, userIndex);
         } else {
-            return chooseFallbackCard(laalhand, charkathand, fulihand, kaalihand, new ArrayList<CharSequence>(), handcards, userIndex);
+            return chooseLeadCard(laalhand, charkathand, fulihand, kaalihand, new ArrayList<CharSequence>(), handcards, userIndex);
         }
     }
 
@@ -11489,7 +11488,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (v == findViewById(ViewIds2.closeMenuButton)) {
             animateHandOut(false);
             SoundManager.getInstance(this).playKnockSound();
-            hideMenu();
+            refreshAdView();
             return;
         } else if (v == findViewById(ViewIds2.chestButton)) {
             SoundManager.getInstance(this).playSound(SoundManager.soundKnock);
@@ -11529,7 +11528,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
         else if (v == closeButton) {
             SoundManager.getInstance(this).playSound(SoundManager.soundKnock);
-            closeInfoPanel();
+            infoFrame.setVisibility(View.GONE);
             isVisible = false;
             refreshAdView();
             findViewById(ViewIds2.menuPanel).setVisibility(View.GONE);
@@ -11732,8 +11731,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             } else if (p == ConnectionManager.serverSeat) {
                                 view.setScaleX(CardFanLayout.shortScale);
                                 view.setScaleY(CardFanLayout.shortScale);
-                                view.setX(chatIcon.getX());
-                                view.setY(chatIcon.getY());
+                                view.setX(bottomRightIcon2.getX());
+                                view.setY(bottomRightIcon2.getY());
 
                                 // The rotation for this seat differs between a 4 player table and
                                 // any other count.
@@ -11843,7 +11842,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         resetPlayers();
 
         GameState.getInstance().trumpRevealed = false;
-        GameState.getInstance().hiddenTrumpCard = "";
+        GameState.getInstance().hiddenCard = "";
         GameState.getInstance().hiddenTrumpSeat = 0;
         findViewById(ViewIds2.roundInfoView).setVisibility(View.INVISIBLE);
         findViewById(ViewIds2.roundLabelView).setVisibility(View.INVISIBLE);
@@ -11925,7 +11924,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         GameState.getInstance().trumpRevealed = true;
         GameState.getInstance().trumpRevealRequested = false;
 
-        ImageView cardImageView = getCurrentSeatView();
+        ImageView cardImageView = createFlyingImage();
 
         switch (GameState.getInstance().trumpSuit) {
             case "f":
@@ -12078,7 +12077,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             @Override
             public void run() {
                 progressBar[0] = new LoadingDialog(PlayingActivityMultiPlayer.this);
-                progressBar[0].setMessage("Loading...");
+                progressBar[0].setLoadingText("Loading...");
             }
         });
 
@@ -12092,7 +12091,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         });
 
-        prepareClose();
+        cancelTimers();
         if (isActive) {
             closeGameScreen();
         } else {
@@ -12127,15 +12126,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         if (ConnectionManager.getInstance().allConnectedUsers != null)
                             ConnectionManager.getInstance().allConnectedUsers.clear();
 
-                        if (DealHelper.handler != null)
-                            DealHelper.handler.removeCallbacksAndMessages(null);
+                        if (DealHelper.playingHandler != null)
+                            DealHelper.playingHandler.removeCallbacksAndMessages(null);
 
                         if (gameHandler != null)
                             gameHandler.removeCallbacksAndMessages(null);
 
                         // With gameHandler null, isGameOver returns true from here on.
                         gameHandler = null;
-                        DealHelper.handler = null;
+                        DealHelper.playingHandler = null;
 
                         if (GameUtils.activity != null)
                             GameUtils.activity.runOnUiThread(new Runnable() {
@@ -12218,11 +12217,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         // The hidden trump card counts only while it is set, trump mode is hidden, and it has not
         // been revealed yet.
-        if (GameState.getInstance().hiddenTrumpCard != null)
-            if (!GameState.getInstance().hiddenTrumpCard.contentEquals(""))
+        if (GameState.getInstance().hiddenCard != null)
+            if (!GameState.getInstance().hiddenCard.contentEquals(""))
                 if (GameState.getInstance().trumpMode == GameUtils.gameState) {
                     if (!GameState.getInstance().trumpRevealed) {
-                        cardArray.add(createCardFromSuit(GameState.getInstance().hiddenTrumpCard));
+                        cardArray.add(createCardFromSuit(GameState.getInstance().hiddenCard));
                     }
                 }
 
