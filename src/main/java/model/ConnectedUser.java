@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class ConnectedUser {
     private final int uniqueId;
-    private final int seat;
+    private int seat;
     private final String name;
     private final long coins;
     private final String avatar;
@@ -36,6 +36,10 @@ public class ConnectedUser {
         return seat;
     }
 
+    public void setSeat(int seat) {
+        this.seat = seat;
+    }
+
     public String getName() {
         return name;
     }
@@ -44,7 +48,7 @@ public class ConnectedUser {
         return coins;
     }
 
-    public String getAvatar() {
+    public String getImage() {
         return avatar;
     }
 

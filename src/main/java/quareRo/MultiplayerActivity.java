@@ -476,7 +476,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
                 SoundManager.getInstance(MultiplayerActivity.this).playKnockSound();
-                roomHelper.cancelSearch();
+                roomHelper.stopDiscovery();
                 hidePanels(0);
                 overridePendingTransition(AttrIds.slide_in_up, AttrIds.slide_out_down);
             }
@@ -829,7 +829,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
     private void becomeServer() {
         ConnectionManager.getInstance().reset();
-        roomHelper.startDiscovery();
+        roomHelper.registerService();
         for (int i = 1; i < avatarViews.length; i++) {
             avatarViews[i].setTag(i);
             avatarViews[i].setOnClickListener(partnerClickListener);
@@ -871,7 +871,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
     private void joinAsClient() {
         ConnectionManager.getInstance().reset();
-        roomHelper.stopDiscovery();
+        roomHelper.startDiscovery();
         updateButtonsForRole(false);
         showPanels(0);
     }
@@ -988,14 +988,14 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
         ConnectionManager.eventBridge = new ClientThread(this, serverInfo.getHost(), new ConnectionListener() {
             @Override
-            public void onSuccess() {
+            public void onConnected() {
                 ToastUtils.showToast(MultiplayerActivity.this, "Connection Success");
                 Log.d("Multiplayer___", "onSuccess: Connect");
                 hidePanels(0);
             }
 
             @Override
-            public void onError(String errorString) {
+            public void onConnectionFailed(String errorString) {
                 ToastUtils.showToast(MultiplayerActivity.this, errorString);
                 Log.d("Multiplayer___", "OnConnectionCancel: errorString : " + errorString);
                 leaveGame();
@@ -1407,7 +1407,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         if (usersNoViable.length() > 0) {
             new AlertDialogBuilder(this, "ALERT").setMessage(usersNoViable + " has not enough coins to enter the game. Would you adjust the " + GameUtils.formatScore(GameUtils.lastUpdateTime) + "?").setPositiveButton("OK", DrawableIds.dialog_button, new AlertDialogBuilder.DialogActionListener() {
                 @Override
-                public void onClick(Dialog dialog) {
+                public void onAction(Dialog dialog) {
                     dialog.dismiss();
 
                 }
@@ -1427,7 +1427,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         if (usersNoViable.length() > 0) {
             new AlertDialogBuilder(this, "ALERT").setMessage(usersNoViable + " " + activity.getResources().getString(StringIds.not_enough_coins_message)).setPositiveButton("OK", DrawableIds.dialog_button, new AlertDialogBuilder.DialogActionListener() {
                 @Override
-                public void onClick(Dialog dialog) {
+                public void onAction(Dialog dialog) {
                     dialog.dismiss();
                 }
             }).show();

@@ -39,7 +39,7 @@ public class GameUtils {
     public static boolean isPaused = false;
     public static boolean isLoaded = false;
     public static Activity activity;
-    public static ArrayList cardList;
+    public static ArrayList<Integer> cardList;
     public static long startTime;
     public static long lastUpdateTime;
     public static int gameState=0;
@@ -265,4 +265,6 @@ public class GameUtils {
     public static int scoreBase;
     public static int level;
     public static int timerCount;
+    // This device's id at a LAN table (the host's own seat and each client's CLIENT_INFO).
+    public static int deviceId = new Random().nextInt(Integer.MAX_VALUE);
 }

@@ -12,6 +12,8 @@ import network.socket.ServerThread;
 
 import java.util.ArrayList;
 
+import model.ConnectedUser;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,8 +32,8 @@ public class ConnectionManager {
     private static ConnectionManager instance;
     public static ServerThread eventHandler = null;
 
-    public ArrayList clientList;
-    public ArrayList allConnectedUsers;
+    public ArrayList<SendReceiveThread> clientList;
+    public ArrayList<ConnectedUser> allConnectedUsers;
     public SendReceiveThread serverConnection;
     public boolean isServer;
 
@@ -208,9 +210,9 @@ public class ConnectionManager {
         }
         Log.d("ConnectionData", "sendClientJoinDataToServer() called with: events = [" + events.toString() + "]");
         final JSONObject jSONObject = new JSONObject();
-        // uniqueID is GameUtils.roundCount. Chips and avatar are read from GamePreferences at send
+        // uniqueID is GameUtils.deviceId. Chips and avatar are read from GamePreferences at send
         // time.
-        jSONObject.put("uniqueID", GameUtils.roundCount);
+        jSONObject.put("uniqueID", GameUtils.deviceId);
         jSONObject.put("Username", GamePreferences.getUserName());
         jSONObject.put("UserChips", GamePreferences.getChips());
         jSONObject.put("Userimg", GamePreferences.getAvatar());

@@ -62,7 +62,7 @@ public class LanGameDiscovery {
     private void unregisterService() {
         try {
             if (nsdManager != null && registered) {
-                activity.connectionHelper.markBusy();
+                activity.connectionHelper.showLoading();
                 nsdManager.unregisterService(registrationListener);
             }
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class LanGameDiscovery {
         @Override
         public void onRegistrationFailed(NsdServiceInfo arg0, int arg1) {
             registered = false;
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
 
         @Override
@@ -94,20 +94,20 @@ public class LanGameDiscovery {
             // ConnectionManager.eventHandler.
             ConnectionManager.eventHandler = new ServerThread(GameUtils.activity);
             ConnectionManager.eventHandler.start();
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
 
         @Override
         public void onServiceUnregistered(NsdServiceInfo arg0) {
             registered = false;
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
 
         @Override
         public void onUnregistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
             // Left true after a failed unregister so a later tearDown tries again.
             registered = true;
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
     };
 
@@ -158,7 +158,7 @@ public class LanGameDiscovery {
             // Unregisters any earlier registration before registering again.
             unregisterService();
             if (nsdManager != null) {
-                activity.connectionHelper.markBusy();
+                activity.connectionHelper.showLoading();
                 nsdManager.registerService(createServiceInfo(), NsdManager.PROTOCOL_DNS_SD, registrationListener);
             }
         } catch (Exception ex) {
@@ -177,7 +177,7 @@ public class LanGameDiscovery {
         public void onDiscoveryStopped(String serviceType) {
             discovering = false;
             resolveDelay = 0;
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
 
         @Override
@@ -220,21 +220,21 @@ public class LanGameDiscovery {
                 }
             }
             broadcastFoundServices();
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
 
         @Override
         public void onStartDiscoveryFailed(String serviceType, int errorCode) {
             discovering = false;
             resolveDelay = 0;
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
 
         @Override
         public void onStopDiscoveryFailed(String serviceType, int errorCode) {
             // Still counted as discovering so tearDown tries to stop again.
             discovering = true;
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
     };
 
@@ -244,7 +244,7 @@ public class LanGameDiscovery {
         resolveDelay = 0;
         try {
             if (nsdManager != null && discovering) {
-                activity.connectionHelper.markBusy();
+                activity.connectionHelper.showLoading();
                 nsdManager.stopServiceDiscovery(discoveryListener);
             }
         } catch (Exception e) {
@@ -266,7 +266,7 @@ public class LanGameDiscovery {
     private class ServiceResolver implements NsdManager.ResolveListener {
         @Override
         public void onResolveFailed(NsdServiceInfo service, int e) {
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
 
         @Override
@@ -288,7 +288,7 @@ public class LanGameDiscovery {
                     broadcastFoundServices();
                 }
             }
-            activity.connectionHelper.markIdle();
+            activity.connectionHelper.dismissLoading();
         }
     }
 }

@@ -78,7 +78,7 @@ public class ClientThread extends Thread {
       ConnectionManager.getInstance().serverConnection.start();
       // The reader thread is started before the join message goes out, so it is already listening
       // for the server's reply.
-      ConnectionManager.getInstance().sendClientJoinDataToServer2(GameEvent.CLIENT_INFO);
+      ConnectionManager.getInstance().sendClientJoinDataToServer(GameEvent.CLIENT_INFO);
       if (listener != null) {
         listener.onConnected();
       }

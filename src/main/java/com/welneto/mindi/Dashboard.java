@@ -5,7 +5,10 @@ import app.res.ViewIds2;
 
 import app.game.GameUtils;
 
+import quareRo.MultiplayerActivity;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -78,5 +81,9 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Each screen's button is joined when that screen is in the build.
+        int id = view.getId();
+        if (id == ViewIds2.lanGameButton) {
+            startActivity(new Intent(this, MultiplayerActivity.class));
+        }
     }
 }
