@@ -265,6 +265,16 @@ public class GameUtils {
     public static int scoreBase;
     public static int level;
     public static int timerCount;
+
+    // Sets up the shared instance (and its fonts) for the context, as getInstance does.
+    public static void init(Context context) {
+        getInstance(context);
+    }
+    // Copies of each card in the deck (the tens of a suit the robots count)
+    public static int deckCount = 1;
+    // Set while a saved table is being brought back (refreshPhase resumes instead of dealing)
+    public static boolean isResuming;
+    public static boolean isRestoring;
     // This device's id at a LAN table (the host's own seat and each client's CLIENT_INFO).
     public static int deviceId = new Random().nextInt(Integer.MAX_VALUE);
 }
