@@ -48,7 +48,7 @@ public class ConnectedUser {
         return coins;
     }
 
-    public String getImage() {
+    public String getAvatar() {
         return avatar;
     }
 

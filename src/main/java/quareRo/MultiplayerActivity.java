@@ -1531,7 +1531,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                         final ConnectedUser connectedUser = ConnectionManager.getInstance().allConnectedUsers.get(i);
                         coinViews[i].setText(GameUtils.formatScore(connectedUser.getCoins()));
                         nameViews[i].setText(connectedUser.getName());
-                        avatarViews[i].setImageDrawable(ImageUtils.toDrawable(MultiplayerActivity.this, ImageUtils.decodeBase64Bitmap(ConnectionManager.getInstance().allConnectedUsers.get(i).getImage())));
+                        avatarViews[i].setImageDrawable(ImageUtils.toDrawable(MultiplayerActivity.this, ImageUtils.decodeBase64Bitmap(ConnectionManager.getInstance().allConnectedUsers.get(i).getAvatar())));
 
 
                     }

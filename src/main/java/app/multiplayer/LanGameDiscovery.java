@@ -24,7 +24,7 @@ import quareRo.MultiplayerActivity;
 
 /**
  * Advertises this device and finds peers as "_http._tcp." services over NSD. Each NSD request is
- * preceded by markBusy, and each callback calls markIdle.
+ * preceded by showLoading, and each callback calls dismissLoading.
  */
 public class LanGameDiscovery {
     /**

@@ -70,7 +70,7 @@ public class LanLobbyRun {
             waitFor("the joiner at the host's table", () -> users() == 2, 90);
             idle(1500);
             say("host", "players: " + players(host) + "; the joiner's avatar: "
-                    + ConnectionManager.getInstance().allConnectedUsers.get(1).getImage().length() + " base64 chars, shown "
+                    + ConnectionManager.getInstance().allConnectedUsers.get(1).getAvatar().length() + " base64 chars, shown "
                     + ((ImageView) host.findViewById(ViewIds2.avatar_2)).getDrawable().getIntrinsicWidth() + " px wide");
 
             click(host, ViewIds2.hide_mode_radio);
