@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class ConnectedUser {
     private final int uniqueId;
-    private final int seat;
+    private int seat;
     private final String name;
     private final long coins;
     private final String avatar;
@@ -34,6 +34,10 @@ public class ConnectedUser {
 
     public int getSeat() {
         return seat;
+    }
+
+    public void setSeat(int seat) {
+        this.seat = seat;
     }
 
     public String getName() {

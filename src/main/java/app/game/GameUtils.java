@@ -39,7 +39,7 @@ public class GameUtils {
     public static boolean isPaused = false;
     public static boolean isLoaded = false;
     public static Activity activity;
-    public static ArrayList cardList;
+    public static ArrayList<Integer> cardList;
     public static long startTime;
     public static long lastUpdateTime;
     public static int gameState=0;
@@ -272,4 +272,6 @@ public class GameUtils {
     }
     // Copies of each card in the deck (the tens of a suit the robots count)
     public static int deckCount = 1;
+    // This device's id at a LAN table (the host's own seat and each client's CLIENT_INFO).
+    public static int deviceId = new Random().nextInt(Integer.MAX_VALUE);
 }

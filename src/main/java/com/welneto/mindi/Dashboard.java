@@ -8,6 +8,7 @@ import app.game.GameUtils;
 import ads.LeaderboardLogin;
 
 import app.offline.BootValueDialog;
+import quareRo.MultiplayerActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -107,6 +108,9 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
         }
         if (id == ViewIds2.coinMarketButton) {
             startActivity(new Intent(this, CoinMarket.class));
+        }
+        if (id == ViewIds2.lanGameButton) {
+            startActivity(new Intent(this, MultiplayerActivity.class));
         }
         if (id == ViewIds2.playOffline4Button) {
             showBootValueDialog(4, 1);
