@@ -1,6 +1,7 @@
 package com.welneto.mindi;
 
 import ads.AdsManager;
+import ads.AppOpenManager;
 
 import android.app.Application;
 import android.content.Context;
@@ -27,6 +28,7 @@ public class GamePreferences extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        new AppOpenManager(this);
     }
 
     public static GamePreferences getInstance() {
