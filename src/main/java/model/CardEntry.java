@@ -2,7 +2,7 @@ package model;
 
 import java.util.ArrayList;
 
-import app.game.MeldGroup;
+import app.game.PlayedCard;
 
 /**
  * One finished trick in the trick history: the cards played, the lead card and seat, and the seat
@@ -11,7 +11,7 @@ import app.game.MeldGroup;
 public class CardEntry {
     private Object owner;
     private int seatIndex;
-    private ArrayList<MeldGroup> cards = new ArrayList<>();
+    private ArrayList<PlayedCard> cards = new ArrayList<>();
     private int turnIndex;
 
     public void setOwner(Object owner) {
@@ -22,7 +22,7 @@ public class CardEntry {
         this.seatIndex = seatIndex;
     }
 
-    public void setCards(ArrayList<MeldGroup> cards) {
+    public void setCards(ArrayList<PlayedCard> cards) {
         this.cards = cards;
     }
 
@@ -40,7 +40,7 @@ public class CardEntry {
         return seatIndex;
     }
 
-    public ArrayList<MeldGroup> getCards() {
+    public ArrayList<PlayedCard> getCards() {
         return cards;
     }
 

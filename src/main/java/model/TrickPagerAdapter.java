@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.game.Card;
 import app.game.DisplayUtils;
-import app.game.MeldGroup;
+import app.game.PlayedCard;
 
 /**
  * The trick-history pager of the LAN table: one page per finished trick (a CardEntry), showing
@@ -45,11 +45,11 @@ public class TrickPagerAdapter extends PagerAdapter {
         LinearLayout page = new LinearLayout(activity);
         page.setOrientation(LinearLayout.HORIZONTAL);
         int width = DisplayUtils.scaleWidth(40);
-        ArrayList<MeldGroup> cards = ((CardEntry) history.get(position)).getCards();
-        for (MeldGroup group : cards) {
+        ArrayList<PlayedCard> cards = ((CardEntry) history.get(position)).getCards();
+        for (PlayedCard group : cards) {
             ImageView cardView = new ImageView(activity);
             try {
-                cardView.setImageResource(Card.resourceIdFor(group.getOwner()));
+                cardView.setImageResource(Card.resourceIdFor(group.toString()));
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }

@@ -7,7 +7,7 @@ import android.animation.Animator;
 import android.util.Log;
 import android.view.View;
 
-import app.game.MeldGroup;
+import app.game.PlayedCard;
 import app.game.SoundManager;
 import app.image.ConnectionManager;
 
@@ -44,7 +44,7 @@ class PlayingActivityMultiPlayer$CardThrowListener implements Animator.AnimatorL
         card.bringToFront();
         // The card joins seatList and leaves the hand when the animation starts, not when it ends.
         // State is already updated while the card is still moving.
-        PlayingActivityMultiPlayer.seatList.add(new MeldGroup(card, seat, card.getRank(), card.getSuit()));
+        PlayingActivityMultiPlayer.seatList.add(new PlayedCard(card, seat, card.getRank(), card.getSuit()));
         Log.d(PlayingActivityMultiPlayer.logTag, "onAnimationEnd: " + PlayingActivityMultiPlayer.players.get(seat).getCards() + " " + card.toString() + " " + seat);
         PlayingActivityMultiPlayer.players.get(seat).getCards().remove(card);
 
@@ -59,7 +59,7 @@ class PlayingActivityMultiPlayer$CardThrowListener implements Animator.AnimatorL
             int keyForWin = 0;
             // find the winning card of the trick and collect the tens of the lead suit
             for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                MeldGroup entry = PlayingActivityMultiPlayer.seatList.get(i);
+                PlayedCard entry = PlayingActivityMultiPlayer.seatList.get(i);
                 if (entry.getSuit().equals(suit) && entry.getRank() == 10) {
                     katteCards.add(entry.getSeat());
                 }

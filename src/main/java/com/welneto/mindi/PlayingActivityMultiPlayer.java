@@ -56,7 +56,7 @@ import android.widget.RatingBar;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import app.game.MeldGroup;
+import app.game.PlayedCard;
 import java.util.Comparator;
 import anim.CardFanLayout;
 import app.res.AttrIds;
@@ -136,13 +136,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      */
     public static ArrayList<PlayerSeat> players = new ArrayList();
     /**
-     * Static, so it is shared by every instance. It holds MeldGroup entries for the cards on the
+     * Static, so it is shared by every instance. It holds PlayedCard entries for the cards on the
      * current trick, lead first. pickCardToPlay reads it but never changes it.
      * Static, so every instance shares it. chooseCard reads entry 0 as the lead, so the list must
      * not be empty when chooseCard runs, or get(0) throws IndexOutOfBoundsException.
      * Holds PlayedCard entries and is read by hasTenCountOfSuit.
      */
-    static ArrayList<MeldGroup> seatList = new ArrayList();
+    static ArrayList<PlayedCard> seatList = new ArrayList();
     Animation animation, slideInAnimation, slideOutAnimation, fadeOutAnimation;
     Button button, passButton, actionButton2;
     SoundManager cardDealer;
@@ -632,7 +632,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // Element 0 of seatList holds the lead suit. A card of another suit records this seat
         // against that suit.
         if (seatList.size() > 0) {
-            String leadSuit = ((MeldGroup) seatList.get(0)).getSuit();
+            String leadSuit = ((PlayedCard) seatList.get(0)).getSuit();
             if (!cardImage.getSuit().contentEquals(leadSuit)) {
                 addUserToSeat(seatIndex, leadSuit);
             }
@@ -2931,12 +2931,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 return selectPlayableCard(handCards, playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
             }
         } else if (PlayingActivityMultiPlayer.seatList.size() == 1) {
-            String royalType = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
-            Card mainCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getCard();
+            String royalType = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
+            Card mainCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getCard();
             // Cards of the lead suit held by the player
             ArrayList finalCardsSuits = new ArrayList<>();
             Log.d("RoundType", royalType + "  " + PlayingActivityMultiPlayer.seatList.size() + "  "
-                    + ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
+                    + ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
             // The size checks mean that a void, or an unknown lead suit, leaves finalCardsSuits
             // empty. In team play that empty list is what sends the seat into the trump logic
             // below.
@@ -3107,12 +3107,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         } else if (PlayingActivityMultiPlayer.seatList.size() == 2) {
             // Two cards are on the trick. firstCard led, secondCard followed, and royalType is the
             // lead suit.
-            String royalType = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
-            Card firstCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getCard();
-            Card secondCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(1)).getCard();
+            String royalType = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
+            Card firstCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getCard();
+            Card secondCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(1)).getCard();
             ArrayList finalCardsSuits = new ArrayList<>();
             Log.d("RoundType", royalType + "  " + PlayingActivityMultiPlayer.seatList.size() + "  "
-                    + ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
+                    + ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
             if (royalType.contentEquals("k") && kCards.size() > 0) {
                 finalCardsSuits.addAll(kCards);
             } else if (royalType.contentEquals("l") && lCards.size() > 0) {
@@ -3133,15 +3133,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // never displaces anything. Within the leading suit the test is >=, so a later
                     // card of equal rank takes over. The trailing null check makes entry 0 the
                     // first maxCard.
-                    if (maxCard != null && (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).toString()
-                            .contentEquals(royalType + "-14") || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank()
+                    if (maxCard != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString()
+                            .contentEquals(royalType + "-14") || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank()
                             == 14
-                            && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(maxCard.getSuit())
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= maxCard.getRank()
-                            && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(maxCard.getSuit())
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(royalType)
+                            && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(maxCard.getSuit())
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= maxCard.getRank()
+                            && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(maxCard.getSuit())
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(royalType)
                             && !maxCard.getSuit().contentEquals(royalType)) || maxCard == null) {
-                        maxCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                        maxCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
                     }
                 }
                 // A non-team seat void in the lead suit gets no branch in this position and ends
@@ -3267,15 +3267,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     // suit. Example: a lead of rank 13 followed by a trump of rank 2 makes the
                     // trump maxCard, because a trump displaces any non-trump leader whatever the
                     // ranks.
-                    if (maxCard != null && (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).toString()
-                            .contentEquals(GameState.getInstance().trumpSuit + "-14") || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i))
+                    if (maxCard != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString()
+                            .contentEquals(GameState.getInstance().trumpSuit + "-14") || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i))
                             .getRank() == 14
-                            && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(maxCard.getSuit())
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= maxCard.getRank()
-                            && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(maxCard.getSuit())
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit)
+                            && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(maxCard.getSuit())
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= maxCard.getRank()
+                            && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(maxCard.getSuit())
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit)
                             && !maxCard.getSuit().contentEquals(GameState.getInstance().trumpSuit)) || maxCard == null) {
-                        maxCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                        maxCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
                     }
                 }
                 if (finalCardsSuits.size() > 0) {
@@ -3623,13 +3623,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         } else if (PlayingActivityMultiPlayer.seatList.size() == 3 && GameState.getInstance().playerCount == 6) {
             // Three cards are down in a six-player game. With four players, three cards down is
             // handled as the last-to-play position at the end.
-            String royalType = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
-            Card firstCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getCard();
-            Card secondCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(1)).getCard();
-            Card thirdCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(2)).getCard();
+            String royalType = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
+            Card firstCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getCard();
+            Card secondCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(1)).getCard();
+            Card thirdCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(2)).getCard();
             ArrayList finalCardsSuits = new ArrayList<>();
             Log.d("RoundType", royalType + "  " + PlayingActivityMultiPlayer.seatList.size() + "  "
-                    + ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
+                    + ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
             if (royalType.contentEquals("k") && kCards.size() > 0) {
                 finalCardsSuits.addAll(kCards);
             } else if (royalType.contentEquals("l") && lCards.size() > 0) {
@@ -3644,14 +3644,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (!GameState.getInstance().teamPlay) {
                 Card maxCard = null;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                    if (maxCard != null && (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).toString()
-                            .contentEquals(royalType + "-14") || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank()
-                            == 14 && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
-                            .contentEquals(maxCard.getSuit()) || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i))
-                            .getRank() >= maxCard.getRank() && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
-                            .contentEquals(maxCard.getSuit()) || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i))
+                    if (maxCard != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString()
+                            .contentEquals(royalType + "-14") || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank()
+                            == 14 && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                            .contentEquals(maxCard.getSuit()) || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i))
+                            .getRank() >= maxCard.getRank() && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                            .contentEquals(maxCard.getSuit()) || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i))
                             .getSuit().contentEquals(royalType) && !maxCard.getSuit().contentEquals(royalType)) || maxCard == null) {
-                        maxCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                        maxCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
                     }
                 }
                 if (finalCardsSuits.size() > 0) {
@@ -3772,19 +3772,19 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 Card maxCard = null;
                 int winnerSeat = 0;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                    if (maxCard != null && (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).toString()
+                    if (maxCard != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString()
                             .contentEquals(GameState.getInstance().trumpSuit + "-14")
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14
-                            && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
-                            .contentEquals(maxCard.getSuit()) || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i))
-                            .getRank() >= maxCard.getRank() && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
-                            .contentEquals(maxCard.getSuit()) || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i))
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14
+                            && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                            .contentEquals(maxCard.getSuit()) || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i))
+                            .getRank() >= maxCard.getRank() && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                            .contentEquals(maxCard.getSuit()) || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i))
                             .getSuit().contentEquals(GameState.getInstance().trumpSuit) && !maxCard.getSuit().contentEquals(GameState.getInstance().trumpSuit))
                             || maxCard == null) {
-                        maxCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                        maxCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
                         // getCount of the winning entry. It is used only as the second argument of
                         // isMarriagePair.
-                        winnerSeat = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCount();
+                        winnerSeat = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSeat();
                     }
                 }
                 if (finalCardsSuits.size() > 0) {
@@ -3799,7 +3799,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         boolean tenTeamFound = isMarriagePair(playerIndex, winnerSeat);
                         boolean ten_bahe_card = false;
                         for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                            if (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 10) {
+                            if (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 10) {
                                 ten_bahe_card = true;
                             }
                         }
@@ -3864,7 +3864,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     if (finalCard.size() > 0) {
                         boolean check_ten = false;
                         for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                            if (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard().getRank() == 10) {
+                            if (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard().getRank() == 10) {
                                 check_ten = true;
                             }
                         }
@@ -3917,14 +3917,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
         } else if (PlayingActivityMultiPlayer.seatList.size() == 4) {
             // Four cards are down. trickCardThree is the fourth card, at index 3.
-            String royalType = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
-            Card firstCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getCard();
-            Card secondCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(1)).getCard();
-            Card thirdCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(2)).getCard();
-            Card trickCardThree = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(3)).getCard();
+            String royalType = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
+            Card firstCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getCard();
+            Card secondCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(1)).getCard();
+            Card thirdCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(2)).getCard();
+            Card trickCardThree = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(3)).getCard();
             ArrayList finalCardsSuits = new ArrayList<>();
             Log.d("RoundType", royalType + "  " + PlayingActivityMultiPlayer.seatList.size() + "  "
-                    + ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
+                    + ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
             if (royalType.contentEquals("k") && kCards.size() > 0) {
                 finalCardsSuits.addAll(kCards);
             } else if (royalType.contentEquals("l") && lCards.size() > 0) {
@@ -3940,17 +3940,17 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 Card maxCard = null;
                 int winnerSeat = 0;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                    if (maxCard != null && (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).toString()
-                            .contentEquals(royalType + "-14") || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i))
-                            .getRank() == 14 && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                    if (maxCard != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString()
+                            .contentEquals(royalType + "-14") || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i))
+                            .getRank() == 14 && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
                             .contentEquals(maxCard.getSuit())
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= maxCard.getRank()
-                            && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= maxCard.getRank()
+                            && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
                             .contentEquals(maxCard.getSuit())
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(royalType)
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(royalType)
                             && !maxCard.getSuit().contentEquals(royalType)) || maxCard == null) {
-                        maxCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
-                        winnerSeat = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCount();
+                        maxCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                        winnerSeat = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSeat();
                     }
                 }
                 // tenTeamFound2 is computed once. When true, it disables every scan below that
@@ -4073,19 +4073,19 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 Card maxCard = null;
                 int winnerSeat = 0;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                    if (maxCard != null && (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).toString()
+                    if (maxCard != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString()
                             .contentEquals(GameState.getInstance().trumpSuit + "-14")
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14
-                            && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14
+                            && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
                             .contentEquals(maxCard.getSuit())
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= maxCard.getRank()
-                            && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= maxCard.getRank()
+                            && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
                             .contentEquals(maxCard.getSuit())
-                            || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                            || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
                             .contentEquals(GameState.getInstance().trumpSuit) && !maxCard.getSuit().contentEquals(GameState.getInstance().trumpSuit))
                             || maxCard == null) {
-                        maxCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
-                        winnerSeat = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCount();
+                        maxCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                        winnerSeat = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSeat();
                     }
                 }
                 if (finalCardsSuits.size() > 0) {
@@ -4096,7 +4096,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         boolean tenTeamFound3 = isMarriagePair(playerIndex, winnerSeat);
                         boolean ten_bahe_card2 = false;
                         for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                            if (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 10) {
+                            if (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 10) {
                                 ten_bahe_card2 = true;
                             }
                         }
@@ -4151,7 +4151,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     if (finalCard.size() > 0) {
                         boolean check_ten2 = false;
                         for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                            if (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard().getRank() == 10) {
+                            if (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard().getRank() == 10) {
                                 check_ten2 = true;
                             }
                         }
@@ -4204,7 +4204,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // tenTeamFound4 starts true and turns false as soon as any card on the trick has rank
             // 10. It is passed on to pickCardToPlay.
             for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                if (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 10) {
+                if (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 10) {
                     tenTeamFound4 = false;
                 }
             }
@@ -4217,23 +4217,23 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // follow positions rank non-team tricks by the lead suit instead. trump_count5
                 // keeps the getCount of the winning entry, and it is the second argument of
                 // isMarriagePair below.
-                if (card12 != null && (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14")
-                        || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14
-                        && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                if (card12 != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14")
+                        || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14
+                        && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
                         .contentEquals(card12.getSuit())
-                        || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= card12.getRank()
-                        && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                        || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= card12.getRank()
+                        && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
                         .contentEquals(card12.getSuit())
-                        || ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
+                        || ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit()
                         .contentEquals(GameState.getInstance().trumpSuit) && !card12.getSuit().contentEquals(GameState.getInstance().trumpSuit))
                         || card12 == null) {
-                    card12 = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
-                    trump_count5 = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCount();
+                    card12 = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                    trump_count5 = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSeat();
                 }
             }
             // No sort here. The suit lists already follow the order of playerCards from the sort
             // at the top.
-            String royalType = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
+            String royalType = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
             ArrayList finalCardsSuits = new ArrayList<>();
             if (royalType.equals("k") && kCards.size() > 0) {
                 finalCardsSuits.addAll(kCards);
@@ -4469,7 +4469,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         } else {
             // Despite its name, this is the suit of the first entry in seatList, not GameState's
             // trumpSuit. With an empty seatList it is the empty string.
-            String trumpSuit = seatList.size() > 0 ? ((MeldGroup)seatList.get(0)).getCard().getSuit() : "";
+            String trumpSuit = seatList.size() > 0 ? ((PlayedCard)seatList.get(0)).getCard().getSuit() : "";
             boolean isTableCardBig = false;
 
             // This stays true for any seat that matches none of the checks below. Only a matched
@@ -4507,7 +4507,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (hasTrumpSuit) {
                 for (int i = 0; i < seatList.size(); i++) {
                     // Any rank-10 entry in seatList counts here, whatever its suit.
-                    if (((MeldGroup)seatList.get(i)).getCard().getRank() == 10) {
+                    if (((PlayedCard)seatList.get(i)).getCard().getRank() == 10) {
                         isTableCardBig = true;
                     }
                 }
@@ -4541,12 +4541,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if(!GameState.getInstance().trumpSuit.equals("")){
             Log.d(logTag, "setTrumpCardColor: " + GameState.getInstance().trumpSuit);
             for(int index1 = 0; index1 < seatList.size(); index1++){
-                // seatList entries are matched by the MeldGroup's suit, while hand cards below are
+                // seatList entries are matched by the PlayedCard's suit, while hand cards below are
                 // matched by each Card's own suit.
-                if(((MeldGroup)seatList.get(index1)).getSuit().equals(GameState.getInstance().trumpSuit)){
-                    ((MeldGroup)seatList.get(index1)).getCard().setColorFilter(getResources().getColor(ColorIds.trumpHighlight), PorterDuff.Mode.MULTIPLY);
+                if(((PlayedCard)seatList.get(index1)).getSuit().equals(GameState.getInstance().trumpSuit)){
+                    ((PlayedCard)seatList.get(index1)).getCard().setColorFilter(getResources().getColor(ColorIds.trumpHighlight), PorterDuff.Mode.MULTIPLY);
                 }else{
-                    ((MeldGroup)seatList.get(index1)).getCard().setColorFilter(null);
+                    ((PlayedCard)seatList.get(index1)).getCard().setColorFilter(null);
                 }
             }
 
@@ -4611,8 +4611,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 	private Card chooseCard(ArrayList cards, int seatId, ArrayList lastThrowed_) {
 		if(cards.size() == 1)
 			return (Card) cards.get(0);
-		String leadSuit_ = ((MeldGroup) seatList.get(0)).getCard().getSuit();
-		Card dealtCard_ = ((MeldGroup) seatList.get(0)).getCard();
+		String leadSuit_ = ((PlayedCard) seatList.get(0)).getCard().getSuit();
+		Card dealtCard_ = ((PlayedCard) seatList.get(0)).getCard();
 		// Computed before any branch because it is the fallback for every path that does not
 		// return earlier.
 		Card findCard_ = findLowestDiscard(cards);
@@ -4652,14 +4652,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 				// of two identical cards wins. The rank-14 test is already covered by the >= test.
 				// The ego_ != null guard comes first, so ego_ is never dereferenced while it is
 				// null.
-				if(ego_ != null && (((MeldGroup) seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14") ||
-						(((MeldGroup) seatList.get(i)).getRank() == 14 && ((MeldGroup) seatList.get(i)).getSuit().contentEquals(ego_.getSuit())) ||
-						(((MeldGroup) seatList.get(i)).getRank() >= ego_.getRank() && ((MeldGroup) seatList.get(i)).getSuit().contentEquals(ego_.getSuit())) ||
-						(((MeldGroup) seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit) && !ego_.getSuit().contentEquals(GameState.getInstance().trumpSuit))) || ego_ == null){
-					ego_ = ((MeldGroup) seatList.get(i)).getCard();
+				if(ego_ != null && (((PlayedCard) seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14") ||
+						(((PlayedCard) seatList.get(i)).getRank() == 14 && ((PlayedCard) seatList.get(i)).getSuit().contentEquals(ego_.getSuit())) ||
+						(((PlayedCard) seatList.get(i)).getRank() >= ego_.getRank() && ((PlayedCard) seatList.get(i)).getSuit().contentEquals(ego_.getSuit())) ||
+						(((PlayedCard) seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit) && !ego_.getSuit().contentEquals(GameState.getInstance().trumpSuit))) || ego_ == null){
+					ego_ = ((PlayedCard) seatList.get(i)).getCard();
 					// Holds the seat of the winning entry, not a points total. It is passed to
 					// isMarriagePair below.
-					playedPoints_ = ((MeldGroup) seatList.get(i)).getSeat();
+					playedPoints_ = ((PlayedCard) seatList.get(i)).getSeat();
 				}
 			}
 
@@ -4844,13 +4844,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			Card winningCard_ = null;
 			//Find current ego card
 			for (int i = 0; i < seatList.size(); i++) {
-				if(ego_ != null && (((MeldGroup) seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14") ||
-						(((MeldGroup) seatList.get(i)).getRank() == 14 && ((MeldGroup) seatList.get(i)).getSuit().contentEquals(ego_.getSuit())) ||
-						(((MeldGroup) seatList.get(i)).getRank() >= ego_.getRank() && ((MeldGroup) seatList.get(i)).getSuit().contentEquals(ego_.getSuit())) ||
-						(((MeldGroup) seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit) && !ego_.getSuit().contentEquals(GameState.getInstance().trumpSuit))) || ego_ == null){
-					ego_ = ((MeldGroup) seatList.get(i)).getCard();
-					playedPoints_ = ((MeldGroup) seatList.get(i)).getSeat();
-					winningCard_ = ((MeldGroup) seatList.get(i)).getCard();
+				if(ego_ != null && (((PlayedCard) seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14") ||
+						(((PlayedCard) seatList.get(i)).getRank() == 14 && ((PlayedCard) seatList.get(i)).getSuit().contentEquals(ego_.getSuit())) ||
+						(((PlayedCard) seatList.get(i)).getRank() >= ego_.getRank() && ((PlayedCard) seatList.get(i)).getSuit().contentEquals(ego_.getSuit())) ||
+						(((PlayedCard) seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit) && !ego_.getSuit().contentEquals(GameState.getInstance().trumpSuit))) || ego_ == null){
+					ego_ = ((PlayedCard) seatList.get(i)).getCard();
+					playedPoints_ = ((PlayedCard) seatList.get(i)).getSeat();
+					winningCard_ = ((PlayedCard) seatList.get(i)).getCard();
 				}
 			}
 			// winningCard_ is set because the first entry is always taken. The first ten in hand
@@ -6136,7 +6136,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         int[] location = new int[2];
         ((PlayerSeat) players.get(winner)).getViews().getSeatFrame().getLocationInWindow(location);
         for (int i = 0; i < seatList.size(); ++i) {
-            final Card toAnimate = ((MeldGroup) seatList.get(i)).getCard();
+            final Card toAnimate = ((PlayedCard) seatList.get(i)).getCard();
             ObjectAnimator xCord = ObjectAnimator.ofFloat(toAnimate, View.X, new float[]{(float) location[0]});
             ObjectAnimator yCord = ObjectAnimator.ofFloat(toAnimate, View.Y,new float[]{(float) location[1]});
             ObjectAnimator rotation = ObjectAnimator.ofFloat(toAnimate, View.ROTATION,new float[]{(float) 0});
@@ -6195,11 +6195,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // into getCards() change after this call.
             Collections.sort(((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards());
             String suitToFollow = "";
-            ArrayList<MeldGroup> trick = seatList;
+            ArrayList<PlayedCard> trick = seatList;
             if (trick.size() > 0) {
                 // The suit to follow comes from the first card in seatList. An empty trick
                 // leaves it "" and didNotFollowSuit true.
-                suitToFollow = ((MeldGroup) trick.get(0)).getCard().getSuit();
+                suitToFollow = ((PlayedCard) trick.get(0)).getCard().getSuit();
                 if (suitToFollow != null) {
                     ArrayList<Card> cards = ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards();
                     int sz1 = cards.size();
@@ -6369,7 +6369,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 		if (seatList.size() > 0) {
 			for (int i = 0; i < seatList.size(); i++) {
-				if (((MeldGroup) seatList.get(i)).getCard().getSuit().equals(meldSuit) && ((MeldGroup) seatList.get(i)).getCard().getRank() == 10) {
+				if (((PlayedCard) seatList.get(i)).getCard().getSuit().equals(meldSuit) && ((PlayedCard) seatList.get(i)).getCard().getRank() == 10) {
 					tenCardCount++;
 				}
 			}
@@ -7168,7 +7168,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             if (catchMeld) {
                 for (int ex = 0; ex < seatList.size(); ex++) {
-                    MeldGroup meldGroup = seatList.get(ex);
+                    PlayedCard meldGroup = seatList.get(ex);
                     Card exposedCard = meldGroup.getCard();
                     if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                         valueTwoCount++;
@@ -7213,7 +7213,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             if (catchMeld) {
                 for (int ex = 0; ex < seatList.size(); ex++) {
-                    MeldGroup meldGroup = seatList.get(ex);
+                    PlayedCard meldGroup = seatList.get(ex);
                     Card exposedCard = meldGroup.getCard();
                     if (exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                         valueTwoCount++;
@@ -7268,7 +7268,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             if(catchMeld) {
                 for(int ex = 0; ex < seatList.size(); ex++) {
-                    MeldGroup meldGroup = seatList.get(ex);
+                    PlayedCard meldGroup = seatList.get(ex);
                     Card exposedCard = meldGroup.getCard();
                     if(exposedCard.sameAs(createCardFromSuit(draggedSuit + "-14"))) {
                         valueTwoCount++;
@@ -7394,13 +7394,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * meldGroups must hold at least one group, because get(0) throws on an empty list. The owner
      * and seat index come from the first group only.
      */
-    private void recordHistory(int turnIndex, ArrayList<MeldGroup> meldGroups) {
+    private void recordHistory(int turnIndex, ArrayList<PlayedCard> meldGroups) {
         model.CardEntry newEntry = new model.CardEntry();
         // The list is copied so that later changes to the caller's list do not alter the stored
-        // entry. The MeldGroup objects themselves are shared.
-        ArrayList<MeldGroup> meldGroup = new ArrayList<>(meldGroups);
-        newEntry.setOwner(meldGroups.get(0).getOwner());
-        newEntry.setSeatIndex(meldGroups.get(0).getSeatIndex());
+        // entry. The PlayedCard objects themselves are shared.
+        ArrayList<PlayedCard> meldGroup = new ArrayList<>(meldGroups);
+        newEntry.setOwner(meldGroups.get(0).toString());
+        newEntry.setSeatIndex(meldGroups.get(0).getSeat());
         newEntry.setCards(meldGroup);
         newEntry.setTurnIndex(turnIndex);
         Log.d("__DEV_NEW_LOG__", "SetHistoryOfCards: " + newEntry.toString());
@@ -8060,18 +8060,18 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // beats the earlier one. Example with trump "k": after "l-10", "l-12", "k-2",
                 // "l-14", the winner is "k-2", since "l-14" no longer matches the winner's suit.
                 // The first test relies on toString giving "suit-rank".
-                if (((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14") ||
-                        ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14 && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(winningCard.getSuit()) ||
-                        ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= winningCard.getRank() && ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(winningCard.getSuit()) ||
-                        ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit) && !winningCard.getSuit().contentEquals(GameState.getInstance().trumpSuit)
+                if (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14") ||
+                        ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() == 14 && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(winningCard.getSuit()) ||
+                        ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getRank() >= winningCard.getRank() && ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(winningCard.getSuit()) ||
+                        ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSuit().contentEquals(GameState.getInstance().trumpSuit) && !winningCard.getSuit().contentEquals(GameState.getInstance().trumpSuit)
                 ) {
-                    winningCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
-                    winningSeatIndex = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSeatIndex();
+                    winningCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                    winningSeatIndex = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSeat();
                 }
             }
             if (winningCard == null) {
-                winningCard = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
-                winningSeatIndex = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(i)).getSeatIndex();
+                winningCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
+                winningSeatIndex = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getSeat();
             }
         }
         return winningSeatIndex; // Return the seat index of the winning player
@@ -8103,7 +8103,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
         String leadSuit = "";
         if (PlayingActivityMultiPlayer.seatList.size() > 0) {
-            leadSuit = ((MeldGroup) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
+            leadSuit = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit();
         }
 
         final ArrayList validLeadSuitCards = new ArrayList();
@@ -9288,35 +9288,35 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             for (int i3 = 0; i3 < seatList.size(); i3++) {
                 ArrayList cardList = tableCards;
-                cardList.add(((MeldGroup) seatList.get(i3)).getMeldId());
+                cardList.add(((PlayedCard) seatList.get(i3)).getCard());
             }
 
             for (int i4 = 0; i4 < seatList.size(); i4++) {
                 // For a type-10 group whose seat no longer holds that card code, the code is
                 // recorded once. It goes into handCards for this client's team or discardCards for
                 // the other team. isAbsentFromList keeps each list free of duplicates.
-                if (((MeldGroup) seatList.get(i4)).getType() == 10) {
-                    ArrayList cards = ((PlayerSeat) players.get(((MeldGroup) seatList.get(i4)).getSeatIndex())).getCards();
-                    int seatIndex = ((MeldGroup) seatList.get(i4)).getSeatIndex();
+                if (((PlayedCard) seatList.get(i4)).getRank() == 10) {
+                    ArrayList cards = ((PlayerSeat) players.get(((PlayedCard) seatList.get(i4)).getSeat())).getCards();
+                    int seatIndex = ((PlayedCard) seatList.get(i4)).getSeat();
 
-                    if (!hasSuitCards(((PlayerSeat) players.get(seatIndex)).getCards(), ((MeldGroup) seatList.get(i4)).getCardCode())) {
+                    if (!hasSuitCards(((PlayerSeat) players.get(seatIndex)).getCards(), ((PlayedCard) seatList.get(i4)).getSuit())) {
                         if (GameState.getInstance().playerCount == 4) {
                             if (seatIndex == ConnectionManager.clientSeat ||
                                     seatIndex == ConnectionManager.userIndexCount) {
-                                if (isAbsentFromList(handCards, ((MeldGroup) seatList.get(i4)).getCardCode())) {
-                                    handCards.add(((MeldGroup) seatList.get(i4)).getCardCode());
+                                if (isAbsentFromList(handCards, ((PlayedCard) seatList.get(i4)).getSuit())) {
+                                    handCards.add(((PlayedCard) seatList.get(i4)).getSuit());
                                 }
-                            } else if (isAbsentFromList(discardCards, ((MeldGroup) seatList.get(i4)).getCardCode())) {
-                                discardCards.add(((MeldGroup) seatList.get(i4)).getCardCode());
+                            } else if (isAbsentFromList(discardCards, ((PlayedCard) seatList.get(i4)).getSuit())) {
+                                discardCards.add(((PlayedCard) seatList.get(i4)).getSuit());
                             }
                         } else if (seatIndex == ConnectionManager.clientSeat ||
                                 seatIndex == ConnectionManager.tableSeat ||
                                 seatIndex == ConnectionManager.serverSeat) {
-                            if (isAbsentFromList(handCards, ((MeldGroup) seatList.get(i4)).getCardCode())) {
-                                handCards.add(((MeldGroup) seatList.get(i4)).getCardCode());
+                            if (isAbsentFromList(handCards, ((PlayedCard) seatList.get(i4)).getSuit())) {
+                                handCards.add(((PlayedCard) seatList.get(i4)).getSuit());
                             }
-                        } else if (isAbsentFromList(discardCards, ((MeldGroup) seatList.get(i4)).getCardCode())) {
-                            discardCards.add(((MeldGroup) seatList.get(i4)).getCardCode());
+                        } else if (isAbsentFromList(discardCards, ((PlayedCard) seatList.get(i4)).getSuit())) {
+                            discardCards.add(((PlayedCard) seatList.get(i4)).getSuit());
                         }
                     }
 
@@ -9370,7 +9370,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         int i2 = 0;
         int tenCount = 0;
         for (int i4 = 0; i4 < seatList.size(); i4++) {
-            if (((MeldGroup) seatList.get(i4)).getType() == 10) {
+            if (((PlayedCard) seatList.get(i4)).getRank() == 10) {
                 tenCount++;
             }
         }
@@ -9402,48 +9402,48 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         while (i2 < seatList.size()) {
             if (GameState.getInstance().playerCount == 4) {
                 if (winnerSeat == ConnectionManager.clientSeat || winnerSeat == ConnectionManager.userIndexCount) {
-                    if (((MeldGroup) seatList.get(i2)).getType() == 10) {
-                        if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("k")) {
+                    if (((PlayedCard) seatList.get(i2)).getRank() == 10) {
+                        if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("k")) {
                             GameState.getInstance().myKCount++;
-                        } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("l")) {
+                        } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("l")) {
                             GameState.getInstance().myLCount++;
-                        } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("c")) {
+                        } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("c")) {
                             GameState.getInstance().myCCount++;
-                        } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("f")) {
+                        } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("f")) {
                             GameState.getInstance().myFCount++;
                         }
                     }
-                } else if (((MeldGroup) seatList.get(i2)).getType() == 10) {
-                    if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("k")) {
+                } else if (((PlayedCard) seatList.get(i2)).getRank() == 10) {
+                    if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("k")) {
                         GameState.getInstance().oppKCount++;
-                    } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("l")) {
+                    } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("l")) {
                         GameState.getInstance().oppLCount++;
-                    } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("c")) {
+                    } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("c")) {
                         GameState.getInstance().oppCCount++;
-                    } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("f")) {
+                    } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("f")) {
                         GameState.getInstance().oppFCount++;
                     }
                 }
             } else if (winnerSeat == ConnectionManager.clientSeat || winnerSeat == ConnectionManager.tableSeat || winnerSeat == ConnectionManager.serverSeat) {
-                if (((MeldGroup) seatList.get(i2)).getType() == 10) {
-                    if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("k")) {
+                if (((PlayedCard) seatList.get(i2)).getRank() == 10) {
+                    if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("k")) {
                         GameState.getInstance().myKCount++;
-                    } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("l")) {
+                    } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("l")) {
                         GameState.getInstance().myLCount++;
-                    } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("c")) {
+                    } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("c")) {
                         GameState.getInstance().myCCount++;
-                    } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("f")) {
+                    } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("f")) {
                         GameState.getInstance().myFCount++;
                     }
                 }
-            } else if (((MeldGroup) seatList.get(i2)).getType() == 10) {
-                if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("k")) {
+            } else if (((PlayedCard) seatList.get(i2)).getRank() == 10) {
+                if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("k")) {
                     GameState.getInstance().oppKCount++;
-                } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("l")) {
+                } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("l")) {
                     GameState.getInstance().oppLCount++;
-                } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("c")) {
+                } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("c")) {
                     GameState.getInstance().oppCCount++;
-                } else if (((MeldGroup) seatList.get(i2)).getCardCode().contentEquals("f")) {
+                } else if (((PlayedCard) seatList.get(i2)).getSuit().contentEquals("f")) {
                     GameState.getInstance().oppFCount++;
                 }
             }
@@ -11716,8 +11716,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     if (seatList.size() > 0) {
                         for (int i = 0; i < seatList.size(); i++) {
 
-                            View view = ((MeldGroup) seatList.get(i)).getView();
-                            int p = ((MeldGroup) seatList.get(i)).getSeat();
+                            View view = ((PlayedCard) seatList.get(i)).getCard();
+                            int p = ((PlayedCard) seatList.get(i)).getSeat();
 
                             // Each seat maps to one anchor view. Seats that match none of the
                             // named seats fall through to seatLeftImage.

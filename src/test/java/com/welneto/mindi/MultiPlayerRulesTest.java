@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.game.Card;
-import app.game.MeldGroup;
+import app.game.PlayedCard;
 import app.image.ConnectionManager;
 import model.ConnectedUser;
 import model.GameState;
@@ -62,7 +62,7 @@ public class MultiPlayerRulesTest {
 
     private void onTable(int seat, String code) {
         Card card = card(code);
-        PlayingActivityMultiPlayer.seatList.add(new MeldGroup(card, seat, card.getRank(), card.getSuit()));
+        PlayingActivityMultiPlayer.seatList.add(new PlayedCard(card, seat, card.getRank(), card.getSuit()));
     }
 
     private Object call(String name, Object... args) throws Exception {
