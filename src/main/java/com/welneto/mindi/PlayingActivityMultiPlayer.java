@@ -4462,10 +4462,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         return true;
     }
 
-    // The trump ten is played first whenever it is in the list
+    // The ten of the meld suit (the trump this katte throw declares) is played first whenever it
+    // is in the list
     private Card chooseCard(ArrayList combineCards, int seatIndex2) {
-        if(CardListUtils.containsCard(combineCards, createCardFromSuit(GameState.getInstance().trumpSuit + "-10"))){
-            return (Card) combineCards.get(indexOfCard2(createCardFromSuit(GameState.getInstance().trumpSuit + "-10"), combineCards));
+        if(CardListUtils.containsCard(combineCards, createCardFromSuit(GameState.getInstance().meldSuit + "-10"))){
+            return (Card) combineCards.get(indexOfCard2(createCardFromSuit(GameState.getInstance().meldSuit + "-10"), combineCards));
         } else {
             // Despite its name, this is the suit of the first entry in seatList, not GameState's
             // trumpSuit. With an empty seatList it is the empty string.
@@ -7406,9 +7407,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         Log.d("__DEV_NEW_LOG__", "SetHistoryOfCards: " + newEntry.toString());
         cardHistory.add(newEntry);
 
-        // The pager is looked up on every call and may have no adapter yet. In that case the entry
-        // is still stored but nothing is redrawn.
-        cardPager = findViewById(ViewIds2.historyPager);
+        // The pager is looked up on every call, under the id its adapter was set on. Without an
+        // adapter the entry is still stored but nothing is redrawn.
+        cardPager = findViewById(ViewIds2.viewIdBa);
         try{
             if(cardPager.getAdapter() != null) {
                 cardPager.getAdapter().notifyDataSetChanged();
