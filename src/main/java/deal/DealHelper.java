@@ -39,12 +39,9 @@ public class DealHelper {
     public static int finalWinnerSeat;
     public static int winnerSeatFinal;
 
-    // Deal modes.
+    // The values of turnDirection: this device's team won the round, or the other team did.
     public static final int standardDeal = 0;
     public static final int dealModeTeams = 1;
-    public static int dealMode = standardDeal;
-    public static boolean reverseOrder;
-    public static boolean useCompactLayout;
 
     // Cards moving to the seats: each holds the seat a card is flying to.
     public static int isCardMovingC;
@@ -55,7 +52,6 @@ public class DealHelper {
 
     public static boolean cardThrown;
     public static boolean isDealing;
-    public static boolean isMendicot;
     public static boolean mindiCoat;
     public static boolean meldRoundEnabled;
     public static boolean roundActive;
@@ -72,7 +68,7 @@ public class DealHelper {
     public static void reset() {
         cardThrown = false;
         isDealing = false;
-        isMendicot = false;
+        meldRoundEnabled = false;
         mindiCoat = false;
         roundActive = false;
         roundEnded = false;

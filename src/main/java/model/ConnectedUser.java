@@ -52,8 +52,9 @@ public class ConnectedUser {
         return avatar;
     }
 
+    /** A player who left the table is played by the host's robots from then on. */
     public boolean isRobot() {
-        return robot;
+        return robot || left;
     }
 
     public boolean isLeft() {

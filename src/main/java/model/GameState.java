@@ -24,12 +24,9 @@ public class GameState {
     public int bonusB;
     public boolean canThrowCard;
     public int cardCheckState;
-    public int cardTotal;
     public int cardsA;
     public int cardsB;
     public boolean choosingDealer;
-    public int countA;
-    public int countB;
     public int currentState;
     public int currentTurn;
     public int currentTurnSeat;
@@ -39,21 +36,16 @@ public class GameState {
     public boolean dealing;
     public int delayScale;
     public boolean eventPending;
-    public int gameKind;
-    public String hiddenCard;
-    public int hiddenCardDeckNo;
     public int hiddenTrumpSeat;
     public String hideCard;
     public int hideCardDeckNo;
     public int hideCardSeatIndex;
-    public String hideCardString;
     public boolean isKatteMode;
     public boolean isOtherTurn;
     public boolean isOwnTurn;
     public boolean isRunning;
     public boolean katteRequested;
     public boolean keepPlaying;
-    public int level;
     public int meldA;
     public int meldB;
     public String meldSuit = "";
@@ -74,7 +66,6 @@ public class GameState {
     public int oppLCount;
     public int oppTenCount;
     public int oppTrickCount;
-    public int pairCount;
     public int penaltyA;
     public int penaltyB;
     public int pendingSeat;
@@ -93,14 +84,13 @@ public class GameState {
     public int pointsSlot6;
     public int pointsSlot7;
     public int pointsSlot8;
+    /** The boots paid into this round's pot, until the winners are paid from it. */
     public long potAmount;
     public boolean rematch;
     public boolean restartPending;
     public boolean roundInProgress;
     public long roundTime;
-    public int runLength;
     public int seatRole;
-    public int setCount;
     public int sumA;
     public int sumB;
     public boolean teamAWon;
@@ -117,18 +107,12 @@ public class GameState {
     public int tenCount;
     public boolean timeToChooseTrump;
     public boolean trickLocked;
-    public String trumpCard;
-    public int trumpDeckNo;
     public boolean trumpEnabled;
-    public int trumpMode;
     public boolean trumpRevealRequested;
-    public boolean trumpRevealed;
     public boolean trumpSelected;
     public String trumpSuit = "";
     public int turnIndex;
     public int turnSeat;
-    public int valueA;
-    public int valueB;
     public int variant;
 
     /** The seat after the given one, going round a table of count seats. */
@@ -136,13 +120,16 @@ public class GameState {
         return (seat + 1) % count;
     }
 
-    /** Clears the table's state for a new game; the lobby's settings stay. */
+    /** Clears the table's state for a new game; the lobby's settings and the table's rules stay. */
     public void reset() {
         GameState fresh = new GameState();
         fresh.bet = bet;
         fresh.deckType = deckType;
         fresh.gameMode = gameMode;
         fresh.playerCount = playerCount;
+        fresh.mode = mode;
+        fresh.variant = variant;
+        fresh.roundTime = roundTime;
         instance = fresh;
     }
 }

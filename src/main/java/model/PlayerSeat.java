@@ -11,6 +11,7 @@ import app.game.DisplayUtils;
 import app.game.GameUtils;
 import app.image.ConnectionManager;
 import cards.PlayerSeatViews;
+import com.welneto.mindi.GamePreferences;
 import network.socket.GameEvent;
 import sound.GameSoundManager;
 import style.GlowStyle;
@@ -95,8 +96,12 @@ public class PlayerSeat {
         return robot;
     }
 
+    /** The seat of this device keeps the player's chips, as the offline table's bottom seat does. */
     public void setCoins(long coins) {
         this.coins = coins;
+        if (isLocalUser()) {
+            GamePreferences.setChips(coins);
+        }
         showCoins();
     }
 
@@ -111,6 +116,7 @@ public class PlayerSeat {
     /** The seat pays the amount into the pot as the boot's coin animation starts. */
     public void animateCoins(long amount) {
         removeCoins(amount);
+        GameState.getInstance().potAmount += amount;
     }
 
     /**

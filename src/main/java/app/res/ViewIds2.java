@@ -1374,7 +1374,8 @@ public abstract class ViewIds2 {
     public static int chatTextSeat4 = R.id.chatTextSeat4;
     public static int chatTextSeat5 = R.id.chatTextSeat5;
     public static int checkIcon = R.id.checkIcon;
-    public static int chestButton = R.id.chestButton;
+    // The magic chest: its countdown makes it clickable as collectButton.
+    public static int chestButton = R.id.collectButton;
     public static int chipsLabel = R.id.chipsLabel;
     public static int chipsValue = R.id.chipsValue;
     public static int claimButton = R.id.claimButton;
@@ -1655,10 +1656,11 @@ public abstract class ViewIds2 {
     public static int opponentMindiFText = R.id.opponentMindiFText;
     public static int opponentMindiKText = R.id.opponentMindiKText;
     public static int opponentMindiLText = R.id.opponentMindiLText;
-    public static int optionFour = R.id.optionFour;
-    public static int optionOne = R.id.optionOne;
-    public static int optionThree = R.id.optionThree;
-    public static int optionTwo = R.id.optionTwo;
+    // The table-colour chooser's four options are its black, blue, green and red views.
+    public static int optionFour = R.id.tableColorRed;
+    public static int optionOne = R.id.tableColorBlack;
+    public static int optionThree = R.id.tableColorGreen;
+    public static int optionTwo = R.id.tableColorBlue;
     public static int optionsFrame = R.id.optionsFrame;
     public static int otherTurnPenaltyFrame = R.id.otherTurnPenaltyFrame;
     public static int otherTurnPenaltyLabel = R.id.otherTurnPenaltyLabel;

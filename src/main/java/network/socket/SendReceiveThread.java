@@ -18,6 +18,10 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -39,6 +43,9 @@ public class SendReceiveThread extends Thread {
   private String logTag;
 
   private Timer timer;
+  /** One sender at a time, in order; its thread ends when it has been idle for 30 s. */
+  private final ExecutorService sender =
+      new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
   private Activity activity;
   /**
@@ -217,9 +224,9 @@ public class SendReceiveThread extends Thread {
    * @param msg the msg need to send
    */
   public void sendMessage(final String msg) {
-    // Each send uses a new thread, keeping network writes off the caller's thread. The order
-    // between separate sendMessage calls is therefore not guaranteed.
-    new Thread(new Runnable() {
+    // Sends run on one sender thread, keeping network writes off the caller's thread and the
+    // lines in the order they were sent.
+    sender.execute(new Runnable() {
       @Override
       public void run() {
         try {
@@ -229,7 +236,7 @@ public class SendReceiveThread extends Thread {
           e.printStackTrace();
         }
       }
-    }).start();
+    });
   }
 
   @Override

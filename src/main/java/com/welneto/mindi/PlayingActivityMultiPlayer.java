@@ -364,7 +364,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             // In katte mode the thrown card's suit becomes the trump suit
             if (GameState.getInstance().isKatteMode) {
                 GameState.getInstance().trumpSuit = c.getSuit();
-                GameState.getInstance().trumpRevealed = true;
+                GameState.getInstance().trumpSelected = true;
                 GameState.getInstance().phase = PlayerSlotHelper.TrumpCardThrownInKatteMode;
             }
             // The flag is cleared before sending, so a second tap before the server answers cannot
@@ -489,9 +489,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                         // The hidden card is recorded locally only after the send
                                         // call. A JSONException thrown by put skips both the
                                         // record and scheduleDealing.
-                                        GameState.getInstance().hiddenCard = mCard.getCode();
-                                        GameState.getInstance().hiddenCardDeckNo = mCard.getDeckNo();
-                                        Log.d(TAG, "hideCard : 1" + GameState.getInstance().hiddenCard);
+                                        GameState.getInstance().hideCard = mCard.getCode();
+                                        GameState.getInstance().hideCardDeckNo = mCard.getDeckNo();
+                                        Log.d(TAG, "hideCard : 1" + GameState.getInstance().hideCard);
 
                                         findViewById(ViewIds2.hideCardLayout).setVisibility(View.INVISIBLE);
                                         // Dealing starts only after the hide-card layout is
@@ -542,7 +542,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
 
-    public static long roundDelayMillis;
+    // The table's new-round countdown: the score card's own countdown, then 5 s on the table.
+    public static long roundDelayMillis = lastActionTime + 5000;
     RoundedImageView firstAvatarImage;
     RoundedImageView secondAvatarImage;
     Animation highlightAnimation;
@@ -1071,7 +1072,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
     CheckBox autoPlayCheckBox;
-    private ArrayList dealtCards;
+    private ArrayList dealtCards = new ArrayList();
     boolean           hasStarted;
     RoundedImageView avatarSix;
     RoundedImageView avatarTwo;
@@ -1717,12 +1718,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     private void handleTrumpCardData(JSONObject jsonData, boolean isServerToUpdate, final CompletionCallback completionCallback) {
         try {
-            Log.d(logTag, "e_CheckForCardToThrow: 2" + GameState.getInstance().hideCardString);
+            Log.d(logTag, "e_CheckForCardToThrow: 2" + GameState.getInstance().hideCard);
             currentCardId = jsonData.getString("trumpcard");
             currentPlayer = jsonData.getInt("trumpCardDeckNo");
             isCardDragging = jsonData.getBoolean("timeToChooseTrump");
 
-            GameState.getInstance().trumpRevealed = true;
+            GameState.getInstance().trumpSelected = true;
             String[] parts = currentCardId.split("-");
             GameState.getInstance().trumpSuit = parts[0];
 
@@ -1786,8 +1787,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         int avatarW0 = DisplayUtils.scaleWidth(100);
 
         String mindiStr;
-        if (DealHelper.dealMode==DealHelper.dealModeTeams){
-            if (DealHelper.useCompactLayout){
+        if (DealHelper.turnDirection==DealHelper.dealModeTeams){
+            if (DealHelper.meldRoundEnabled){
                 ((FrameLayout.LayoutParams) findViewById(ViewIds2.resultImage).getLayoutParams()).width = (avatarW0 *195 / 100);
                 ((FrameLayout.LayoutParams) findViewById(ViewIds2.resultImage).getLayoutParams()).height = avatarW0;
                 ((FrameLayout.LayoutParams) findViewById(ViewIds2.resultImage).getLayoutParams()).topMargin = (avatarW0 * 40/100);
@@ -1801,7 +1802,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
             mindiStr = "Your team acquired "+GameState.getInstance().myTenCount+" mindis & total "+GameState.getInstance().myTrickCount+" hands";
         } else {
-            if (DealHelper.useCompactLayout){
+            if (DealHelper.meldRoundEnabled){
                 ((FrameLayout.LayoutParams) findViewById(ViewIds2.resultImage).getLayoutParams()).width = (avatarW0 *195 / 100);
                 ((FrameLayout.LayoutParams) findViewById(ViewIds2.resultImage).getLayoutParams()).height = avatarW0;
                 ((FrameLayout.LayoutParams) findViewById(ViewIds2.resultImage).getLayoutParams()).topMargin = (avatarW0 * 40/100);
@@ -2036,9 +2037,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                         ConnectionManager.getInstance().sendDataToServer(GameEvent.HIDE_CARD_SHOW, jsonData);
                                     }
 
-                                    GameState.getInstance().hideCardString = hideCard.getCode();
+                                    GameState.getInstance().hideCard = hideCard.getCode();
                                     GameState.getInstance().hideCardDeckNo = hideCard.getDeckNo();
-                                    Log.d(logTag, "hideCard : 1" + GameState.getInstance().hideCardString);
+                                    Log.d(logTag, "hideCard : 1" + GameState.getInstance().hideCard);
                                     findViewById(ViewIds2.hidingCardText).setVisibility(View.INVISIBLE);
 
                                     if (completionCallback != null) {
@@ -5573,21 +5574,21 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         findViewById(ViewIds2.viewIdy2).setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams params106 = (FrameLayout.LayoutParams)findViewById(ViewIds2.viewIdD3).getLayoutParams();
         params106.height = DisplayUtils.scaleWidth(65);
-        // The width of D3 is picked from cardIds by level and game kind. Index = (level - 1), plus
-        // 3 when gameKind is GameUtils.gameMode. Level 2 in gameMode, for example, reads
-        // cardIds[4]. cardIds must therefore hold at least six entries. Any other level or
-        // gameKind leaves the width D3 already had.
-        if (GameState.getInstance().level == 1 && GameState.getInstance().gameKind == GameUtils.gameState) {
+        // The width of D3 is picked from cardIds by deck mode and variant. Index = (mode - 1), plus
+        // 3 when variant is GameUtils.gameMode. Mode 2 in gameMode, for example, reads
+        // cardIds[4]. cardIds must therefore hold at least six entries. Any other mode or
+        // variant leaves the width D3 already had.
+        if (GameState.getInstance().mode == 1 && GameState.getInstance().variant == GameUtils.gameState) {
             params106.width = DisplayUtils.scaleWidth(cardIds[0]);
-        } else if (GameState.getInstance().level == 2 && GameState.getInstance().gameKind == GameUtils.gameState) {
+        } else if (GameState.getInstance().mode == 2 && GameState.getInstance().variant == GameUtils.gameState) {
             params106.width = DisplayUtils.scaleWidth(cardIds[1]);
-        } else if (GameState.getInstance().level == 3 && GameState.getInstance().gameKind == GameUtils.gameState) {
+        } else if (GameState.getInstance().mode == 3 && GameState.getInstance().variant == GameUtils.gameState) {
             params106.width = DisplayUtils.scaleWidth(cardIds[2]);
-        } else if (GameState.getInstance().level == 1 && GameState.getInstance().gameKind == GameUtils.gameMode) {
+        } else if (GameState.getInstance().mode == 1 && GameState.getInstance().variant == GameUtils.gameMode) {
             params106.width = DisplayUtils.scaleWidth(cardIds[3]);
-        } else if (GameState.getInstance().level == 2 && GameState.getInstance().gameKind == GameUtils.gameMode) {
+        } else if (GameState.getInstance().mode == 2 && GameState.getInstance().variant == GameUtils.gameMode) {
             params106.width = DisplayUtils.scaleWidth(cardIds[4]);
-        } else if (GameState.getInstance().level == 3 && GameState.getInstance().gameKind == GameUtils.gameMode) {
+        } else if (GameState.getInstance().mode == 3 && GameState.getInstance().variant == GameUtils.gameMode) {
             params106.width = DisplayUtils.scaleWidth(cardIds[5]);
         }
 
@@ -5873,20 +5874,20 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
     private void updateLayoutFlags() {
-        // The meld round turns on when either count reaches exactly 4 times the variant: 4, 8 or
-        // 12 for variants 1, 2 and 3. Any other variant always turns it off.
-        if ((GameState.getInstance().variant == 1 && (GameState.getInstance().countA == 4 || GameState.getInstance().countB == 4))
-                || (GameState.getInstance().variant == 2 && (GameState.getInstance().countA == 8 || GameState.getInstance().countB == 8))
-                || (GameState.getInstance().variant == 3 && (GameState.getInstance().countA == 12 || GameState.getInstance().countB == 12))) {
+        // The meld round (mendicot) turns on when either team's tens reach exactly 4 times the deck
+        // mode: 4, 8 or 12 for modes 1, 2 and 3. Any other mode always turns it off.
+        if ((GameState.getInstance().mode == 1 && (GameState.getInstance().myTenCount == 4 || GameState.getInstance().oppTenCount == 4))
+                || (GameState.getInstance().mode == 2 && (GameState.getInstance().myTenCount == 8 || GameState.getInstance().oppTenCount == 8))
+                || (GameState.getInstance().mode == 3 && (GameState.getInstance().myTenCount == 12 || GameState.getInstance().oppTenCount == 12))) {
             DealHelper.meldRoundEnabled = true;
         } else {
             DealHelper.meldRoundEnabled = false;
         }
 
-        // Direction 0 when A leads on count, or counts tie and A has the higher value. A full tie
-        // on both gives 1.
-        if (GameState.getInstance().countA > GameState.getInstance().countB
-                || (GameState.getInstance().countA == GameState.getInstance().countB && GameState.getInstance().valueA > GameState.getInstance().valueB)) {
+        // Direction 0 (this device's team wins) when its tens lead, or the tens tie and its hands
+        // lead. A full tie on both gives 1.
+        if (GameState.getInstance().myTenCount > GameState.getInstance().oppTenCount
+                || (GameState.getInstance().myTenCount == GameState.getInstance().oppTenCount && GameState.getInstance().myTrickCount > GameState.getInstance().oppTrickCount)) {
             DealHelper.turnDirection = 0;
         } else {
             DealHelper.turnDirection = 1;
@@ -7337,18 +7338,18 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     }
 
     /**
-     * Thresholds scale with GameState playerCount: 1 uses 2/3/4, 2 uses 4/5/8, and any other
-     * value, including 0, uses 6/7/12. For example, with playerCount 2, setCount 4, cardTotal 7
-     * and pairCount 1 gives true.
+     * Thresholds scale with the deck mode: 1 uses 2/3/4, 2 uses 4/5/8, and any other value,
+     * including 0, uses 6/7/12. For example, with mode 2, this team's tens 4 and hands 7 and the
+     * other team's tens 1 gives true.
      */
     private boolean canDeclareWin() {
-        if (GameState.getInstance().playerCount == 1) {
-            if ((GameState.getInstance().setCount >= 2 && GameState.getInstance().cardTotal >= 7 && GameState.getInstance().pairCount >= 1) ||
-                    (GameState.getInstance().setCount >= 3 && GameState.getInstance().pairCount >= 1) ||
-                    (GameState.getInstance().pairCount >= 2 && GameState.getInstance().runLength >= 7 && GameState.getInstance().setCount >= 1) ||
-                    (GameState.getInstance().pairCount >= 3 && GameState.getInstance().setCount >= 1) ||
-                    GameState.getInstance().pairCount == 4 ||
-                    GameState.getInstance().setCount == 4 || GameState.getInstance().setCount == 4 || GameState.getInstance().pairCount == 4) {
+        if (GameState.getInstance().mode == 1) {
+            if ((GameState.getInstance().myTenCount >= 2 && GameState.getInstance().myTrickCount >= 7 && GameState.getInstance().oppTenCount >= 1) ||
+                    (GameState.getInstance().myTenCount >= 3 && GameState.getInstance().oppTenCount >= 1) ||
+                    (GameState.getInstance().oppTenCount >= 2 && GameState.getInstance().oppTrickCount >= 7 && GameState.getInstance().myTenCount >= 1) ||
+                    (GameState.getInstance().oppTenCount >= 3 && GameState.getInstance().myTenCount >= 1) ||
+                    GameState.getInstance().oppTenCount == 4 ||
+                    GameState.getInstance().myTenCount == 4 || GameState.getInstance().myTenCount == 4 || GameState.getInstance().oppTenCount == 4) {
                 return true;
             } else {
                 // If no threshold is met, a win is declared only when all six seats hold no cards.
@@ -7358,13 +7359,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         players.get(ConnectionManager.tableSeat).getCards().size() == 0 &&
                         players.get(ConnectionManager.roomSeat).getCards().size() == 0 && players.get(ConnectionManager.seatIndex).getCards().size() == 0;
             }
-        } else if (GameState.getInstance().playerCount == 2) {
-            if ((GameState.getInstance().setCount >= 4 && GameState.getInstance().cardTotal >= 7 && GameState.getInstance().pairCount >= 1) ||
-                    (GameState.getInstance().setCount >= 5 && GameState.getInstance().pairCount >= 1) ||
-                    (GameState.getInstance().pairCount >= 4 && GameState.getInstance().runLength >= 7 && GameState.getInstance().setCount >= 1) ||
-                    (GameState.getInstance().pairCount >= 5 && GameState.getInstance().setCount >= 1) ||
-                    GameState.getInstance().pairCount == 8 ||
-                    GameState.getInstance().setCount == 8 || GameState.getInstance().setCount == 8 || GameState.getInstance().pairCount == 8) {
+        } else if (GameState.getInstance().mode == 2) {
+            if ((GameState.getInstance().myTenCount >= 4 && GameState.getInstance().myTrickCount >= 7 && GameState.getInstance().oppTenCount >= 1) ||
+                    (GameState.getInstance().myTenCount >= 5 && GameState.getInstance().oppTenCount >= 1) ||
+                    (GameState.getInstance().oppTenCount >= 4 && GameState.getInstance().oppTrickCount >= 7 && GameState.getInstance().myTenCount >= 1) ||
+                    (GameState.getInstance().oppTenCount >= 5 && GameState.getInstance().myTenCount >= 1) ||
+                    GameState.getInstance().oppTenCount == 8 ||
+                    GameState.getInstance().myTenCount == 8 || GameState.getInstance().myTenCount == 8 || GameState.getInstance().oppTenCount == 8) {
                 return true;
             } else {
                 return players.get(ConnectionManager.clientSeat).getCards().size() == 0 &&
@@ -7374,12 +7375,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         players.get(ConnectionManager.roomSeat).getCards().size() == 0 && players.get(ConnectionManager.seatIndex).getCards().size() == 0;
             }
         } else {
-            if ((GameState.getInstance().setCount >= 6 && GameState.getInstance().cardTotal >= 7 && GameState.getInstance().pairCount >= 1) ||
-                    (GameState.getInstance().setCount >= 7 && GameState.getInstance().pairCount >= 1) ||
-                    (GameState.getInstance().pairCount >= 6 && GameState.getInstance().runLength >= 7 && GameState.getInstance().setCount >= 1) ||
-                    (GameState.getInstance().pairCount >= 7 && GameState.getInstance().setCount >= 1) ||
-                    GameState.getInstance().pairCount == 12 ||
-                    GameState.getInstance().setCount == 12 || GameState.getInstance().setCount == 12 || GameState.getInstance().pairCount == 12) {
+            if ((GameState.getInstance().myTenCount >= 6 && GameState.getInstance().myTrickCount >= 7 && GameState.getInstance().oppTenCount >= 1) ||
+                    (GameState.getInstance().myTenCount >= 7 && GameState.getInstance().oppTenCount >= 1) ||
+                    (GameState.getInstance().oppTenCount >= 6 && GameState.getInstance().oppTrickCount >= 7 && GameState.getInstance().myTenCount >= 1) ||
+                    (GameState.getInstance().oppTenCount >= 7 && GameState.getInstance().myTenCount >= 1) ||
+                    GameState.getInstance().oppTenCount == 12 ||
+                    GameState.getInstance().myTenCount == 12 || GameState.getInstance().myTenCount == 12 || GameState.getInstance().oppTenCount == 12) {
                 return true;
             } else {
                 return players.get(ConnectionManager.clientSeat).getCards().size() == 0 &&
@@ -7559,6 +7560,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 		closeButton = (Button) findViewById(ViewIds2.closeButton);
 		closeButton.setOnClickListener(this);
+		// The other seats' frames, the chest, and the menu's close, info and second menu buttons
+		// are handled in onClick too. The chest takes taps once its countdown has run out.
+		for (int id : new int[]{ViewIds2.serverSeatFrame, ViewIds2.tableSeatFrame, ViewIds2.userIndexSeatFrame,
+				ViewIds2.roomSeatFrame, ViewIds2.indexSeatFrame, ViewIds2.chestButton, ViewIds2.closeMenuButton,
+				ViewIds2.menuButtonAlt, ViewIds2.infoButton}) {
+			findViewById(id).setOnClickListener(this);
+		}
+		findViewById(ViewIds2.chestButton).setClickable(false);
 
 		infoText = (TextView) findViewById(ViewIds2.infoText);
 		infoText.setTextSize(0, DisplayUtils.scaleWidth(15));
@@ -8339,8 +8348,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     GameState.getInstance().timeToChooseTrump = true;
                     highlightSeat(seat);
                     JSONObject trumpInfo = new JSONObject();
-                    trumpInfo.put("trumpcard", GameState.getInstance().trumpCard);
-                    trumpInfo.put("trumpCardDeckNo", GameState.getInstance().trumpDeckNo);
+                    trumpInfo.put("trumpcard", GameState.getInstance().hideCard);
+                    trumpInfo.put("trumpCardDeckNo", GameState.getInstance().hideCardDeckNo);
                     trumpInfo.put("timeToChooseTrump", GameState.getInstance().timeToChooseTrump);
                     if (ConnectionManager.getInstance().isServer) {
                         ConnectionManager.getInstance().sendDataToAllClients(GameEvent.SELECT_TRUMP_IN_HIDE, trumpInfo);
@@ -8398,8 +8407,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     GameState.getInstance().timeToChooseTrump = true;
                     highlightSeat(seat);
                     JSONObject trumpInfo = new JSONObject();
-                    trumpInfo.put("trumpcard", GameState.getInstance().trumpCard);
-                    trumpInfo.put("trumpCardDeckNo", GameState.getInstance().trumpDeckNo);
+                    trumpInfo.put("trumpcard", GameState.getInstance().hideCard);
+                    trumpInfo.put("trumpCardDeckNo", GameState.getInstance().hideCardDeckNo);
                     trumpInfo.put("timeToChooseTrump", GameState.getInstance().timeToChooseTrump);
                     if (ConnectionManager.getInstance().isServer) {
                         ConnectionManager.getInstance().sendDataToAllClients(GameEvent.SELECT_TRUMP_IN_HIDE, trumpInfo);
@@ -8950,6 +8959,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // is half of it for four players and a third otherwise. For example, roundTime 500 gives
         // 2000 and 1000 with four players, or 3000 and 1000 with six.
         dealDuration = GameState.getInstance().roundTime * GameState.getInstance().playerCount;
+        GameState.getInstance().potAmount = 0;
         long displayTime;
         if (GameState.getInstance().playerCount == 4) {
             displayTime = dealDuration / 2;
@@ -8961,7 +8971,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // The standard deal animates this client's team: clientSeat and userIndexCount with four
         // players, or clientSeat, tableSeat and serverSeat otherwise. The other branch animates
         // the opposing team. Team membership here matches updateScores.
-        if (DealHelper.dealMode == DealHelper.standardDeal) {
+        if (DealHelper.turnDirection == DealHelper.standardDeal) {
             setIndicatorVisible(true);
             recordGameResult(true);
 
@@ -8972,7 +8982,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // In reverse order, the animated team's seats get roundTime plus displayTime, the
                 // other team's seats roundTime only. The other team's last call carries
                 // onDealComplete.
-                if (DealHelper.reverseOrder) {
+                if (DealHelper.meldRoundEnabled) {
                     long delay = GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay + displayTime, null);
                     applyRoundResult(ConnectionManager.userIndexCount, true, true, delay + displayTime, null);
@@ -8987,7 +8997,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.tableSeat);
                 showAnimationForPosition(ConnectionManager.serverSeat);
 
-                if (DealHelper.reverseOrder) {
+                if (DealHelper.meldRoundEnabled) {
                     long delay = displayTime + GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.clientSeat, true, true, delay, null);
                     applyRoundResult(ConnectionManager.tableSeat, true, true, delay, null);
@@ -9010,7 +9020,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.tableSeat);
                 showAnimationForPosition(ConnectionManager.serverSeat);
 
-                if (DealHelper.reverseOrder) {
+                if (DealHelper.meldRoundEnabled) {
                     long delay = GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.tableSeat, true, true, displayTime, null);
                     applyRoundResult(ConnectionManager.serverSeat, true, true, displayTime, null);
@@ -9025,7 +9035,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 showAnimationForPosition(ConnectionManager.roomSeat);
                 showAnimationForPosition(ConnectionManager.userIndexCount);
 
-                if (DealHelper.reverseOrder) {
+                if (DealHelper.meldRoundEnabled) {
                     long delay = displayTime + GameState.getInstance().roundTime;
                     applyRoundResult(ConnectionManager.seatIndex, true, true, delay, null);
                     applyRoundResult(ConnectionManager.roomSeat, true, true, delay, null);
@@ -9112,10 +9122,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                 // Stored before handleHideCardData runs, so GameState already holds the hidden
                 // card when the reveal callback fires.
-                GameState.getInstance().hideCardString = card.getCode();
+                GameState.getInstance().hideCard = card.getCode();
                 GameState.getInstance().hideCardDeckNo = card.getDeckNo();
 
-                Log.d(logTag, "hideCard : 3" + GameState.getInstance().hideCardString);
+                Log.d(logTag, "hideCard : 3" + GameState.getInstance().hideCard);
                 handleHideCardData(json, new CompletionCallback() {
                     public void onComplete() {
                         findViewById(ViewIds2.hideCardMessage).setVisibility(View.INVISIBLE);
@@ -10988,9 +10998,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
 
 
-            // The Mendicot counters grow only on wins where DealHelper.isMendicot is set.
-            if (DealHelper.isMendicot) {
-                if (DealHelper.isMendicot) {
+            // The Mendicot counters grow only on wins where DealHelper.meldRoundEnabled is set.
+            if (DealHelper.meldRoundEnabled) {
+                if (DealHelper.meldRoundEnabled) {
                     GamePreferences.setCoinCount(GamePreferences.getCoinCount() + 1);
                     GamePreferences.setDiamonds(GamePreferences.getDiamonds() + 1);
                 }
@@ -11521,6 +11531,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         } else if (v == findViewById(ViewIds2.indexSeatFrame)) {
             openSeatProfile(ConnectionManager.seatIndex);
             return;
+        } else if (v == findViewById(ViewIds2.standUpButton)) {
+            showExitDialog();
+            return;
         } else if (v == findViewById(ViewIds2.menuButton) || v == findViewById(ViewIds2.menuButtonAlt)) {
             SoundManager.getInstance(this).playSound(SoundManager.soundKnock);
             refreshAdView();
@@ -11842,8 +11855,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         isCardDragging = false;
         resetPlayers();
 
-        GameState.getInstance().trumpRevealed = false;
-        GameState.getInstance().hiddenCard = "";
+        GameState.getInstance().trumpSelected = false;
+        GameState.getInstance().hideCard = "";
         GameState.getInstance().hiddenTrumpSeat = 0;
         findViewById(ViewIds2.roundInfoView).setVisibility(View.INVISIBLE);
         findViewById(ViewIds2.roundLabelView).setVisibility(View.INVISIBLE);
@@ -11922,7 +11935,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      * A suit letter other than f, c, k or l leaves both images unchanged.
      */
     public void playCardAnimation(final CompletionCallback onCardAnimationComplete) {
-        GameState.getInstance().trumpRevealed = true;
+        GameState.getInstance().trumpSelected = true;
         GameState.getInstance().trumpRevealRequested = false;
 
         ImageView cardImageView = createFlyingImage();
@@ -12045,7 +12058,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 hideFirstVisiblePanel();
 
                 // In hidden trump mode, trumpState records that the reveal animation has finished.
-                if (GameState.getInstance().trumpMode == GameUtils.gameState)
+                if (GameState.getInstance().variant == GameUtils.gameState)
                     GameState.getInstance().phase = PlayerSlotHelper.TrumpAnimFinishInHideMode;
 
                 // The callback is optional; a null callback is skipped.
@@ -12218,11 +12231,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         // The hidden trump card counts only while it is set, trump mode is hidden, and it has not
         // been revealed yet.
-        if (GameState.getInstance().hiddenCard != null)
-            if (!GameState.getInstance().hiddenCard.contentEquals(""))
-                if (GameState.getInstance().trumpMode == GameUtils.gameState) {
-                    if (!GameState.getInstance().trumpRevealed) {
-                        cardArray.add(createCardFromSuit(GameState.getInstance().hiddenCard));
+        if (GameState.getInstance().hideCard != null)
+            if (!GameState.getInstance().hideCard.contentEquals(""))
+                if (GameState.getInstance().variant == GameUtils.gameState) {
+                    if (!GameState.getInstance().trumpSelected) {
+                        cardArray.add(createCardFromSuit(GameState.getInstance().hideCard));
                     }
                 }
 
