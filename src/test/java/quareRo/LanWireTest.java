@@ -110,6 +110,14 @@ public class LanWireTest {
         assertTrue(fromHost.getBoolean("eventFromServer"));
         assertEquals(rules.toString(), fromHost.getJSONObject("eventData").toString());
         assertTrue(connected[0]);
+        // Lines sent back to back arrive in the order sent, as the lobby's seats, players and
+        // START_PLAYING must.
+        for (int i = 0; i < 20; i++) {
+            ConnectionManager.getInstance().sendDataToAllClients(GameEvent.START_COUNTDOWN, new JSONObject().put("n", i));
+        }
+        for (int i = 0; i < 20; i++) {
+            assertEquals(i, next().getJSONObject("eventData").getInt("n"));
+        }
 
         ConnectionManager.getInstance().isServer = false;
         ConnectionManager.clientSeat = 1;

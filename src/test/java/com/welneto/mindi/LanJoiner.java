@@ -12,23 +12,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.net.InetAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowToast;
 
+import app.image.ConnectionManager;
 import app.res.DrawableIds;
 import app.res.ViewIds2;
 import quareRo.MultiplayerActivity;
@@ -73,7 +80,45 @@ public class LanJoiner {
         MultiplayerActivity again = joinTable(LanLobbyRun.reopenLobby(dashboard), service, port);
         waitFor("the game to open", () -> shadowOf(again).peekNextStartedActivity() != null, 90);
         say("joiner", "START_PLAYING; seats: " + users());
-        say("joiner", "opens " + shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        PlayingActivityMultiPlayer table = LanLobbyRun.openTable(again, "joiner");
+        LanLobbyRun.continueFromScoreCard(table, LanLobbyRun.playToScoreCard(table, "joiner"), "joiner");
+        LanLobbyRun.nextRound(table, "joiner");
+
+        TextView badge = table.findViewById(ViewIds2.chatMessageText);
+        waitFor("the host's chat message", () -> badge.getText().toString().equals("1"), 120);
+        table.findViewById(ViewIds2.dialogButton).performClick();
+        android.app.Dialog chat = ShadowDialog.getLatestDialog();
+        say("joiner", "chat: unread badge was 1; the list holds " + ((RecyclerView) chat.findViewById(ViewIds2.searchResults))
+                .getAdapter().getItemCount() + " message");
+        chat.dismiss();
+
+        click(table, ViewIds2.menuButton);
+        click(table, ViewIds2.tableColorRed);
+        say("joiner", "table colour: " + GamePreferences.getTableTheme());
+
+        int[][] frames = {{ViewIds2.serverSeatFrame, ConnectionManager.serverSeat}, {ViewIds2.tableSeatFrame, ConnectionManager.tableSeat},
+                {ViewIds2.userIndexSeatFrame, ConnectionManager.userIndexCount}};
+        for (int[] frame : frames) {
+            if (frame[1] == 0) {
+                click(table, frame[0]);
+            }
+        }
+        Intent profile = shadowOf(table).getNextStartedActivity();
+        LanLobbyRun.cover();
+        ActivityController<UserProfileMultiPlayer> opened = Robolectric.buildActivity(UserProfileMultiPlayer.class, profile).setup();
+        Activity hostProfile = opened.get();
+        waitFor("the host's profile", () -> text(hostProfile, ViewIds2.userNameText).equals("HOST"), 60);
+        say("joiner", "the host's profile (USER_PROFILE_INFO): " + text(hostProfile, ViewIds2.userNameText) + ", "
+                + text(hostProfile, ViewIds2.chipsValue));
+        hostProfile.finish();
+        opened.pause();
+        LanLobbyRun.uncover();
+        opened.stop().destroy();
+
+        click(table, ViewIds2.standUpButton);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds2.positiveButton).performClick();
+        waitFor("the table to close", table::isFinishing, 60);
+        say("joiner", "stood up: the table closed; coins " + GamePreferences.getChips());
     }
 
     private static MultiplayerActivity joinTable(MultiplayerActivity lobby, String service, int port) throws Exception {

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -29,13 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNsdManager;
 
 import app.image.ConnectionManager;
 import app.image.ImageUtils;
+import model.GameState;
 import app.res.DrawableIds;
 import app.res.ViewIds2;
 import quareRo.MultiplayerActivity;
@@ -94,7 +101,25 @@ public class LanLobbyRun {
                 say("host", "Create Now: " + text(host, ViewIds2.start_button));
                 waitFor("the game to open", () -> shadowOf(host).peekNextStartedActivity() != null, 60);
                 say("host", "seats: " + ConnectionManager.getInstance().allConnectedUsers.size() + " (robots fill the empty ones)");
-                say("host", "opens " + shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+                PlayingActivityMultiPlayer table = openTable(host, "host");
+                continueFromScoreCard(table, playToScoreCard(table, "host"), "host");
+                nextRound(table, "host");
+
+                table.findViewById(ViewIds2.dialogButton).performClick();
+                Dialog chat = ShadowDialog.getLatestDialog();
+                ((EditText) chat.findViewById(ViewIds2.searchInput)).setText("hello from the host");
+                chat.findViewById(ViewIds2.sendButton).performClick();
+                idle(500);
+                say("host", "chat sent: " + text(table, ViewIds2.chatTextSeat0));
+                chat.dismiss();
+
+                waitFor("the joiner's table colour", () -> "red".equals(GamePreferences.getTableTheme()), 120);
+                say("host", "CHANGE_TABLE_COLOR from the joiner: table theme " + GamePreferences.getTableTheme());
+                long coins = GamePreferences.getChips();
+                waitFor("the joiner to leave the table", () -> PlayingActivityMultiPlayer.players.get(1).hasLeft(), 300);
+                say("host", "seat 1 left; only robots are left, so the game closes");
+                waitFor("the refund", () -> GamePreferences.getChips() > coins && table.isFinishing(), 60);
+                say("host", "the pot refunded: coins " + coins + " -> " + GamePreferences.getChips() + "; the table closed");
             }
             assertTrue("the joiner did not finish", joiner.waitFor(90, TimeUnit.SECONDS));
             assertEquals("the joiner failed", 0, joiner.exitValue());
@@ -125,9 +150,96 @@ public class LanLobbyRun {
     static MultiplayerActivity reopenLobby(Activity dashboard) {
         dashboard.findViewById(ViewIds2.lanGameButton).performClick();
         Intent lobby = shadowOf(dashboard).getNextStartedActivity();
-        MultiplayerActivity activity = Robolectric.buildActivity(MultiplayerActivity.class, lobby).setup().get();
+        ActivityController<MultiplayerActivity> controller = Robolectric.buildActivity(MultiplayerActivity.class, lobby).setup();
+        LOBBIES.add(controller);
         idle(1000);
-        return activity;
+        return controller.get();
+    }
+
+    /** The lobbies this copy opened; Android destroys the finished ones, as done here. */
+    static final List<ActivityController<MultiplayerActivity>> LOBBIES = new ArrayList<>();
+
+    /** This copy's table, opened with the intent the lobby started (START_PLAYING). */
+    static PlayingActivityMultiPlayer openTable(Activity lobby, String who) {
+        Intent game = shadowOf(lobby).getNextStartedActivity();
+        for (ActivityController<MultiplayerActivity> controller : LOBBIES) {
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        say(who, "opens " + game.getComponent().getClassName() + " at seat " + ConnectionManager.clientSeat);
+        tableController = Robolectric.buildActivity(PlayingActivityMultiPlayer.class, game).setup();
+        return tableController.get();
+    }
+
+    /** This copy's table; another screen opened over it stops it, and its return resumes it. */
+    static ActivityController<PlayingActivityMultiPlayer> tableController;
+
+    static void cover() {
+        tableController.pause().stop();
+    }
+
+    static void uncover() {
+        tableController.restart().start().resume();
+    }
+
+    /**
+     * Plays with no taps: this copy's own seat plays when its turn runs out, the host plays the
+     * robots. Returns when the table opens the score card after the game winner.
+     */
+    static Intent playToScoreCard(PlayingActivityMultiPlayer table, String who) {
+        long coins = GamePreferences.getChips();
+        int[] cards = new int[1];
+        waitFor("the first hand dealt", () -> (cards[0] = ownCards()) > 0, 120);
+        say(who, "dealt " + cards[0] + " cards; coins " + coins + " -> " + GamePreferences.getChips() + " after the boot");
+        long[] next = {System.currentTimeMillis()};
+        waitFor("the score card", () -> {
+            if (System.currentTimeMillis() > next[0]) {
+                next[0] += 20000;
+                say(who, "cards in hand " + ownCards() + ", on the table " + PlayingActivityMultiPlayer.seatList.size()
+                        + ", tricks " + GameState.getInstance().myTrickCount + ":" + GameState.getInstance().oppTrickCount);
+            }
+            return scoreCardOpened(table);
+        }, 900);
+        say(who, "tricks " + GameState.getInstance().myTrickCount + ":" + GameState.getInstance().oppTrickCount
+                + ", tens " + GameState.getInstance().myTenCount + ":" + GameState.getInstance().oppTenCount
+                + "; coins now " + GamePreferences.getChips());
+        Intent card = shadowOf(table).getNextStartedActivityForResult().intent;
+        say(who, "opens " + card.getComponent().getClassName());
+        return card;
+    }
+
+    private static boolean scoreCardOpened(Activity table) {
+        Intent next;
+        while ((next = shadowOf(table).peekNextStartedActivity()) != null
+                && !next.getComponent().getClassName().equals(ScoreCardOnline.class.getName())) {
+            say("table", "also opened: " + shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+        }
+        return next != null;
+    }
+
+    /** The score card runs its countdown out (Continue) and hands its result to the table. */
+    static void continueFromScoreCard(PlayingActivityMultiPlayer table, Intent card, String who) {
+        cover();
+        ActivityController<ScoreCardOnline> controller = Robolectric.buildActivity(ScoreCardOnline.class, card).setup();
+        waitFor("the score card's countdown", () -> controller.get().isFinishing(), 120);
+        say(who, "score card: continue; result " + shadowOf(controller.get()).getResultCode());
+        controller.pause();
+        shadowOf(table).receiveResult(card, shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
+        uncover();
+        controller.stop().destroy();
+    }
+
+    /** The host's countdown sends START_NEW_GAME; both copies collect the boot and deal again. */
+    static void nextRound(PlayingActivityMultiPlayer table, String who) {
+        long coins = GamePreferences.getChips();
+        waitFor("the next round's deal", () -> ownCards() == 13 && GamePreferences.getChips() < coins, 180);
+        say(who, "next round: dealt " + ownCards() + " cards; coins " + coins + " -> " + GamePreferences.getChips());
+    }
+
+    static int ownCards() {
+        return PlayingActivityMultiPlayer.players.size() > ConnectionManager.clientSeat
+                ? PlayingActivityMultiPlayer.players.get(ConnectionManager.clientSeat).getCards().size() : 0;
     }
 
     /** The service the host registered, as NSD holds it. */
@@ -142,14 +254,16 @@ public class LanLobbyRun {
     private static Process startJoiner(NsdServiceInfo service, boolean hostLeaves) throws Exception {
         String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
-                "-Drobolectric.usePreinstrumentedJars=false", "-Dlan.service=" + service.getServiceName(),
+                "-Drobolectric.usePreinstrumentedJars=false", "-Drobolectric.logging=" + System.getProperty("robolectric.logging", "stderr"), "-Dlan.service=" + service.getServiceName(),
                 "-Dlan.port=" + service.getPort(), "-Dleave=" + (hostLeaves ? "host" : ""),
                 "org.junit.runner.JUnitCore", LanJoiner.class.getName());
         builder.directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true);
         final Process process = builder.start();
         Thread echo = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                 java.io.PrintWriter log = new java.io.PrintWriter(new java.io.FileWriter("target/lan-joiner.log"), true)) {
                 for (String line; (line = in.readLine()) != null; ) {
+                    log.println(line);
                     if (line.startsWith("[") || line.contains("Exception") || line.startsWith("OK") || line.startsWith("FAIL")
                             || line.startsWith("Tests run")) {
                         System.out.println("  (joiner JVM) " + line);

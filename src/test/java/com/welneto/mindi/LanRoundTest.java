@@ -69,7 +69,6 @@ public class LanRoundTest {
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
-        GameUtils.lastUpdateTime = 100;
         ConnectionManager.clientSeat = 0;
         ConnectionManager.getInstance().clientList.clear();
         PlayingActivityMultiPlayer.players.clear();
@@ -77,6 +76,8 @@ public class LanRoundTest {
 
         // The lobby admits the joiner, as ServerThread requires, then the host opens the table.
         GameUtils.activity = Robolectric.buildActivity(MultiplayerActivity.class).setup().destroy().get();
+        // The boot; the lobby sets it from its own bet seek bar.
+        GameUtils.lastUpdateTime = 100;
         server = new ServerThread(GameUtils.activity);
         server.start();
         joiner = new Socket(InetAddress.getLoopbackAddress(), LanGameDiscovery.port);
@@ -135,8 +136,16 @@ public class LanRoundTest {
         assertEquals(ScoreCardOnline.class.getName(), card.intent.getComponent().getClassName());
         assertEquals(10010, card.requestCode);
         assertTrue(winner);
-        // One card of seat 1 in each of the 13 tricks.
-        assertEquals(13, thrown);
+        // The pot goes to the team that won the round: its seats end above their 5000, the others
+        // below.
+        boolean hostTeamWon = DealHelper.turnDirection == DealHelper.standardDeal;
+        String result = "tens " + GameState.getInstance().myTenCount + ":" + GameState.getInstance().oppTenCount + ", hands "
+                + GameState.getInstance().myTrickCount + ":" + GameState.getInstance().oppTrickCount;
+        assertEquals(result, hostTeamWon, PlayingActivityMultiPlayer.players.get(0).getCoins() > 5000);
+        assertEquals(result, !hostTeamWon, PlayingActivityMultiPlayer.players.get(1).getCoins() > 5000);
+        // One card of seat 1 in each trick played: all 13, or fewer when the result was settled
+        // early.
+        assertEquals(GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount, thrown);
     }
 
     // What the joiner's own screen would let it throw: a card of the suit led, else any card. Its

@@ -77,6 +77,22 @@ public class LanTableTest {
     }
 
     @Test
+    public void whenTheLastOtherPlayerLeavesTheHostIsRefundedThePot() throws Exception {
+        GamePreferences.setChips(5000);
+        PlayingActivityMultiPlayer table = openTable(60);
+        // The boot is paid from the player's own chips.
+        assertEquals(4900, GamePreferences.getChips());
+        JSONObject left = new JSONObject().put("eventCode", GameEvent.CLIENT_LEFT_GAME.getEventCode())
+                .put("eventFromServer", false).put("eventFromSeat", 1)
+                .put("eventData", new JSONObject().put("serverSeatOfLeavedUser", 1).put("newCoins", 4900));
+        LocalBroadcastManager.getInstance(table).sendBroadcast(new Intent(BroadcastKeys.broadcastAction)
+                .putExtra(BroadcastKeys.broadcastDataKey, left.toString()));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // Only robots are left: the table closes and the four boots in the pot come back.
+        assertEquals(4900 + 4 * 100, GamePreferences.getChips());
+    }
+
+    @Test
     public void aChatMessageIsSentAndListed() {
         PlayingActivityMultiPlayer table = openTable(1);
         table.findViewById(ViewIds2.dialogButton).performClick();

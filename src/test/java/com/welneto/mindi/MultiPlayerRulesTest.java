@@ -1,6 +1,7 @@
 package com.welneto.mindi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.game.Card;
 import app.game.PlayedCard;
 import app.image.ConnectionManager;
+import deal.DealHelper;
 import model.ConnectedUser;
 import model.GameState;
 import model.PlayerSeat;
@@ -83,6 +85,37 @@ public class MultiPlayerRulesTest {
             }
         }
         return codes.toString();
+    }
+
+    @Test
+    public void aRoundEndsOnceItsResultIsSettledAndTheTeamWithMoreTensWins() throws Exception {
+        GameState state = GameState.getInstance();
+        state.mode = 1;
+        hand(0, "c-4");
+        // Two tens each and six hands each: the hands still to play decide.
+        state.myTenCount = 2;
+        state.oppTenCount = 2;
+        state.myTrickCount = 6;
+        state.oppTrickCount = 6;
+        assertFalse((Boolean) call("canDeclareWin"));
+        // Three tens against one: no later trick changes the winner.
+        state.myTenCount = 3;
+        state.oppTenCount = 1;
+        assertTrue((Boolean) call("canDeclareWin"));
+        call("updateLayoutFlags");
+        assertEquals(DealHelper.standardDeal, DealHelper.turnDirection);
+        assertFalse(DealHelper.meldRoundEnabled);
+        // Tied tens: the hands decide. All four tens to one team is a mendicot.
+        state.myTenCount = 2;
+        state.oppTenCount = 2;
+        state.myTrickCount = 5;
+        state.oppTrickCount = 8;
+        call("updateLayoutFlags");
+        assertEquals(DealHelper.dealModeTeams, DealHelper.turnDirection);
+        state.myTenCount = 0;
+        state.oppTenCount = 4;
+        call("updateLayoutFlags");
+        assertTrue(DealHelper.meldRoundEnabled);
     }
 
     @Test
