@@ -115,6 +115,20 @@ public class LanJoiner {
         LanLobbyRun.uncover();
         opened.stop().destroy();
 
+        waitFor("the magic chest", () -> table.findViewById(ViewIds2.chestButton).isClickable(), 120);
+        long before = GamePreferences.getChips();
+        click(table, ViewIds2.chestButton);
+        waitFor("the chest's coins", () -> GamePreferences.getChips() > before, 30);
+        say("joiner", "magic chest: coins " + before + " -> " + GamePreferences.getChips());
+
+        click(table, ViewIds2.resultButton);
+        android.app.Dialog points = ShadowDialog.getLatestDialog();
+        say("joiner", "hand points: " + dialogText(points, ViewIds2.kaali_label) + " " + dialogText(points, ViewIds2.kaali_value)
+                + ", " + dialogText(points, ViewIds2.laal_label) + " " + dialogText(points, ViewIds2.laal_value));
+        points.dismiss();
+        click(table, ViewIds2.showPagerButton);
+        say("joiner", "trick history shown: " + (table.findViewById(ViewIds2.pagerContainer).getVisibility() == android.view.View.VISIBLE));
+
         click(table, ViewIds2.standUpButton);
         ShadowDialog.getLatestDialog().findViewById(ViewIds2.positiveButton).performClick();
         waitFor("the table to close", table::isFinishing, 60);
@@ -141,6 +155,10 @@ public class LanJoiner {
         idle(300);
         say("joiner", "seated as seat " + app.image.ConnectionManager.clientSeat + "; players: " + players(lobby));
         return lobby;
+    }
+
+    private static String dialogText(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** NSD's part: the discovery listeners hear of a service of that name. */

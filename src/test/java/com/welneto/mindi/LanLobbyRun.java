@@ -115,6 +115,9 @@ public class LanLobbyRun {
 
                 waitFor("the joiner's table colour", () -> "red".equals(GamePreferences.getTableTheme()), 120);
                 say("host", "CHANGE_TABLE_COLOR from the joiner: table theme " + GamePreferences.getTableTheme());
+                long seat1 = PlayingActivityMultiPlayer.players.get(1).getCoins();
+                waitFor("the joiner's magic chest", () -> PlayingActivityMultiPlayer.players.get(1).getCoins() > seat1, 180);
+                say("host", "ADD_MAGIC_CHEST_COIN: seat 1 coins " + seat1 + " -> " + PlayingActivityMultiPlayer.players.get(1).getCoins());
                 long coins = GamePreferences.getChips();
                 waitFor("the joiner to leave the table", () -> PlayingActivityMultiPlayer.players.get(1).hasLeft(), 300);
                 say("host", "seat 1 left; only robots are left, so the game closes");
