@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.game.DisplayUtils;
 import app.game.GameUtils;
 import app.image.ConnectionManager;
 import app.res.ViewIds2;
@@ -38,11 +41,16 @@ import network.socket.GameEvent;
  * 3 robots), the chat, the score card between rounds and another player's profile.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class LanTableTest {
 
     @Before
     public void seats() {
+        // The screen's sizes as SplashActivity measures them on this landscape screen.
+        GameUtils.lastPoints = 480;
+        GameUtils.level = 800;
+        DisplayUtils.density = 800f / 480f;
         GameUtils.timerCount = 1;
         GameState.getInstance().reset();
         GameUtils.lastUpdateTime = 100;
@@ -106,9 +114,10 @@ public class LanTableTest {
     }
 
     @Test
-    public void theScoreCardContinuesToTheNextRoundWhenItsTimeRunsOut() {
+    public void theScoreCardContinuesToTheNextRoundWhenItsTimeRunsOut() throws Exception {
         openTable(1);
         Activity card = Robolectric.buildActivity(ScoreCardOnline.class).setup().get();
+        AppStart.save(card.getWindow().getDecorView(), new File("target/score-card-online.png"));
         ShadowLooper.idleMainLooper(PlayingActivityMultiPlayer.lastActionTime + 1000, TimeUnit.MILLISECONDS);
         Intent result = shadowOf(card).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
@@ -140,6 +149,7 @@ public class LanTableTest {
         LocalBroadcastManager.getInstance(profile).sendBroadcast(new Intent(BroadcastKeys.broadcastAction)
                 .putExtra(BroadcastKeys.broadcastDataKey, event.toString()));
         ShadowLooper.idleMainLooper();
+        AppStart.save(profile.getWindow().getDecorView(), new File("target/profile-other.png"));
         assertEquals("Asha", ((TextView) profile.findViewById(ViewIds2.userNameText)).getText().toString());
         assertEquals(GameUtils.formatScore(12500), ((TextView) profile.findViewById(ViewIds2.chipsValue)).getText().toString());
     }
