@@ -24,13 +24,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric, which plays the host: it launches SplashActivity, lets its
  * 2 s pass, starts the Dashboard the splash asks for, prints what the Dashboard shows and saves a
  * picture of it as target/dashboard.png. With -Dpress=ID it then taps the Dashboard's button of
  * that id name (for example playOffline4Button) and shows the dialog or the screen it opens,
- * after -Dwait=MS of the screen's time (1000 unless told).
+ * after -Dwait=MS of the screen's time (1000 unless told), or says that it opened nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +66,10 @@ public class AppStart {
             return;
         }
         Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        if (opened == null) {
+            System.out.println("It opens nothing" + (ShadowToast.getLatestToast() == null ? "" : "; the toast says: " + ShadowToast.getTextOfLatestToast()));
+            return;
+        }
         System.out.println("It opens " + opened.getComponent().getClassName());
         Class<? extends Activity> screen = Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, opened).setup().get();
