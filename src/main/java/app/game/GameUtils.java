@@ -270,8 +270,6 @@ public class GameUtils {
     public static void init(Context context) {
         getInstance(context);
     }
-    // Copies of each card in the deck (the tens of a suit the robots count)
-    public static int deckCount = 1;
     // This device's id at a LAN table (the host's own seat and each client's CLIENT_INFO).
     public static int deviceId = new Random().nextInt(Integer.MAX_VALUE);
 }

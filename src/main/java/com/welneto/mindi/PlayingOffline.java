@@ -68,7 +68,6 @@ import java.util.List;
 import java.util.Map;
 import android.util.Log;
 import java.util.Arrays;
-import config.GameConfig;
 import app.game.CardListUtils;
 import android.os.Message;
 import effects.BannerBuilder;
@@ -3770,6 +3769,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         findViewById(ViewIds2.resultLayout).setOnClickListener(this);
 
         updateResultText(winnerHint);
+        // Resumes the delayed callbacks (false resumes) that the history panel hidden below may
+        // hold: the score card opens through delayHandler once the score panels have moved.
         setSoundsEnabled(false);
         bannerLayout.setVisibility(View.GONE);
 
@@ -5166,10 +5167,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 count++;
                             }
                         }
-                        // Here the outstanding-ten count is taken against GameConfig's deckCount.
+                        // Here the outstanding-ten count is taken against deckType, the decks dealt.
                         // A nonzero difference sends the first trump above 10; otherwise the
                         // lowest trump is used.
-                        if (GameConfig.getInstance().deckCount - count != 0) {
+                        if (GameUtils.deckType - count != 0) {
                             for (int i = 0; i < trumpCards.size(); i++) {
                                 if (((Card) trumpCards.get(i)).getRank() > 10) {
                                     return (Card) trumpCards.get(i);
@@ -5459,7 +5460,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 count++;
                             }
                         }
-                        if (GameConfig.getInstance().deckCount - count != 0) {
+                        if (GameUtils.deckType - count != 0) {
                             for (int i = 0; i < trumpCards.size(); i++) {
                                 if (((Card) trumpCards.get(i)).getRank() > 10) {
                                     return (Card) trumpCards.get(i);
@@ -5873,10 +5874,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     tenSuit++;
                 }
             }
-            // Example: with GameUtils.deckCount of 2 and one ten of the lead suit already seen, 2
+            // Example: with GameUtils.deckType of 2 and one ten of the lead suit already seen, 2
             // - 1 = 1, so the first card goes out. The lowest card is chosen only once as many
-            // such tens have appeared as deckCount.
-            if (GameUtils.deckCount - tenSuit != 0) {
+            // such tens have appeared as deckType.
+            if (GameUtils.deckType - tenSuit != 0) {
                 return hand.get(0);
             }
            return pickLowestCard(hand);
@@ -6337,13 +6338,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     public int displayWidth;
     public int displayHeight;
     ArrayList<Card> handCards2 = new ArrayList<>();
-    int player2Seat;
-    int player3Seat;
-    int player4Seat;
-    int player5Seat;
-    int player6Seat;
-    int handOffsetX;
-    int handOffsetY;
     boolean chooseTrumpAnimation;
     boolean canPick;
     int cardIndexA;
@@ -6567,15 +6561,15 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // throws NullPointerException.
         if (winningPlayerIndex.intValue() == coinSlot) {
             findViewById(ViewIds2.viewIdl2).getLocationInWindow(location);
-        } else if (winningPlayerIndex.intValue() == player5Seat) {
+        } else if (winningPlayerIndex.intValue() == southSeat) {
             findViewById(ViewIds2.viewIdL2).getLocationInWindow(location);
-        } else if (winningPlayerIndex.intValue() == player3Seat) {
+        } else if (winningPlayerIndex.intValue() == SLOT_TOP_LEFT) {
             findViewById(ViewIds2.viewIdx2).getLocationInWindow(location);
-        } else if (winningPlayerIndex.intValue() == player4Seat) {
+        } else if (winningPlayerIndex.intValue() == topSeat) {
             findViewById(ViewIds2.viewIdW2).getLocationInWindow(location);
-        } else if (winningPlayerIndex.intValue() == player6Seat) {
+        } else if (winningPlayerIndex.intValue() == SLOT_RIGHT) {
             findViewById(ViewIds2.viewIdK2).getLocationInWindow(location);
-        } else if (winningPlayerIndex.intValue() == player2Seat) {
+        } else if (winningPlayerIndex.intValue() == leftSeat) {
             findViewById(ViewIds2.viewIdw2).getLocationInWindow(location);
         }
 
@@ -6652,8 +6646,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     final void dealCardsAnimated(int duration) {
         // Positions and rotations are recomputed for the current hand size, so call this after
         // every change to handCards2.
-        cardPositionsX = CardFanLayout.getXOffsets(handCards2.size(), (ImageView) findViewById(ViewIds2.playerHandAnchor), handOffsetX);
-        cardPositionsY = CardFanLayout.getYOffsets(handCards2.size(), (ImageView) findViewById(ViewIds2.playerHandAnchor), handOffsetY);
+        cardPositionsX = CardFanLayout.getXOffsets(handCards2.size(), (ImageView) findViewById(ViewIds2.playerHandAnchor), cardWidth2);
+        cardPositionsY = CardFanLayout.getYOffsets(handCards2.size(), (ImageView) findViewById(ViewIds2.playerHandAnchor), cardHeight);
         cardRotations = CardFanLayout.getRotations(handCards2.size());
         try {
             for (int i2 = 0; i2 < handCards2.size(); i2++) {
@@ -7555,7 +7549,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         int queens = 0;
         int jacks = 0;
 
-        // For an ace, all other aces must be seen. With deckCount 2, one other ace among played,
+        // For an ace, all other aces must be seen. With deckType 2, one other ace among played,
         // placed or tracked cards gives true.
         if (cardToPlay.sameAs(this.createCard2(suit + "-14"))) {
             aces = 0;
@@ -7579,7 +7573,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     }
                 }
             }
-            if (aces == GameUtils.deckCount - 1)
+            if (aces == GameUtils.deckType - 1)
                 // All other aces of this suit are accounted for.
                 return true;
         }
@@ -7610,9 +7604,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     }
                 }
             }
-            // A king needs every ace seen and all other kings seen. With deckCount 2, that is 2
+            // A king needs every ace seen and all other kings seen. With deckType 2, that is 2
             // aces and 1 king.
-            if (aces == GameUtils.deckCount && kings == GameUtils.deckCount - 1) {
+            if (aces == GameUtils.deckType && kings == GameUtils.deckType - 1) {
                 return true;
             }
         } else if (cardToPlay.sameAs(this.createCard2(suit + "-12"))) {
@@ -7654,9 +7648,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
             }
 
-            // A queen needs all aces and kings seen plus deckCount - 1 queens. With deckCount 2,
+            // A queen needs all aces and kings seen plus deckType - 1 queens. With deckType 2,
             // that is 2, 2 and 1.
-            if (aces == GameUtils.deckCount && kings == GameUtils.deckCount && queens == GameUtils.deckCount - 1) {
+            if (aces == GameUtils.deckType && kings == GameUtils.deckType && queens == GameUtils.deckType - 1) {
                 return true;
             }
 
@@ -7708,8 +7702,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 }
             }
-            // A jack needs all aces, kings and queens seen plus deckCount - 1 jacks.
-            if (aces == GameUtils.deckCount && kings == GameUtils.deckCount && queens == GameUtils.deckCount && jacks == GameUtils.deckCount - 1) {
+            // A jack needs all aces, kings and queens seen plus deckType - 1 jacks.
+            if (aces == GameUtils.deckType && kings == GameUtils.deckType && queens == GameUtils.deckType && jacks == GameUtils.deckType - 1) {
                 return true;
             }
 
@@ -9131,9 +9125,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
                 // Counts trump-suit tens across both allPlayedCards and the given list, so a card
                 // present in both is counted twice. The result is true only on an exact match with
-                // deckCount - 1; for example, with deckCount 2 a single trump ten seen gives true,
+                // deckType - 1; for example, with deckType 2 a single trump ten seen gives true,
                 // and two give false.
-                if (i2 == GameUtils.deckCount - 1) {
+                if (i2 == GameUtils.deckType - 1) {
                     return true;
                 }
                 else {
@@ -9615,8 +9609,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         if (findViewById(ViewIds2.penaltyOverlay).getVisibility() == View.VISIBLE) {
             findViewById(ViewIds2.penaltyOverlay).setVisibility(View.INVISIBLE);
         }
-        // Pauses delayHandler and the deal task last, so no callback queued before the reset runs
-        // against the cleared table.
+        // Resumes delayHandler and the deal task (false resumes), held by onPause while the score
+        // card covered the table, so the next game deals (settleCoins after resetBoard) and plays.
         setSoundsEnabled(false);
     }
 
@@ -9727,7 +9721,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             findViewById(ViewIds2.plainTableView).setVisibility(View.GONE);
         }
     }
-    public static long startTimeMillis2 = 0;
     public static PlayingOffline instance = null;
     float cardRatio;
     FrameLayout bottomPanel;
@@ -9837,9 +9830,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             public void onClick(View view) {
                 PlayingOffline.this.saveGameState();
                 PlayingOffline.this.boardRenderer.playKnockSound();
-                // Dashboard reads coinDelta as the difference between the current chips and
-                // startTimeMillis2.
-                Dashboard.coinDelta = GamePreferences.getChips() - PlayingOffline.startTimeMillis2;
+                // coinDelta is the difference between the current chips and sessionStartTime (the
+                // chips this session started with).
+                Dashboard.coinDelta = GamePreferences.getChips() - PlayingOffline.sessionStartTime;
                 Dashboard.exitedWithoutSaving = false;
                 dialog.dismiss();
                 // Pending callbacks are removed and the handler is dropped before finish(). Any
@@ -9882,7 +9875,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     GamePreferences.setFoldCount(0);
                 }
                 PlayingOffline.this.boardRenderer.playKnockSound();
-                Dashboard.coinDelta = GamePreferences.getChips() - PlayingOffline.startTimeMillis2;
+                Dashboard.coinDelta = GamePreferences.getChips() - PlayingOffline.sessionStartTime;
                 // This marks the game as left without saving and abandoned, and clears the saved
                 // flag. The save-and-exit path does not set gameAbandoned.
                 Dashboard.exitedWithoutSaving = true;
@@ -12782,6 +12775,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
             hideHintPanel(false);
         }
+        // Resumes the delayed callbacks (false resumes) that the remaining-cards dialog or the
+        // history panel closed above held, so the coins paid below land and the result runs on.
         setSoundsEnabled(false);
 
         if (DisplayUtils.isActivityRunning(MyBaseClassActivity.currentActivity, UserProfile.class)) {

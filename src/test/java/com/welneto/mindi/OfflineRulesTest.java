@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The table's rules on cards dealt by hand: who takes a trick, where its tens go, what a robot plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +102,34 @@ public class OfflineRulesTest {
         m.setAccessible(true);
         Card chosen = (Card) m.invoke(table, hand, table.SLOT_TOP_LEFT);
         assertEquals("k", chosen.getSuit());
+    }
+
+    @Test
+    public void robotCountsTheTensOfThreeDecksInASixPlayerGame() throws Exception {
+        GameUtils.deckType = 3; // Dashboard's 6-player table
+        table.allPlayedCards.add(card("k-10"));
+        play(PlayingOffline.bottomSeat, "k-9");
+        ArrayList<Card> hand = new ArrayList<>(Arrays.asList(card("k-13"), card("k-9")));
+        Method m = PlayingOffline.class.getDeclaredMethod("chooseFollowCard", ArrayList.class, int.class, ArrayList.class);
+        m.setAccessible(true);
+        // two tens of spades are still out, so the robot goes high rather than throwing its lowest
+        assertEquals(13, ((Card) m.invoke(table, hand, table.SLOT_TOP_LEFT, hand)).getRank());
+    }
+
+    @Test
+    public void robotsTrickSweepsToItsSeat() throws Exception {
+        android.view.View pile = table.findViewById(app.res.ViewIds2.viewIdL2);
+        pile.setTranslationX(123);
+        pile.setTranslationY(45);
+        int[] at = new int[2];
+        pile.getLocationInWindow(at);
+        Card card = card("k-9");
+        trick.add(new PlayedCard(card, table.southSeat, 9, "k"));
+        Method m = PlayingOffline.class.getDeclaredMethod("sweepTrickToPile", Integer.class);
+        m.setAccessible(true);
+        m.invoke(table, table.southSeat);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(at[0], card.getX(), 0.5f);
+        assertEquals(at[1], card.getY(), 0.5f);
     }
 }
