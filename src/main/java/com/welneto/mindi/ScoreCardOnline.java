@@ -198,13 +198,13 @@ public class ScoreCardOnline extends MyBaseClassActivity {
         }
 
         TextView txtPointsA = findViewById(ViewIds2.pointsValueA);
-        txtPointsA.setText("" + GameState.getInstance().pointsA);
+        txtPointsA.setText("" + GameState.getInstance().myTenCount);
         TextView txtCardsA = findViewById(ViewIds2.cardsValueA);
-        txtCardsA.setText("" + GameState.getInstance().cardsA);
+        txtCardsA.setText("" + GameState.getInstance().myTrickCount);
         TextView txtPointsB = findViewById(ViewIds2.pointsValueB);
-        txtPointsB.setText("" + GameState.getInstance().pointsB);
+        txtPointsB.setText("" + GameState.getInstance().oppTenCount);
         TextView txtCardsB = findViewById(ViewIds2.cardsValueB);
-        txtCardsB.setText("" + GameState.getInstance().cardsB);
+        txtCardsB.setText("" + GameState.getInstance().oppTrickCount);
         TextView txtShowbonusA = findViewById(ViewIds2.bonusValueA);
         txtShowbonusA.setText("" + GameState.getInstance().bonusA);
         TextView txtShowbonusB = findViewById(ViewIds2.bonusValueB);
@@ -254,7 +254,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
 
         // The peek button is hidden when the two card counts add up to exactly 13, for example 7 +
         // 6.
-        final int totalCards = GameState.getInstance().cardsA + GameState.getInstance().cardsB;
+        final int totalCards = GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount;
         if (totalCards == 13) {
             findViewById(ViewIds2.peekButton).setVisibility(View.GONE);
         } else {
