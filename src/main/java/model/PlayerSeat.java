@@ -26,7 +26,6 @@ public class PlayerSeat {
     private final int seat;
     private final String name;
     private final String avatar;
-    private final boolean robot;
     private final ConnectedUser user;
     private long coins;
     private final ArrayList<Card> cards = new ArrayList<>();
@@ -43,7 +42,6 @@ public class PlayerSeat {
         this.seat = user.getSeat();
         this.name = user.getName();
         this.avatar = user.getAvatar();
-        this.robot = user.isRobot();
         this.coins = user.getCoins();
     }
 
@@ -76,11 +74,11 @@ public class PlayerSeat {
     }
 
     public boolean isRobot() {
-        return robot;
+        return user.isRobot();
     }
 
     public boolean isBot() {
-        return robot;
+        return user.isRobot();
     }
 
     public boolean hasLeft() {
@@ -93,7 +91,7 @@ public class PlayerSeat {
 
     /** A robot's card to hide is picked by the host, so the host only waits for it. */
     public boolean isHidingCard() {
-        return robot;
+        return user.isRobot();
     }
 
     /** The seat of this device keeps the player's chips, as the offline table's bottom seat does. */

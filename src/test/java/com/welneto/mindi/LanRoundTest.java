@@ -12,7 +12,10 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -38,19 +41,22 @@ import network.socket.ServerThread;
 import quareRo.MultiplayerActivity;
 
 /**
- * A whole round on loopback: the host's table (seat 0, robots at seats 2 and 3) and a scripted
- * joiner at seat 1 that speaks the app's JSON lines over a plain socket to the host's ServerThread
- * and answers each of its turns with a card of the suit led when it holds one.
+ * Whole rounds on loopback: the host's table (seat 0, robots at the seats no joiner takes) and
+ * scripted joiners at seats 1 and up that speak the app's JSON lines over plain sockets to the
+ * host's ServerThread and answer each of their turns with a card of the suit led when they hold
+ * one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class LanRoundTest {
     private ServerThread server;
-    private Socket joiner;
+    private final List<Socket> joiners = new ArrayList<>();
+    private PlayingActivityMultiPlayer table;
+    private int thrown;
 
     @After
     public void close() throws Exception {
-        if (joiner != null) {
+        for (Socket joiner : joiners) {
             joiner.close();
         }
         if (server != null) {
@@ -61,80 +67,7 @@ public class LanRoundTest {
 
     @Test
     public void aRoundWithAJoinerAtSeatOneEndsOnTheScoreCard() throws Exception {
-        GameUtils.timerCount = 1;
-        GameState.getInstance().reset();
-        // The score card of another test may have marked a round as ending, and the tables other
-        // tests left open still listen on the one LocalBroadcastManager of the JVM.
-        DealHelper.reset();
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-        ConnectionManager.clientSeat = 0;
-        ConnectionManager.getInstance().clientList.clear();
-        PlayingActivityMultiPlayer.players.clear();
-        PlayingActivityMultiPlayer.seatList.clear();
-
-        // The lobby admits the joiner, as ServerThread requires, then the host opens the table.
-        GameUtils.activity = Robolectric.buildActivity(MultiplayerActivity.class).setup().destroy().get();
-        // The boot; the lobby sets it from its own bet seek bar.
-        GameUtils.lastUpdateTime = 100;
-        server = new ServerThread(GameUtils.activity);
-        server.start();
-        joiner = new Socket(InetAddress.getLoopbackAddress(), LanGameDiscovery.port);
-        for (int i = 0; i < 100 && ConnectionManager.getInstance().clientList.isEmpty(); i++) {
-            Thread.sleep(20);
-        }
-        assertEquals(1, ConnectionManager.getInstance().clientList.get(0).getUserIndex());
-        ConnectionManager.getInstance().allConnectedUsers.clear();
-        for (int s = 0; s < 4; s++) {
-            ConnectionManager.getInstance().allConnectedUsers.add(new ConnectedUser(s, s, "p" + s, 5000, "", s > 1));
-        }
-        final LinkedBlockingQueue<JSONObject> lines = new LinkedBlockingQueue<>();
-        final BufferedReader in = new BufferedReader(new InputStreamReader(joiner.getInputStream()));
-        Thread reader = new Thread() {
-            @Override
-            public void run() {
-                try {
-                    for (String line; (line = in.readLine()) != null; ) {
-                        lines.add(new JSONObject(line));
-                    }
-                } catch (Exception e) {
-                    // the socket is closed when the test ends
-                }
-            }
-        };
-        reader.setDaemon(true);
-        reader.start();
-        PrintWriter out = new PrintWriter(joiner.getOutputStream(), true);
-
-        PlayingActivityMultiPlayer table = Robolectric.buildActivity(PlayingActivityMultiPlayer.class).setup().get();
-        ShadowActivity shadow = shadowOf(table);
-        boolean winner = false;
-        int thrown = 0;
-        for (int second = 0; second < 900 && shadow.peekNextStartedActivityForResult() == null; second++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(2);
-            for (JSONObject line; (line = lines.poll(5, TimeUnit.MILLISECONDS)) != null; ) {
-                int code = line.getInt("eventCode");
-                winner |= code == GameEvent.GAME_WINNER.getEventCode();
-                if (code == GameEvent.USER_TURN.getEventCode() && line.getJSONObject("eventData").getInt("turnServerSeat") == 1) {
-                    Card card = legalCard();
-                    if (card == null) {
-                        continue;
-                    }
-                    JSONObject data = new JSONObject().put("cardData", card.getCode()).put("deckNo", card.getDeckNo())
-                            .put("serverSeatUser", 1).put("trumpanimShow", false);
-                    out.println(new JSONObject().put("eventName", GameEvent.THROW_CARD.name())
-                            .put("eventCode", GameEvent.THROW_CARD.getEventCode()).put("eventFromServer", false)
-                            .put("eventFromSeat", 1).put("eventData", data));
-                    thrown++;
-                }
-            }
-        }
-        ShadowActivity.IntentForResult card = shadow.peekNextStartedActivityForResult();
-        assertNotNull("no score card; the joiner threw " + thrown, card);
-        assertEquals(ScoreCardOnline.class.getName(), card.intent.getComponent().getClassName());
-        assertEquals(10010, card.requestCode);
+        boolean winner = playRound(1, -1);
         assertTrue(winner);
         // The pot goes to the team that won the round: its seats end above their 5000, the others
         // below.
@@ -148,10 +81,120 @@ public class LanRoundTest {
         assertEquals(GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount, thrown);
     }
 
+    @Test
+    public void aJoinerWhoStandsUpMidRoundIsPlayedByTheHost() throws Exception {
+        // Joiners at seats 1 and 2, a robot at seat 3; seat 2 stands up after its second card.
+        playRound(2, 2);
+        assertTrue(PlayingActivityMultiPlayer.players.get(2).hasLeft());
+        // Seat 2 threw two cards itself; the host played its cards in the tricks after.
+        assertTrue(GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount > 2);
+    }
+
+    /**
+     * Opens the host's table with joiners at seats 1 .. joiners and robots after them, answers
+     * the joiners' turns, and runs the round to the score card (request 10010). The last joiner
+     * stands up once it has thrown leaveAfter cards (-1: it stays), as the app's Stand up does: it
+     * closes its connection. Returns whether GAME_WINNER came; thrown counts the last joiner's
+     * cards.
+     */
+    private boolean playRound(int joinerCount, int leaveAfter) throws Exception {
+        GameUtils.timerCount = 1;
+        GameState.getInstance().reset();
+        // The score card of another test may have marked a round as ending, and the tables other
+        // tests left open still listen on the one LocalBroadcastManager of the JVM.
+        DealHelper.reset();
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        ConnectionManager.clientSeat = 0;
+        ConnectionManager.getInstance().clientList.clear();
+        PlayingActivityMultiPlayer.players.clear();
+        PlayingActivityMultiPlayer.seatList.clear();
+
+        // The lobby admits the joiners, as ServerThread requires, then the host opens the table.
+        GameUtils.activity = Robolectric.buildActivity(MultiplayerActivity.class).setup().destroy().get();
+        // The boot; the lobby sets it from its own bet seek bar.
+        GameUtils.lastUpdateTime = 100;
+        // A free port, so that another LAN run on this machine does not answer.
+        try (ServerSocket free = new ServerSocket(0)) {
+            LanGameDiscovery.port = free.getLocalPort();
+        }
+        server = new ServerThread(GameUtils.activity);
+        server.start();
+        final LinkedBlockingQueue<JSONObject> lines = new LinkedBlockingQueue<>();
+        List<PrintWriter> outs = new ArrayList<>();
+        for (int seat = 1; seat <= joinerCount; seat++) {
+            Socket joiner = new Socket(InetAddress.getLoopbackAddress(), LanGameDiscovery.port);
+            joiners.add(joiner);
+            for (int i = 0; i < 100 && ConnectionManager.getInstance().clientList.size() < seat; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(seat, ConnectionManager.getInstance().clientList.get(seat - 1).getUserIndex());
+            final BufferedReader in = new BufferedReader(new InputStreamReader(joiner.getInputStream()));
+            final int own = seat;
+            Thread reader = new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        for (String line; (line = in.readLine()) != null; ) {
+                            lines.add(new JSONObject(line).put("to", own));
+                        }
+                    } catch (Exception e) {
+                        // the socket is closed when the test ends
+                    }
+                }
+            };
+            reader.setDaemon(true);
+            reader.start();
+            outs.add(new PrintWriter(joiner.getOutputStream(), true));
+        }
+        ConnectionManager.getInstance().allConnectedUsers.clear();
+        for (int s = 0; s < 4; s++) {
+            ConnectionManager.getInstance().allConnectedUsers.add(new ConnectedUser(s, s, "p" + s, 5000, "", s > joinerCount));
+        }
+
+        table = Robolectric.buildActivity(PlayingActivityMultiPlayer.class).setup().get();
+        ShadowActivity shadow = shadowOf(table);
+        boolean winner = false;
+        thrown = 0;
+        for (int second = 0; second < 900 && shadow.peekNextStartedActivityForResult() == null; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(2);
+            for (JSONObject line; (line = lines.poll(5, TimeUnit.MILLISECONDS)) != null; ) {
+                int code = line.getInt("eventCode");
+                int seat = line.getInt("to");
+                winner |= code == GameEvent.GAME_WINNER.getEventCode();
+                // It stands up on the next turn after its throw, which the host has then taken.
+                if (seat == joinerCount && thrown == leaveAfter && code == GameEvent.USER_TURN.getEventCode()) {
+                    joiners.get(seat - 1).close();
+                }
+                if (code != GameEvent.USER_TURN.getEventCode() || line.getJSONObject("eventData").getInt("turnServerSeat") != seat
+                        || joiners.get(seat - 1).isClosed()) {
+                    continue;
+                }
+                Card card = legalCard(seat);
+                if (card == null) {
+                    continue;
+                }
+                JSONObject data = new JSONObject().put("cardData", card.getCode()).put("deckNo", card.getDeckNo())
+                        .put("serverSeatUser", seat).put("trumpanimShow", false);
+                outs.get(seat - 1).println(new JSONObject().put("eventName", GameEvent.THROW_CARD.name())
+                        .put("eventCode", GameEvent.THROW_CARD.getEventCode()).put("eventFromServer", false)
+                        .put("eventFromSeat", seat).put("eventData", data));
+                thrown += seat == joinerCount ? 1 : 0;
+            }
+        }
+        ShadowActivity.IntentForResult card = shadow.peekNextStartedActivityForResult();
+        assertNotNull("no score card; the last joiner threw " + thrown, card);
+        assertEquals(ScoreCardOnline.class.getName(), card.intent.getComponent().getClassName());
+        assertEquals(10010, card.requestCode);
+        return winner;
+    }
+
     // What the joiner's own screen would let it throw: a card of the suit led, else any card. Its
     // hand and the trick are read from the host's table, which holds the same cards.
-    private static Card legalCard() {
-        java.util.List<Card> hand = PlayingActivityMultiPlayer.players.get(1).getCards();
+    private static Card legalCard(int seat) {
+        List<Card> hand = PlayingActivityMultiPlayer.players.get(seat).getCards();
         if (!PlayingActivityMultiPlayer.seatList.isEmpty()) {
             String led = PlayingActivityMultiPlayer.seatList.get(0).getSuit();
             for (Card c : hand) {
