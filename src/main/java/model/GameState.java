@@ -31,7 +31,6 @@ public class GameState {
     public int currentTurn;
     public int currentTurnSeat;
     public boolean dealerChangeForced;
-    public boolean dealerChangePending;
     public int dealerIndex;
     public boolean dealing;
     public int delayScale;
@@ -58,7 +57,6 @@ public class GameState {
     public int myLCount;
     public int myTenCount;
     public int myTrickCount;
-    public boolean nextRound;
     public int onlineUsers;
     public int oppCCount;
     public int oppFCount;
@@ -93,8 +91,6 @@ public class GameState {
     public int seatRole;
     public int sumA;
     public int sumB;
-    public boolean teamAWon;
-    public boolean teamBWon;
     public int teamOneCoats;
     public int teamOneHands;
     public int teamOneMindis;
@@ -120,7 +116,7 @@ public class GameState {
         return (seat + 1) % count;
     }
 
-    /** Clears the table's state for a new game; the lobby's settings and the table's rules stay. */
+    /** Clears the table's state for a new game; the lobby's settings, the table's rules and its dealer stay. */
     public void reset() {
         GameState fresh = new GameState();
         fresh.bet = bet;
@@ -130,6 +126,7 @@ public class GameState {
         fresh.mode = mode;
         fresh.variant = variant;
         fresh.roundTime = roundTime;
+        fresh.dealerIndex = dealerIndex;
         instance = fresh;
     }
 }

@@ -7723,17 +7723,17 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		return findLowestDiscard(myCards);
 	}
 
-	/* Moves the dealer to the next seat when the flagged team holds the deal. */
+	/* Moves the dealer to the next seat when the team that won the round (turnDirection) holds the deal. */
 	private void rotateDealer() {
-		// With four seats the dealer wraps from 3 to 0, so 2 becomes 3 and 3 becomes 0. Team A is
-		// tableSeat and serverSeat, and team B is clientSeat and userIndexCount. If the flagged
-		// team does not hold the deal, the dealer stays.
+		// With four seats the dealer wraps from 3 to 0, so 2 becomes 3 and 3 becomes 0. Team A (the
+		// other team) is tableSeat and serverSeat, and team B (this device's) is clientSeat and
+		// userIndexCount. If the winning team does not hold the deal, the dealer stays.
 		if (GameState.getInstance().playerCount == 4)
 		{
-			if ((GameState.getInstance().teamAWon &&
+			if ((DealHelper.turnDirection == DealHelper.dealModeTeams &&
 					(GameState.getInstance().dealerIndex == ConnectionManager.tableSeat ||
 							GameState.getInstance().dealerIndex == ConnectionManager.serverSeat)) ||
-					(GameState.getInstance().teamBWon &&
+					(DealHelper.turnDirection == DealHelper.standardDeal &&
 							(GameState.getInstance().dealerIndex == ConnectionManager.clientSeat ||
 									GameState.getInstance().dealerIndex == ConnectionManager.userIndexCount))) {
 				if (GameState.getInstance().dealerIndex == 3)
@@ -7745,11 +7745,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 			// With six seats team A is seatIndex, userIndexCount and roomSeat, and team B is
 			// clientSeat, tableSeat and serverSeat. The dealer wraps from 5 to 0.
-			if ((GameState.getInstance().teamAWon &&
+			if ((DealHelper.turnDirection == DealHelper.dealModeTeams &&
 					(GameState.getInstance().dealerIndex == ConnectionManager.seatIndex ||
 							GameState.getInstance().dealerIndex == ConnectionManager.userIndexCount ||
 							GameState.getInstance().dealerIndex == ConnectionManager.roomSeat)) ||
-					(GameState.getInstance().teamBWon &&
+					(DealHelper.turnDirection == DealHelper.standardDeal &&
 							(GameState.getInstance().dealerIndex == ConnectionManager.clientSeat ||
 									GameState.getInstance().dealerIndex == ConnectionManager.tableSeat ||
 									GameState.getInstance().dealerIndex == ConnectionManager.serverSeat))) {
@@ -8532,9 +8532,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         collectCoins(new CompletionCallback() {
                             @Override
                             public void onComplete() {
-                                if (GameState.getInstance().dealerChangePending || GameState.getInstance().dealerChangeForced) {
+                                if (DealHelper.roundFinished || GameState.getInstance().dealerChangeForced) {
                                     rotateDealer();
-                                    GameState.getInstance().dealerChangePending = false;
+                                    DealHelper.roundFinished = false;
                                     GameState.getInstance().dealerChangeForced = false;
                                 }
                             }
@@ -10775,9 +10775,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         @Override
                         public void run() {
                             try {
-                                // A fresh game chooses a dealer by drawing cards. A next round or
-                                // rematch rotates the dealer instead.
-                                if (!(GameState.getInstance().nextRound) && !(GameState.getInstance().rematch)) {
+                                // A fresh game chooses a dealer by drawing cards. A next round
+                                // (the score card marked the round finished) or rematch rotates
+                                // the dealer instead.
+                                if (!(DealHelper.roundFinished) && !(GameState.getInstance().rematch)) {
                                     // Pick a random suit and hand one shuffled card of it to each seat to choose the dealer
                                     ArrayList<String> ids1 = new ArrayList<>();
                                     ArrayList<String> newDcardnums = new ArrayList<>();
@@ -10836,7 +10837,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     // collectCoins draws for a new dealer unless one of them is
                                     // set again.
                                     rotateDealer();
-                                    GameState.getInstance().nextRound = false;
+                                    DealHelper.roundFinished = false;
                                     GameState.getInstance().rematch = false;
                                     dealCards();
                                 }

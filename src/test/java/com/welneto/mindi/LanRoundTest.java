@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.BufferedReader;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -51,6 +54,10 @@ import quareRo.MultiplayerActivity;
 public class LanRoundTest {
     private ServerThread server;
     private final List<Socket> joiners = new ArrayList<>();
+    private final List<PrintWriter> outs = new ArrayList<>();
+    private final LinkedBlockingQueue<JSONObject> lines = new LinkedBlockingQueue<>();
+    /** The lines the joiners were sent, counted by event code. */
+    private final int[] seen = new int[64];
     private PlayingActivityMultiPlayer table;
     private int thrown;
 
@@ -66,9 +73,10 @@ public class LanRoundTest {
     }
 
     @Test
-    public void aRoundWithAJoinerAtSeatOneEndsOnTheScoreCard() throws Exception {
-        boolean winner = playRound(1, -1);
-        assertTrue(winner);
+    public void aRoundWithAJoinerAtSeatOneEndsOnTheScoreCardAndTheNextMovesTheDeal() throws Exception {
+        openTable(1);
+        ShadowActivity.IntentForResult scoreCard = playRound(-1);
+        assertEquals(1, seen[GameEvent.GAME_WINNER.getEventCode()]);
         // The pot goes to the team that won the round: its seats end above their 5000, the others
         // below.
         boolean hostTeamWon = DealHelper.turnDirection == DealHelper.standardDeal;
@@ -79,25 +87,32 @@ public class LanRoundTest {
         // One card of seat 1 in each trick played: all 13, or fewer when the result was settled
         // early.
         assertEquals(GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount, thrown);
+
+        // The score card runs out and the next round is dealt: no new draw for the dealer, who
+        // hands the deal on when his team (the host's: seats 0 and 2) won the round, else deals
+        // again.
+        int dealer = GameState.getInstance().dealerIndex;
+        boolean dealerTeamWon = (dealer % 2 == 0) == hostTeamWon;
+        Activity card = Robolectric.buildActivity(ScoreCardOnline.class).setup().get();
+        ShadowLooper.idleMainLooper(PlayingActivityMultiPlayer.lastActionTime + 1000, TimeUnit.MILLISECONDS);
+        shadowOf(table).receiveResult(scoreCard.intent, Activity.RESULT_OK, shadowOf(card).getResultIntent());
+        play(() -> seen[GameEvent.DEAL_CARD.getEventCode()] > 1, -1);
+        assertEquals(1, seen[GameEvent.DEALER_SELECT.getEventCode()]);
+        assertEquals((dealer + (dealerTeamWon ? 1 : 0)) % 4, GameState.getInstance().dealerIndex);
     }
 
     @Test
     public void aJoinerWhoStandsUpMidRoundIsPlayedByTheHost() throws Exception {
         // Joiners at seats 1 and 2, a robot at seat 3; seat 2 stands up after its second card.
-        playRound(2, 2);
+        openTable(2);
+        playRound(2);
         assertTrue(PlayingActivityMultiPlayer.players.get(2).hasLeft());
         // Seat 2 threw two cards itself; the host played its cards in the tricks after.
         assertTrue(GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount > 2);
     }
 
-    /**
-     * Opens the host's table with joiners at seats 1 .. joiners and robots after them, answers
-     * the joiners' turns, and runs the round to the score card (request 10010). The last joiner
-     * stands up once it has thrown leaveAfter cards (-1: it stays), as the app's Stand up does: it
-     * closes its connection. Returns whether GAME_WINNER came; thrown counts the last joiner's
-     * cards.
-     */
-    private boolean playRound(int joinerCount, int leaveAfter) throws Exception {
+    /** Opens the host's table with joiners at seats 1 .. joinerCount and robots after them. */
+    private void openTable(int joinerCount) throws Exception {
         GameUtils.timerCount = 1;
         GameState.getInstance().reset();
         // The score card of another test may have marked a round as ending, and the tables other
@@ -121,8 +136,6 @@ public class LanRoundTest {
         }
         server = new ServerThread(GameUtils.activity);
         server.start();
-        final LinkedBlockingQueue<JSONObject> lines = new LinkedBlockingQueue<>();
-        List<PrintWriter> outs = new ArrayList<>();
         for (int seat = 1; seat <= joinerCount; seat++) {
             Socket joiner = new Socket(InetAddress.getLoopbackAddress(), LanGameDiscovery.port);
             joiners.add(joiner);
@@ -152,20 +165,36 @@ public class LanRoundTest {
         for (int s = 0; s < 4; s++) {
             ConnectionManager.getInstance().allConnectedUsers.add(new ConnectedUser(s, s, "p" + s, 5000, "", s > joinerCount));
         }
-
         table = Robolectric.buildActivity(PlayingActivityMultiPlayer.class).setup().get();
+    }
+
+    /** Plays the round to the score card the host opens (request 10010), and returns its start. */
+    private ShadowActivity.IntentForResult playRound(int leaveAfter) throws Exception {
         ShadowActivity shadow = shadowOf(table);
-        boolean winner = false;
-        thrown = 0;
-        for (int second = 0; second < 900 && shadow.peekNextStartedActivityForResult() == null; second++) {
+        play(() -> shadow.peekNextStartedActivityForResult() != null, leaveAfter);
+        ShadowActivity.IntentForResult card = shadow.peekNextStartedActivityForResult();
+        assertNotNull("no score card; the last joiner threw " + thrown, card);
+        assertEquals(ScoreCardOnline.class.getName(), card.intent.getComponent().getClassName());
+        assertEquals(10010, card.requestCode);
+        return card;
+    }
+
+    /**
+     * Runs the table until done, answering the joiners' turns. The last joiner stands up once it
+     * has thrown leaveAfter cards (-1: it stays), as the app's Stand up does: it closes its
+     * connection. thrown counts the last joiner's cards.
+     */
+    private void play(BooleanSupplier done, int leaveAfter) throws Exception {
+        int last = joiners.size();
+        for (int second = 0; second < 900 && !done.getAsBoolean(); second++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(2);
             for (JSONObject line; (line = lines.poll(5, TimeUnit.MILLISECONDS)) != null; ) {
                 int code = line.getInt("eventCode");
                 int seat = line.getInt("to");
-                winner |= code == GameEvent.GAME_WINNER.getEventCode();
+                seen[code] += seat == 1 ? 1 : 0;
                 // It stands up on the next turn after its throw, which the host has then taken.
-                if (seat == joinerCount && thrown == leaveAfter && code == GameEvent.USER_TURN.getEventCode()) {
+                if (seat == last && thrown == leaveAfter && code == GameEvent.USER_TURN.getEventCode()) {
                     joiners.get(seat - 1).close();
                 }
                 if (code != GameEvent.USER_TURN.getEventCode() || line.getJSONObject("eventData").getInt("turnServerSeat") != seat
@@ -181,14 +210,9 @@ public class LanRoundTest {
                 outs.get(seat - 1).println(new JSONObject().put("eventName", GameEvent.THROW_CARD.name())
                         .put("eventCode", GameEvent.THROW_CARD.getEventCode()).put("eventFromServer", false)
                         .put("eventFromSeat", seat).put("eventData", data));
-                thrown += seat == joinerCount ? 1 : 0;
+                thrown += seat == last ? 1 : 0;
             }
         }
-        ShadowActivity.IntentForResult card = shadow.peekNextStartedActivityForResult();
-        assertNotNull("no score card; the last joiner threw " + thrown, card);
-        assertEquals(ScoreCardOnline.class.getName(), card.intent.getComponent().getClassName());
-        assertEquals(10010, card.requestCode);
-        return winner;
     }
 
     // What the joiner's own screen would let it throw: a card of the suit led, else any card. Its

@@ -119,6 +119,18 @@ public class MultiPlayerRulesTest {
     }
 
     @Test
+    public void theDealMovesOnWhenTheDealersTeamWinsTheRound() throws Exception {
+        // The other team (seats 1 and 3) won: its dealer at seat 1 hands the deal on to seat 2,
+        // who deals again after another round the other team won.
+        DealHelper.turnDirection = DealHelper.dealModeTeams;
+        GameState.getInstance().dealerIndex = 1;
+        call("rotateDealer");
+        assertEquals(2, GameState.getInstance().dealerIndex);
+        call("rotateDealer");
+        assertEquals(2, GameState.getInstance().dealerIndex);
+    }
+
+    @Test
     public void theUserMustFollowTheLeadSuitWhenHeHoldsIt() throws Exception {
         hand(0, "l-9", "k-3", "l-14", "c-10");
         onTable(3, "l-12");
