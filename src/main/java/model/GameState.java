@@ -50,7 +50,6 @@ public class GameState {
     public String meldSuit = "";
     public boolean meldSuitSelected;
     public int mode;
-    public int modeFlag;
     public int myCCount;
     public int myFCount;
     public int myKCount;
@@ -100,7 +99,6 @@ public class GameState {
     public int teamTwoHands;
     public int teamTwoMindis;
     public int teamTwoRounds;
-    public int tenCount;
     public boolean timeToChooseTrump;
     public boolean trickLocked;
     public boolean trumpEnabled;

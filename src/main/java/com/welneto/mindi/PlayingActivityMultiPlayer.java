@@ -2520,7 +2520,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     /**
      * Chooses the card for the seat at playerIndex. It reads the trick in seatList, the hand in
-     * players, and trumpSuit, teamPlay, playersInGame and tenCount from GameState. Side effects:
+     * players, and trumpSuit, teamPlay, playersInGame and mode (the deck count) from GameState. Side effects:
      * it sorts the list getCards returns, drops empty entries from handCards and discardCards when
      * leading, and may add a suit to one of those two lists. Any path that returns nothing ends at
      * findLowestCard(playerCards).
@@ -3006,16 +3006,16 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 int ten_suit_count = 0;
                 // Counts tens of the lead suit already in tableCards. The seat trumps high while
-                // tenCount minus that count is not zero, and low once it reaches zero. Example:
-                // tenCount 1 with one lead-suit ten in tableCards gives 0, so findLowestCard is
-                // used.
+                // the deck count (mode, one ten of a suit per deck) minus that count is not zero,
+                // and low once it reaches zero. Example: one deck with one lead-suit ten in
+                // tableCards gives 0, so findLowestCard is used.
                 for (int i = 0; i < tableCards.size(); i++) {
                     if (((Card) tableCards.get(i)).getRank() == 10 && ((Card) tableCards.get(i)).getSuit().equals(royalType)) {
                         ten_suit_count++;
                     }
                 }
                 if (finalCard.size() > 0) {
-                    if (GameState.getInstance().tenCount - ten_suit_count != 0) {
+                    if (GameState.getInstance().mode - ten_suit_count != 0) {
                         return findHighestCard(finalCard);
                     }
                     return findLowestCard(finalCard);
@@ -3860,7 +3860,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     // Void with a non-trump winning. With a ten on the trick, the seat plays its
                     // highest non-ten trump. Next, the trump ten goes to a seat whose two lists
-                    // lack the lead suit. Last, tenCount decides high or low exactly as in the
+                    // lack the lead suit. Last, the deck count decides high or low exactly as in the
                     // one-card position.
                     if (finalCard.size() > 0) {
                         boolean check_ten = false;
@@ -3904,7 +3904,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ten_suit_count2++;
                             }
                         }
-                        if (GameState.getInstance().tenCount - ten_suit_count2 != 0) {
+                        if (GameState.getInstance().mode - ten_suit_count2 != 0) {
                             for (int i = 0; i < finalCard.size(); i++) {
                                 if (((Card) finalCard.get(i)).getRank() > 10) {
                                     return (Card) finalCard.get(i);
@@ -4186,7 +4186,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 trump_count++;
                             }
                         }
-                        if (GameState.getInstance().tenCount - trump_count != 0) {
+                        if (GameState.getInstance().mode - trump_count != 0) {
                             for (int i = 0; i < finalCard.size(); i++) {
                                 if (((Card) finalCard.get(i)).getRank() > 10) {
                                     return (Card) finalCard.get(i);
@@ -4268,7 +4268,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // pickCardToPlay makes the choice and receives the whole lead-suit list.
                         for (int i = finalCardsSuits.size() - 1; i >= 0; i--) {
                             if (((Card) finalCardsSuits.get(i)).getRank() >= card12.getRank()) {
-                                return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
+                                return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().mode);
                             }
                         }
                     }
@@ -4350,7 +4350,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (card12.getSuit().equals(royalType)) {
                     for (int i = finalCardsSuits.size() - 1; i >= 0; i--) {
                         if (((Card) finalCardsSuits.get(i)).getRank() >= card12.getRank()) {
-                            return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
+                            return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().mode);
                         }
                     }
                 }
@@ -6351,7 +6351,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 	/**
 	 * Counts tens of meldSuit in dCards, in the cards on the table in seatList, and in tableCards.
-	 * Returns false only when that count equals GameState.delayScale; a higher count still returns
+	 * Returns false only when that count equals the deck count (mode); a higher count still returns
 	 * true. An empty suit string returns false.
 	 */
 	private boolean hasTenCountOfSuit(String meldSuit, ArrayList dCards) {
@@ -6386,7 +6386,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			}
 		}
 
-		if (tenCardCount == GameState.getInstance().delayScale) {
+		if (tenCardCount == GameState.getInstance().mode) {
 				return false;
 			} else {
 				return true;
@@ -6399,7 +6399,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 	}
 
 	/**
-	 * The first seat field that matches wins. Two of the branches apply only when modeFlag is 6.
+	 * The first seat field that matches wins. Two of the branches apply only with six players.
 	 * Timers are cancelled 3750 ms later, but only if gameHandler is set.
 	 */
 	private void showAnimationForPosition(int position) {
@@ -6410,7 +6410,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		  Long.MAX_VALUE);
 		bottomAnimation.showWinner();
 
-		} else if (position==ConnectionManager.seatIndex && GameState.getInstance().modeFlag==6) {
+		} else if (position==ConnectionManager.seatIndex && GameState.getInstance().playerCount==6) {
 				betAnimator.showWinner();
 
 			} else if (position==ConnectionManager.tableSeat) {
@@ -6422,7 +6422,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			} else if (position==ConnectionManager.serverSeat) {
 				cardStackThree.showWinner();
 
-			} else if (position==ConnectionManager.roomSeat && GameState.getInstance().modeFlag==6) {
+			} else if (position==ConnectionManager.roomSeat && GameState.getInstance().playerCount==6) {
 					idleTimer.showWinner();
 
 			}
