@@ -94,14 +94,11 @@ public class GameState {
     public int teamOneHands;
     public int teamOneMindis;
     public int teamOneRounds;
-    public boolean teamPlay;
     public int teamTwoCoats;
     public int teamTwoHands;
     public int teamTwoMindis;
     public int teamTwoRounds;
     public boolean timeToChooseTrump;
-    public boolean trickLocked;
-    public boolean trumpEnabled;
     public boolean trumpRevealRequested;
     public boolean trumpSelected;
     public String trumpSuit = "";

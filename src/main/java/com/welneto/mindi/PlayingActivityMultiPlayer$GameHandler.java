@@ -56,7 +56,7 @@ class PlayingActivityMultiPlayer$GameHandler extends DelayedHandler {
                     DelayedHandler gameHandler = player.gameHandler;
                     if (gameHandler != null)
                         gameHandler.postDelayedClass(new PlayingActivityMultiPlayer$GameHandler$RobotDelayTask(this, serverSeat), 375L);
-                } else if (PlayingActivityMultiPlayer.seatList.size() > 0 && !GameState.getInstance().trickLocked
+                } else if (PlayingActivityMultiPlayer.seatList.size() > 0 && !GameState.getInstance().trumpSelected
                         && !player.hasLeadSuitCard(PlayingActivityMultiPlayer.players.get(serverSeat).getCards())) {
                     player.highlightSeat(serverSeat);
                 }

@@ -2520,7 +2520,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     /**
      * Chooses the card for the seat at playerIndex. It reads the trick in seatList, the hand in
-     * players, and trumpSuit, teamPlay, playersInGame and mode (the deck count) from GameState. Side effects:
+     * players, and trumpSuit, trumpSelected, playersInGame and mode (the deck count) from GameState. Side effects:
      * it sorts the list getCards returns, drops empty entries from handCards and discardCards when
      * leading, and may add a suit to one of those two lists. Any path that returns nothing ends at
      * findLowestCard(playerCards).
@@ -2614,10 +2614,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     handCards.remove(handCards.get(i));
                 }
             }
-            // Without team play the lead is steered only by suit lists. discardCards applies when
+            // Before the trump is known the lead is steered only by suit lists. discardCards applies when
             // isPlayableCard holds and handCards otherwise. If the relevant list is empty,
             // chooseCardToPlay decides.
-            if (!GameState.getInstance().teamPlay) {
+            if (!GameState.getInstance().trumpSelected) {
                 if (isPlayableCard(playerIndex)) {
                     if (discardCards.size() != 0) {
                         ArrayList finalCardCurrent = new ArrayList<>();
@@ -2660,7 +2660,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 return chooseCardToPlay(playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
             }
-            // Team play, leading. The branch splits on isPlayableCard, then on player count, then
+            // Trump known, leading. The branch splits on isPlayableCard, then on player count, then
             // on seat. Each seat reads its own fixed lists. The seat-to-list pairing differs
             // between four and six players and must match the pairings used in the follow branches
             // further down.
@@ -2939,7 +2939,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             Log.d("RoundType", royalType + "  " + PlayingActivityMultiPlayer.seatList.size() + "  "
                     + ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
             // The size checks mean that a void, or an unknown lead suit, leaves finalCardsSuits
-            // empty. In team play that empty list is what sends the seat into the trump logic
+            // empty. With the trump known that empty list is what sends the seat into the trump logic
             // below.
             if (royalType.contentEquals("k") && kCards.size() > 0) {
                 finalCardsSuits.addAll(kCards);
@@ -2951,10 +2951,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 finalCardsSuits.addAll(cCards);
             }
             Collections.sort(finalCardsSuits);
-            // Team play, second to act. A lone lead-suit card is forced. Over a led ten, the first
+            // Trump known, second to act. A lone lead-suit card is forced. Over a led ten, the first
             // sorted card is played when it is above 10. Otherwise the seat plays the last sorted
             // non-ten that reaches the lead rank, or else the lowest.
-            if (GameState.getInstance().teamPlay) {
+            if (GameState.getInstance().trumpSelected) {
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
                         return (Card) finalCardsSuits.get(0);
@@ -3022,7 +3022,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 return findLowestDiscard(playerCards);
             }
-            // Non-team play, second to act, holding the lead suit. A seat void in the lead suit
+            // Trump not yet known, second to act, holding the lead suit. A seat void in the lead suit
             // gets no branch here and ends at the lowest card in hand.
             if (finalCardsSuits.size() > 0) {
                 if (finalCardsSuits.size() == 1) {
@@ -3125,11 +3125,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             Collections.sort(finalCardsSuits);
 
-            if (!GameState.getInstance().teamPlay) {
+            if (!GameState.getInstance().trumpSelected) {
                 // Card currently winning the trick
                 Card maxCard = null;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                    // Without team play, the lead suit plays the part of trump in this winner
+                    // Before the trump is known, the lead suit plays the part of trump in this winner
                     // search. A lead-suit card displaces an off-suit leader, and an off-suit card
                     // never displaces anything. Within the leading suit the test is >=, so a later
                     // card of equal rank takes over. The trailing null check makes entry 0 the
@@ -3145,7 +3145,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         maxCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
                     }
                 }
-                // A non-team seat void in the lead suit gets no branch in this position and ends
+                // Before the trump is known, a seat void in the lead suit gets no branch in this position and ends
                 // at the lowest card in hand.
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
@@ -3258,13 +3258,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 }
             } else {
-                // Team play, third to act. A single card returns before the winner search is run.
+                // Trump known, third to act. A single card returns before the winner search is run.
                 if (playerCards.size() == 1) {
                     return (Card) playerCards.get(0);
                 }
                 Card maxCard = null;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                    // With team play the same winner rule runs on trumpSuit instead of the lead
+                    // With the trump known the same winner rule runs on trumpSuit instead of the lead
                     // suit. Example: a lead of rank 13 followed by a trump of rank 2 makes the
                     // trump maxCard, because a trump displaces any non-trump leader whatever the
                     // ranks.
@@ -3642,7 +3642,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             Collections.sort(finalCardsSuits);
 
-            if (!GameState.getInstance().teamPlay) {
+            if (!GameState.getInstance().trumpSelected) {
                 Card maxCard = null;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
                     if (maxCard != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString()
@@ -3657,7 +3657,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
-                        // Same lone-ten bookkeeping as in the other non-team follow positions.
+                        // Same lone-ten bookkeeping as in the other follow positions before the trump is known.
                         // Keep the list choice tied to isPlayableCard exactly as there.
                         if (((Card) finalCardsSuits.get(0)).getRank() == 10) {
                             if (isPlayableCard(playerIndex)) {
@@ -3937,7 +3937,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             Collections.sort(finalCardsSuits);
 
-            if (!GameState.getInstance().teamPlay) {
+            if (!GameState.getInstance().trumpSelected) {
                 Card maxCard = null;
                 int winnerSeat = 0;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
@@ -3959,7 +3959,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 boolean tenTeamFound2 = isMarriagePair(playerIndex, winnerSeat);
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
-                        // Same lone-ten bookkeeping as in the other non-team follow positions. The
+                        // Same lone-ten bookkeeping as in the other follow positions before the trump is known. The
                         // suit is recorded before the card is returned.
                         if (((Card) finalCardsSuits.get(0)).getRank() == 10) {
                             if (isPlayableCard(playerIndex)) {
@@ -4214,8 +4214,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             Card card12 = null;
             int trump_count5 = 0;
             for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                // This winner search uses trumpSuit whether or not team play is on. The earlier
-                // follow positions rank non-team tricks by the lead suit instead. trump_count5
+                // This winner search uses trumpSuit whether or not the trump is known. The earlier
+                // follow positions rank tricks before it is known by the lead suit instead. trump_count5
                 // keeps the getCount of the winning entry, and it is the second argument of
                 // isMarriagePair below.
                 if (card12 != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14")
@@ -4245,11 +4245,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             } else if (royalType.equals("c") && cCards.size() > 0) {
                 finalCardsSuits.addAll(cCards);
             }
-            // Team play, last to act, holding the lead suit. When isMarriagePair holds, the seat
+            // Trump known, last to act, holding the lead suit. When isMarriagePair holds, the seat
             // gives a lead-suit ten, or else plays low. Otherwise, if the winner is of the lead
             // suit, pickCardToPlay decides once some card reaches its rank. Anything else plays
             // low.
-            if (GameState.getInstance().teamPlay) {
+            if (GameState.getInstance().trumpSelected) {
                 boolean tenTeamFound5 = isMarriagePair(playerIndex, trump_count5);
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
@@ -4320,11 +4320,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 return findLowestDiscard(playerCards);
             }
-            // Non-team, last to act. Same order as the team branch, plus the lone-ten bookkeeping.
+            // Trump not yet known, last to act. Same order as the trump-known branch, plus the lone-ten bookkeeping.
             // A void seat falls through to the lowest card in hand.
             if (finalCardsSuits.size() > 0) {
                 if (finalCardsSuits.size() == 1) {
-                    // Same lone-ten bookkeeping as in the other non-team follow positions, here
+                    // Same lone-ten bookkeeping as in the other follow positions before the trump is known, here
                     // for the last card of the trick.
                     if (((Card) finalCardsSuits.get(0)).getRank() == 10) {
                         if (isPlayableCard(playerIndex)) {
@@ -4357,7 +4357,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 return findLowestCard(finalCardsSuits);
             }
         }
-        // Reached by every path above that does not return, including voids in non-team follow
+        // Reached by every path above that does not return, including voids in trump-unknown follow
         // positions and seats not named in the lead branches.
         return findLowestCard(playerCards);
     }
@@ -6061,7 +6061,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // stick. Trump cards and cards ranked above 14 are then tinted again.
                 card.clearColorFilter();
                 card.setVisibility(View.VISIBLE);
-                if (GameState.getInstance().trumpEnabled && card.getSuit().contentEquals(GameState.getInstance().trumpSuit)) {
+                if (GameState.getInstance().trumpSelected && card.getSuit().contentEquals(GameState.getInstance().trumpSuit)) {
                     card.setColorFilter(getResources().getColor(ColorIds.cardHighlight), PorterDuff.Mode.MULTIPLY);
                 }
                 if (card.getRank() > 14) {

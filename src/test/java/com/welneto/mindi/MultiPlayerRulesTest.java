@@ -197,7 +197,7 @@ public class MultiPlayerRulesTest {
     public void aVoidRobotTrumpsHighWhileATenOfTheLeadSuitIsOut() throws Exception {
         // Seat 1 plays second, void in "l": the one deck's l-10 is still out, so it trumps high.
         GameState.getInstance().mode = 1;
-        GameState.getInstance().teamPlay = true;
+        GameState.getInstance().trumpSelected = true;
         hand(1, "k-9", "k-3", "c-4");
         onTable(0, "l-12");
         assertEquals("k-9", ((Card) call("pickCardToPlay", 1)).getCode());
@@ -205,9 +205,9 @@ public class MultiPlayerRulesTest {
 
     @Test
     public void aVoidRobotTrumpsTheOpponentsWinningTrick() throws Exception {
-        // Team play, seat 1 plays last: an opponent wins a trick holding a ten, so seat 1 takes it
+        // Trump known, seat 1 plays last: an opponent wins a trick holding a ten, so seat 1 takes it
         // with its lowest trump rather than discarding or throwing away its own ten.
-        GameState.getInstance().teamPlay = true;
+        GameState.getInstance().trumpSelected = true;
         hand(1, "k-9", "k-3", "c-10", "f-2");
         onTable(2, "l-10");
         onTable(3, "l-9");
