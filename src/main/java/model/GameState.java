@@ -7,9 +7,6 @@ package model;
 public class GameState {
     private static GameState instance;
 
-    public long bet;
-    public int deckType;
-    public int gameMode;
     public int playerCount;
 
     public static GameState getInstance() {
@@ -27,9 +24,6 @@ public class GameState {
     public int cardsA;
     public int cardsB;
     public boolean choosingDealer;
-    public int currentState;
-    public int currentTurn;
-    public int currentTurnSeat;
     public boolean dealerChangeForced;
     public int dealerIndex;
     public boolean dealing;
@@ -87,7 +81,6 @@ public class GameState {
     public boolean restartPending;
     public boolean roundInProgress;
     public long roundTime;
-    public int seatRole;
     public int sumA;
     public int sumB;
     public int teamOneCoats;
@@ -102,7 +95,6 @@ public class GameState {
     public boolean trumpRevealRequested;
     public boolean trumpSelected;
     public String trumpSuit = "";
-    public int turnIndex;
     public int turnSeat;
     public int variant;
 
@@ -114,9 +106,6 @@ public class GameState {
     /** Clears the table's state for a new game; the lobby's settings, the table's rules and its dealer stay. */
     public void reset() {
         GameState fresh = new GameState();
-        fresh.bet = bet;
-        fresh.deckType = deckType;
-        fresh.gameMode = gameMode;
         fresh.playerCount = playerCount;
         fresh.mode = mode;
         fresh.variant = variant;

@@ -1987,9 +1987,9 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         GameUtils.maxPlayers = 4;
         gameHandler = new DelayedHandler(this, "GameHandlerMultiPlayerScreen");
 
-        GameUtils.lastUpdateTime = GameState.getInstance().bet;
-        GameUtils.timerCount = GameState.getInstance().deckType;
-        GameUtils.scoreBase = GameState.getInstance().gameMode;
+        GameUtils.lastUpdateTime = GameState.getInstance().roundTime;
+        GameUtils.timerCount = GameState.getInstance().mode;
+        GameUtils.scoreBase = GameState.getInstance().variant;
         GameUtils.maxPlayers = GameState.getInstance().playerCount;
         GameUtils.maxCount = -1;
         GameUtils.cardList = new ArrayList();

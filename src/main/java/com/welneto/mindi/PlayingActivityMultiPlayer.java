@@ -346,7 +346,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public DelayedHandler
             bufferEventHandler;
     private long lastClickTime = 0;
-    private boolean gameOver = false;
     // Throws the tapped card when this player is allowed to play
     private View.OnClickListener cardClickListener = new View.OnClickListener() {
         public void onClick(View v) {
@@ -6223,8 +6222,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             // Play rules: if the hand holds the lead suit, only lead-suit cards stay playable and
             // the rest are tinted. When leading, every card is playable. When unable to follow,
-            // all cards are playable unless gameOver is true and the hand holds a trump; then only
-            // trumps are.
+            // all cards are playable unless the trump was just called for (isCardDragging, set from
+            // timeToChooseTrump) and the hand holds a trump; then only trumps are.
             for (i = 0; i < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); i++) {
                 if (!didNotFollowSuit) {
                     if (((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).getSuit().contentEquals(suitToFollow)) {
@@ -6235,7 +6234,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 } else if (seatList.size() <= 0) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
-                } else if (!isTrumpPossible || !gameOver) {
+                } else if (!isTrumpPossible || !isCardDragging) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
                 } else if (((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).getSuit().equals(GameState.getInstance().trumpSuit)) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
@@ -7982,7 +7981,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 					setTrumpCardColor();
 
-					if (GameState.getInstance().currentTurn == ConnectionManager.clientSeat) {
+					if (GameState.getInstance().turnSeat == ConnectionManager.clientSeat) {
 						Log.d(logTag, "e_SendTurn: 6 ReDraw ");
 						enableValidCards();
 					}
@@ -8624,7 +8623,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             }
                         }
                         Log.d(logTag, "e_CheckForCardToThrow: 3" + GameState.getInstance().cardCheckState);
-                        highlightSeat(GameState.getInstance().currentTurnSeat);
+                        highlightSeat(GameState.getInstance().turnSeat);
                         handleTrumpCardData(dataObj2, false, null);
                     } else if (EventType == GameEvent.SELECT_TRUMP_IN_KATTE.getEventCode()) {
                         JSONObject dataObj2 = dataObj.getJSONObject("eventData");
@@ -10416,15 +10415,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      */
     public Boolean canTakePile(String cardSuit, int cardRank, int ignorePlayer) {
         int playerSeat;
-        // For ignorePlayer 1 or 2 the team is chosen by comparing seatRole with userIndexCount.
+        // For ignorePlayer 1 or 2 the team is chosen by comparing turnSeat with userIndexCount.
         // For any other value it is chosen by tableSeat or serverSeat.
         if (ignorePlayer == 1 || ignorePlayer == 2) {
-            if (GameState.getInstance().seatRole == ConnectionManager.userIndexCount) {
+            if (GameState.getInstance().turnSeat == ConnectionManager.userIndexCount) {
                 playerSeat = GameState.getInstance().myTrickCount;
             } else {
                 playerSeat = GameState.getInstance().oppTrickCount;
             }
-        } else if (GameState.getInstance().seatRole == ConnectionManager.tableSeat || GameState.getInstance().seatRole == ConnectionManager.serverSeat) {
+        } else if (GameState.getInstance().turnSeat == ConnectionManager.tableSeat || GameState.getInstance().turnSeat == ConnectionManager.serverSeat) {
             playerSeat = GameState.getInstance().myTrickCount;
         } else {
             playerSeat = GameState.getInstance().oppTrickCount;
@@ -10716,11 +10715,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // Last card of the last seat: the deal is finished
                         if (sequence1 == (GameState.getInstance().playerCount - 1) && sequence2 == 12) {
                             GameUtils.counter = GamePhase.COUNTER_INITIAL_NORMAL_GAMESTATE;
-                            Log.d(logTag, "CardDeal: " + GameState.getInstance().turnIndex + "  " + ConnectionManager.clientSeat);
-                            // If it is the client's turn in the matching state, its cards are
+                            Log.d(logTag, "CardDeal: " + GameState.getInstance().dealerIndex + "  " + ConnectionManager.clientSeat);
+                            // If this device deals in hide mode (it hides a card), its cards are
                             // marked playable as they are. Otherwise they are sorted first and
                             // marked idle.
-                            if (GameState.getInstance().turnIndex == ConnectionManager.clientSeat && GameState.getInstance().currentState == GameUtils.gameState) {
+                            if (GameState.getInstance().dealerIndex == ConnectionManager.clientSeat && GameState.getInstance().variant == GameUtils.gameState) {
                                 for (int cardIndex = 0; cardIndex < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); cardIndex++) {
                                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).setCardImage(((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).getCode());
                                 }

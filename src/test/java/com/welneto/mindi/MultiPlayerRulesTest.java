@@ -151,6 +151,16 @@ public class MultiPlayerRulesTest {
     }
 
     @Test
+    public void aVoidUserMustTrumpOnceTheTrumpIsCalledFor() throws Exception {
+        // SELECT_TRUMP_IN_HIDE's timeToChooseTrump, kept until the user throws.
+        table.isCardDragging = true;
+        hand(0, "k-3", "c-10", "f-8");
+        onTable(3, "l-12");
+        call("enableValidCards");
+        assertEquals("k-3", playable());
+    }
+
+    @Test
     public void theHighestCardOfTheLeadSuitWinsAndOtherSuitsNeverDo() throws Exception {
         onTable(1, "l-9");
         onTable(2, "c-14");
