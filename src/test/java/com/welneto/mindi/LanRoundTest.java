@@ -60,9 +60,11 @@ public class LanRoundTest {
     private final int[] seen = new int[64];
     private PlayingActivityMultiPlayer table;
     private int thrown;
+    private final int appPort = LanGameDiscovery.port;
 
     @After
     public void close() throws Exception {
+        LanGameDiscovery.port = appPort;
         for (Socket joiner : joiners) {
             joiner.close();
         }
