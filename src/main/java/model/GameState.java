@@ -7,9 +7,6 @@ package model;
 public class GameState {
     private static GameState instance;
 
-    public long bet;
-    public int deckType;
-    public int gameMode;
     public int playerCount;
 
     public static GameState getInstance() {
@@ -27,11 +24,7 @@ public class GameState {
     public int cardsA;
     public int cardsB;
     public boolean choosingDealer;
-    public int currentState;
-    public int currentTurn;
-    public int currentTurnSeat;
     public boolean dealerChangeForced;
-    public boolean dealerChangePending;
     public int dealerIndex;
     public boolean dealing;
     public int delayScale;
@@ -51,14 +44,12 @@ public class GameState {
     public String meldSuit = "";
     public boolean meldSuitSelected;
     public int mode;
-    public int modeFlag;
     public int myCCount;
     public int myFCount;
     public int myKCount;
     public int myLCount;
     public int myTenCount;
     public int myTrickCount;
-    public boolean nextRound;
     public int onlineUsers;
     public int oppCCount;
     public int oppFCount;
@@ -90,28 +81,20 @@ public class GameState {
     public boolean restartPending;
     public boolean roundInProgress;
     public long roundTime;
-    public int seatRole;
     public int sumA;
     public int sumB;
-    public boolean teamAWon;
-    public boolean teamBWon;
     public int teamOneCoats;
     public int teamOneHands;
     public int teamOneMindis;
     public int teamOneRounds;
-    public boolean teamPlay;
     public int teamTwoCoats;
     public int teamTwoHands;
     public int teamTwoMindis;
     public int teamTwoRounds;
-    public int tenCount;
     public boolean timeToChooseTrump;
-    public boolean trickLocked;
-    public boolean trumpEnabled;
     public boolean trumpRevealRequested;
     public boolean trumpSelected;
     public String trumpSuit = "";
-    public int turnIndex;
     public int turnSeat;
     public int variant;
 
@@ -120,16 +103,14 @@ public class GameState {
         return (seat + 1) % count;
     }
 
-    /** Clears the table's state for a new game; the lobby's settings and the table's rules stay. */
+    /** Clears the table's state for a new game; the lobby's settings, the table's rules and its dealer stay. */
     public void reset() {
         GameState fresh = new GameState();
-        fresh.bet = bet;
-        fresh.deckType = deckType;
-        fresh.gameMode = gameMode;
         fresh.playerCount = playerCount;
         fresh.mode = mode;
         fresh.variant = variant;
         fresh.roundTime = roundTime;
+        fresh.dealerIndex = dealerIndex;
         instance = fresh;
     }
 }

@@ -346,7 +346,6 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     public DelayedHandler
             bufferEventHandler;
     private long lastClickTime = 0;
-    private boolean gameOver = false;
     // Throws the tapped card when this player is allowed to play
     private View.OnClickListener cardClickListener = new View.OnClickListener() {
         public void onClick(View v) {
@@ -2520,7 +2519,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     /**
      * Chooses the card for the seat at playerIndex. It reads the trick in seatList, the hand in
-     * players, and trumpSuit, teamPlay, playersInGame and tenCount from GameState. Side effects:
+     * players, and trumpSuit, trumpSelected, playersInGame and mode (the deck count) from GameState. Side effects:
      * it sorts the list getCards returns, drops empty entries from handCards and discardCards when
      * leading, and may add a suit to one of those two lists. Any path that returns nothing ends at
      * findLowestCard(playerCards).
@@ -2614,10 +2613,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     handCards.remove(handCards.get(i));
                 }
             }
-            // Without team play the lead is steered only by suit lists. discardCards applies when
+            // Before the trump is known the lead is steered only by suit lists. discardCards applies when
             // isPlayableCard holds and handCards otherwise. If the relevant list is empty,
             // chooseCardToPlay decides.
-            if (!GameState.getInstance().teamPlay) {
+            if (!GameState.getInstance().trumpSelected) {
                 if (isPlayableCard(playerIndex)) {
                     if (discardCards.size() != 0) {
                         ArrayList finalCardCurrent = new ArrayList<>();
@@ -2660,7 +2659,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 return chooseCardToPlay(playerIndex, kCards, cCards, fCards, lCards, playerCards, sortedCardsTwo);
             }
-            // Team play, leading. The branch splits on isPlayableCard, then on player count, then
+            // Trump known, leading. The branch splits on isPlayableCard, then on player count, then
             // on seat. Each seat reads its own fixed lists. The seat-to-list pairing differs
             // between four and six players and must match the pairings used in the follow branches
             // further down.
@@ -2939,7 +2938,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             Log.d("RoundType", royalType + "  " + PlayingActivityMultiPlayer.seatList.size() + "  "
                     + ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(0)).getSuit());
             // The size checks mean that a void, or an unknown lead suit, leaves finalCardsSuits
-            // empty. In team play that empty list is what sends the seat into the trump logic
+            // empty. With the trump known that empty list is what sends the seat into the trump logic
             // below.
             if (royalType.contentEquals("k") && kCards.size() > 0) {
                 finalCardsSuits.addAll(kCards);
@@ -2951,10 +2950,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 finalCardsSuits.addAll(cCards);
             }
             Collections.sort(finalCardsSuits);
-            // Team play, second to act. A lone lead-suit card is forced. Over a led ten, the first
+            // Trump known, second to act. A lone lead-suit card is forced. Over a led ten, the first
             // sorted card is played when it is above 10. Otherwise the seat plays the last sorted
             // non-ten that reaches the lead rank, or else the lowest.
-            if (GameState.getInstance().teamPlay) {
+            if (GameState.getInstance().trumpSelected) {
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
                         return (Card) finalCardsSuits.get(0);
@@ -3006,23 +3005,23 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 int ten_suit_count = 0;
                 // Counts tens of the lead suit already in tableCards. The seat trumps high while
-                // tenCount minus that count is not zero, and low once it reaches zero. Example:
-                // tenCount 1 with one lead-suit ten in tableCards gives 0, so findLowestCard is
-                // used.
+                // the deck count (mode, one ten of a suit per deck) minus that count is not zero,
+                // and low once it reaches zero. Example: one deck with one lead-suit ten in
+                // tableCards gives 0, so findLowestCard is used.
                 for (int i = 0; i < tableCards.size(); i++) {
                     if (((Card) tableCards.get(i)).getRank() == 10 && ((Card) tableCards.get(i)).getSuit().equals(royalType)) {
                         ten_suit_count++;
                     }
                 }
                 if (finalCard.size() > 0) {
-                    if (GameState.getInstance().tenCount - ten_suit_count != 0) {
+                    if (GameState.getInstance().mode - ten_suit_count != 0) {
                         return findHighestCard(finalCard);
                     }
                     return findLowestCard(finalCard);
                 }
                 return findLowestDiscard(playerCards);
             }
-            // Non-team play, second to act, holding the lead suit. A seat void in the lead suit
+            // Trump not yet known, second to act, holding the lead suit. A seat void in the lead suit
             // gets no branch here and ends at the lowest card in hand.
             if (finalCardsSuits.size() > 0) {
                 if (finalCardsSuits.size() == 1) {
@@ -3125,11 +3124,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             Collections.sort(finalCardsSuits);
 
-            if (!GameState.getInstance().teamPlay) {
+            if (!GameState.getInstance().trumpSelected) {
                 // Card currently winning the trick
                 Card maxCard = null;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                    // Without team play, the lead suit plays the part of trump in this winner
+                    // Before the trump is known, the lead suit plays the part of trump in this winner
                     // search. A lead-suit card displaces an off-suit leader, and an off-suit card
                     // never displaces anything. Within the leading suit the test is >=, so a later
                     // card of equal rank takes over. The trailing null check makes entry 0 the
@@ -3145,7 +3144,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         maxCard = ((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).getCard();
                     }
                 }
-                // A non-team seat void in the lead suit gets no branch in this position and ends
+                // Before the trump is known, a seat void in the lead suit gets no branch in this position and ends
                 // at the lowest card in hand.
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
@@ -3258,13 +3257,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 }
             } else {
-                // Team play, third to act. A single card returns before the winner search is run.
+                // Trump known, third to act. A single card returns before the winner search is run.
                 if (playerCards.size() == 1) {
                     return (Card) playerCards.get(0);
                 }
                 Card maxCard = null;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                    // With team play the same winner rule runs on trumpSuit instead of the lead
+                    // With the trump known the same winner rule runs on trumpSuit instead of the lead
                     // suit. Example: a lead of rank 13 followed by a trump of rank 2 makes the
                     // trump maxCard, because a trump displaces any non-trump leader whatever the
                     // ranks.
@@ -3642,7 +3641,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             Collections.sort(finalCardsSuits);
 
-            if (!GameState.getInstance().teamPlay) {
+            if (!GameState.getInstance().trumpSelected) {
                 Card maxCard = null;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
                     if (maxCard != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString()
@@ -3657,7 +3656,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
-                        // Same lone-ten bookkeeping as in the other non-team follow positions.
+                        // Same lone-ten bookkeeping as in the other follow positions before the trump is known.
                         // Keep the list choice tied to isPlayableCard exactly as there.
                         if (((Card) finalCardsSuits.get(0)).getRank() == 10) {
                             if (isPlayableCard(playerIndex)) {
@@ -3860,7 +3859,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                     // Void with a non-trump winning. With a ten on the trick, the seat plays its
                     // highest non-ten trump. Next, the trump ten goes to a seat whose two lists
-                    // lack the lead suit. Last, tenCount decides high or low exactly as in the
+                    // lack the lead suit. Last, the deck count decides high or low exactly as in the
                     // one-card position.
                     if (finalCard.size() > 0) {
                         boolean check_ten = false;
@@ -3904,7 +3903,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 ten_suit_count2++;
                             }
                         }
-                        if (GameState.getInstance().tenCount - ten_suit_count2 != 0) {
+                        if (GameState.getInstance().mode - ten_suit_count2 != 0) {
                             for (int i = 0; i < finalCard.size(); i++) {
                                 if (((Card) finalCard.get(i)).getRank() > 10) {
                                     return (Card) finalCard.get(i);
@@ -3937,7 +3936,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             Collections.sort(finalCardsSuits);
 
-            if (!GameState.getInstance().teamPlay) {
+            if (!GameState.getInstance().trumpSelected) {
                 Card maxCard = null;
                 int winnerSeat = 0;
                 for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
@@ -3959,7 +3958,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 boolean tenTeamFound2 = isMarriagePair(playerIndex, winnerSeat);
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
-                        // Same lone-ten bookkeeping as in the other non-team follow positions. The
+                        // Same lone-ten bookkeeping as in the other follow positions before the trump is known. The
                         // suit is recorded before the card is returned.
                         if (((Card) finalCardsSuits.get(0)).getRank() == 10) {
                             if (isPlayableCard(playerIndex)) {
@@ -4186,7 +4185,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                 trump_count++;
                             }
                         }
-                        if (GameState.getInstance().tenCount - trump_count != 0) {
+                        if (GameState.getInstance().mode - trump_count != 0) {
                             for (int i = 0; i < finalCard.size(); i++) {
                                 if (((Card) finalCard.get(i)).getRank() > 10) {
                                     return (Card) finalCard.get(i);
@@ -4214,8 +4213,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             Card card12 = null;
             int trump_count5 = 0;
             for (int i = 0; i < PlayingActivityMultiPlayer.seatList.size(); i++) {
-                // This winner search uses trumpSuit whether or not team play is on. The earlier
-                // follow positions rank non-team tricks by the lead suit instead. trump_count5
+                // This winner search uses trumpSuit whether or not the trump is known. The earlier
+                // follow positions rank tricks before it is known by the lead suit instead. trump_count5
                 // keeps the getCount of the winning entry, and it is the second argument of
                 // isMarriagePair below.
                 if (card12 != null && (((PlayedCard) PlayingActivityMultiPlayer.seatList.get(i)).toString().contentEquals(GameState.getInstance().trumpSuit + "-14")
@@ -4245,11 +4244,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             } else if (royalType.equals("c") && cCards.size() > 0) {
                 finalCardsSuits.addAll(cCards);
             }
-            // Team play, last to act, holding the lead suit. When isMarriagePair holds, the seat
+            // Trump known, last to act, holding the lead suit. When isMarriagePair holds, the seat
             // gives a lead-suit ten, or else plays low. Otherwise, if the winner is of the lead
             // suit, pickCardToPlay decides once some card reaches its rank. Anything else plays
             // low.
-            if (GameState.getInstance().teamPlay) {
+            if (GameState.getInstance().trumpSelected) {
                 boolean tenTeamFound5 = isMarriagePair(playerIndex, trump_count5);
                 if (finalCardsSuits.size() > 0) {
                     if (finalCardsSuits.size() == 1) {
@@ -4268,7 +4267,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // pickCardToPlay makes the choice and receives the whole lead-suit list.
                         for (int i = finalCardsSuits.size() - 1; i >= 0; i--) {
                             if (((Card) finalCardsSuits.get(i)).getRank() >= card12.getRank()) {
-                                return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
+                                return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().mode);
                             }
                         }
                     }
@@ -4320,11 +4319,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
                 return findLowestDiscard(playerCards);
             }
-            // Non-team, last to act. Same order as the team branch, plus the lone-ten bookkeeping.
+            // Trump not yet known, last to act. Same order as the trump-known branch, plus the lone-ten bookkeeping.
             // A void seat falls through to the lowest card in hand.
             if (finalCardsSuits.size() > 0) {
                 if (finalCardsSuits.size() == 1) {
-                    // Same lone-ten bookkeeping as in the other non-team follow positions, here
+                    // Same lone-ten bookkeeping as in the other follow positions before the trump is known, here
                     // for the last card of the trick.
                     if (((Card) finalCardsSuits.get(0)).getRank() == 10) {
                         if (isPlayableCard(playerIndex)) {
@@ -4350,14 +4349,14 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (card12.getSuit().equals(royalType)) {
                     for (int i = finalCardsSuits.size() - 1; i >= 0; i--) {
                         if (((Card) finalCardsSuits.get(i)).getRank() >= card12.getRank()) {
-                            return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().tenCount);
+                            return pickCardToPlay(finalCardsSuits, card12.getRank(), royalType, tenTeamFound4, GameState.getInstance().mode);
                         }
                     }
                 }
                 return findLowestCard(finalCardsSuits);
             }
         }
-        // Reached by every path above that does not return, including voids in non-team follow
+        // Reached by every path above that does not return, including voids in trump-unknown follow
         // positions and seats not named in the lead branches.
         return findLowestCard(playerCards);
     }
@@ -6061,7 +6060,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 // stick. Trump cards and cards ranked above 14 are then tinted again.
                 card.clearColorFilter();
                 card.setVisibility(View.VISIBLE);
-                if (GameState.getInstance().trumpEnabled && card.getSuit().contentEquals(GameState.getInstance().trumpSuit)) {
+                if (GameState.getInstance().trumpSelected && card.getSuit().contentEquals(GameState.getInstance().trumpSuit)) {
                     card.setColorFilter(getResources().getColor(ColorIds.cardHighlight), PorterDuff.Mode.MULTIPLY);
                 }
                 if (card.getRank() > 14) {
@@ -6223,8 +6222,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             // Play rules: if the hand holds the lead suit, only lead-suit cards stay playable and
             // the rest are tinted. When leading, every card is playable. When unable to follow,
-            // all cards are playable unless gameOver is true and the hand holds a trump; then only
-            // trumps are.
+            // all cards are playable unless the trump was just called for (isCardDragging, set from
+            // timeToChooseTrump) and the hand holds a trump; then only trumps are.
             for (i = 0; i < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); i++) {
                 if (!didNotFollowSuit) {
                     if (((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).getSuit().contentEquals(suitToFollow)) {
@@ -6235,7 +6234,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     }
                 } else if (seatList.size() <= 0) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
-                } else if (!isTrumpPossible || !gameOver) {
+                } else if (!isTrumpPossible || !isCardDragging) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
                 } else if (((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).getSuit().equals(GameState.getInstance().trumpSuit)) {
                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(i)).setOnClickListener(this.cardClickListener);
@@ -6351,7 +6350,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 	/**
 	 * Counts tens of meldSuit in dCards, in the cards on the table in seatList, and in tableCards.
-	 * Returns false only when that count equals GameState.delayScale; a higher count still returns
+	 * Returns false only when that count equals the deck count (mode); a higher count still returns
 	 * true. An empty suit string returns false.
 	 */
 	private boolean hasTenCountOfSuit(String meldSuit, ArrayList dCards) {
@@ -6386,7 +6385,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			}
 		}
 
-		if (tenCardCount == GameState.getInstance().delayScale) {
+		if (tenCardCount == GameState.getInstance().mode) {
 				return false;
 			} else {
 				return true;
@@ -6399,7 +6398,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 	}
 
 	/**
-	 * The first seat field that matches wins. Two of the branches apply only when modeFlag is 6.
+	 * The first seat field that matches wins. Two of the branches apply only with six players.
 	 * Timers are cancelled 3750 ms later, but only if gameHandler is set.
 	 */
 	private void showAnimationForPosition(int position) {
@@ -6410,7 +6409,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		  Long.MAX_VALUE);
 		bottomAnimation.showWinner();
 
-		} else if (position==ConnectionManager.seatIndex && GameState.getInstance().modeFlag==6) {
+		} else if (position==ConnectionManager.seatIndex && GameState.getInstance().playerCount==6) {
 				betAnimator.showWinner();
 
 			} else if (position==ConnectionManager.tableSeat) {
@@ -6422,7 +6421,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 			} else if (position==ConnectionManager.serverSeat) {
 				cardStackThree.showWinner();
 
-			} else if (position==ConnectionManager.roomSeat && GameState.getInstance().modeFlag==6) {
+			} else if (position==ConnectionManager.roomSeat && GameState.getInstance().playerCount==6) {
 					idleTimer.showWinner();
 
 			}
@@ -7723,17 +7722,17 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		return findLowestDiscard(myCards);
 	}
 
-	/* Moves the dealer to the next seat when the flagged team holds the deal. */
+	/* Moves the dealer to the next seat when the team that won the round (turnDirection) holds the deal. */
 	private void rotateDealer() {
-		// With four seats the dealer wraps from 3 to 0, so 2 becomes 3 and 3 becomes 0. Team A is
-		// tableSeat and serverSeat, and team B is clientSeat and userIndexCount. If the flagged
-		// team does not hold the deal, the dealer stays.
+		// With four seats the dealer wraps from 3 to 0, so 2 becomes 3 and 3 becomes 0. Team A (the
+		// other team) is tableSeat and serverSeat, and team B (this device's) is clientSeat and
+		// userIndexCount. If the winning team does not hold the deal, the dealer stays.
 		if (GameState.getInstance().playerCount == 4)
 		{
-			if ((GameState.getInstance().teamAWon &&
+			if ((DealHelper.turnDirection == DealHelper.dealModeTeams &&
 					(GameState.getInstance().dealerIndex == ConnectionManager.tableSeat ||
 							GameState.getInstance().dealerIndex == ConnectionManager.serverSeat)) ||
-					(GameState.getInstance().teamBWon &&
+					(DealHelper.turnDirection == DealHelper.standardDeal &&
 							(GameState.getInstance().dealerIndex == ConnectionManager.clientSeat ||
 									GameState.getInstance().dealerIndex == ConnectionManager.userIndexCount))) {
 				if (GameState.getInstance().dealerIndex == 3)
@@ -7745,11 +7744,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 			// With six seats team A is seatIndex, userIndexCount and roomSeat, and team B is
 			// clientSeat, tableSeat and serverSeat. The dealer wraps from 5 to 0.
-			if ((GameState.getInstance().teamAWon &&
+			if ((DealHelper.turnDirection == DealHelper.dealModeTeams &&
 					(GameState.getInstance().dealerIndex == ConnectionManager.seatIndex ||
 							GameState.getInstance().dealerIndex == ConnectionManager.userIndexCount ||
 							GameState.getInstance().dealerIndex == ConnectionManager.roomSeat)) ||
-					(GameState.getInstance().teamBWon &&
+					(DealHelper.turnDirection == DealHelper.standardDeal &&
 							(GameState.getInstance().dealerIndex == ConnectionManager.clientSeat ||
 									GameState.getInstance().dealerIndex == ConnectionManager.tableSeat ||
 									GameState.getInstance().dealerIndex == ConnectionManager.serverSeat))) {
@@ -7982,7 +7981,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 					setTrumpCardColor();
 
-					if (GameState.getInstance().currentTurn == ConnectionManager.clientSeat) {
+					if (GameState.getInstance().turnSeat == ConnectionManager.clientSeat) {
 						Log.d(logTag, "e_SendTurn: 6 ReDraw ");
 						enableValidCards();
 					}
@@ -8532,9 +8531,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         collectCoins(new CompletionCallback() {
                             @Override
                             public void onComplete() {
-                                if (GameState.getInstance().dealerChangePending || GameState.getInstance().dealerChangeForced) {
+                                if (DealHelper.roundFinished || GameState.getInstance().dealerChangeForced) {
                                     rotateDealer();
-                                    GameState.getInstance().dealerChangePending = false;
+                                    DealHelper.roundFinished = false;
                                     GameState.getInstance().dealerChangeForced = false;
                                 }
                             }
@@ -8624,7 +8623,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             }
                         }
                         Log.d(logTag, "e_CheckForCardToThrow: 3" + GameState.getInstance().cardCheckState);
-                        highlightSeat(GameState.getInstance().currentTurnSeat);
+                        highlightSeat(GameState.getInstance().turnSeat);
                         handleTrumpCardData(dataObj2, false, null);
                     } else if (EventType == GameEvent.SELECT_TRUMP_IN_KATTE.getEventCode()) {
                         JSONObject dataObj2 = dataObj.getJSONObject("eventData");
@@ -10416,15 +10415,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
      */
     public Boolean canTakePile(String cardSuit, int cardRank, int ignorePlayer) {
         int playerSeat;
-        // For ignorePlayer 1 or 2 the team is chosen by comparing seatRole with userIndexCount.
+        // For ignorePlayer 1 or 2 the team is chosen by comparing turnSeat with userIndexCount.
         // For any other value it is chosen by tableSeat or serverSeat.
         if (ignorePlayer == 1 || ignorePlayer == 2) {
-            if (GameState.getInstance().seatRole == ConnectionManager.userIndexCount) {
+            if (GameState.getInstance().turnSeat == ConnectionManager.userIndexCount) {
                 playerSeat = GameState.getInstance().myTrickCount;
             } else {
                 playerSeat = GameState.getInstance().oppTrickCount;
             }
-        } else if (GameState.getInstance().seatRole == ConnectionManager.tableSeat || GameState.getInstance().seatRole == ConnectionManager.serverSeat) {
+        } else if (GameState.getInstance().turnSeat == ConnectionManager.tableSeat || GameState.getInstance().turnSeat == ConnectionManager.serverSeat) {
             playerSeat = GameState.getInstance().myTrickCount;
         } else {
             playerSeat = GameState.getInstance().oppTrickCount;
@@ -10716,11 +10715,11 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         // Last card of the last seat: the deal is finished
                         if (sequence1 == (GameState.getInstance().playerCount - 1) && sequence2 == 12) {
                             GameUtils.counter = GamePhase.COUNTER_INITIAL_NORMAL_GAMESTATE;
-                            Log.d(logTag, "CardDeal: " + GameState.getInstance().turnIndex + "  " + ConnectionManager.clientSeat);
-                            // If it is the client's turn in the matching state, its cards are
+                            Log.d(logTag, "CardDeal: " + GameState.getInstance().dealerIndex + "  " + ConnectionManager.clientSeat);
+                            // If this device deals in hide mode (it hides a card), its cards are
                             // marked playable as they are. Otherwise they are sorted first and
                             // marked idle.
-                            if (GameState.getInstance().turnIndex == ConnectionManager.clientSeat && GameState.getInstance().currentState == GameUtils.gameState) {
+                            if (GameState.getInstance().dealerIndex == ConnectionManager.clientSeat && GameState.getInstance().variant == GameUtils.gameState) {
                                 for (int cardIndex = 0; cardIndex < ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().size(); cardIndex++) {
                                     ((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).setCardImage(((Card) ((PlayerSeat) players.get(ConnectionManager.clientSeat)).getCards().get(cardIndex)).getCode());
                                 }
@@ -10775,9 +10774,10 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         @Override
                         public void run() {
                             try {
-                                // A fresh game chooses a dealer by drawing cards. A next round or
-                                // rematch rotates the dealer instead.
-                                if (!(GameState.getInstance().nextRound) && !(GameState.getInstance().rematch)) {
+                                // A fresh game chooses a dealer by drawing cards. A next round
+                                // (the score card marked the round finished) or rematch rotates
+                                // the dealer instead.
+                                if (!(DealHelper.roundFinished) && !(GameState.getInstance().rematch)) {
                                     // Pick a random suit and hand one shuffled card of it to each seat to choose the dealer
                                     ArrayList<String> ids1 = new ArrayList<>();
                                     ArrayList<String> newDcardnums = new ArrayList<>();
@@ -10836,7 +10836,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                                     // collectCoins draws for a new dealer unless one of them is
                                     // set again.
                                     rotateDealer();
-                                    GameState.getInstance().nextRound = false;
+                                    DealHelper.roundFinished = false;
                                     GameState.getInstance().rematch = false;
                                     dealCards();
                                 }

@@ -119,6 +119,18 @@ public class MultiPlayerRulesTest {
     }
 
     @Test
+    public void theDealMovesOnWhenTheDealersTeamWinsTheRound() throws Exception {
+        // The other team (seats 1 and 3) won: its dealer at seat 1 hands the deal on to seat 2,
+        // who deals again after another round the other team won.
+        DealHelper.turnDirection = DealHelper.dealModeTeams;
+        GameState.getInstance().dealerIndex = 1;
+        call("rotateDealer");
+        assertEquals(2, GameState.getInstance().dealerIndex);
+        call("rotateDealer");
+        assertEquals(2, GameState.getInstance().dealerIndex);
+    }
+
+    @Test
     public void theUserMustFollowTheLeadSuitWhenHeHoldsIt() throws Exception {
         hand(0, "l-9", "k-3", "l-14", "c-10");
         onTable(3, "l-12");
@@ -136,6 +148,16 @@ public class MultiPlayerRulesTest {
         PlayingActivityMultiPlayer.seatList.clear();
         call("enableValidCards");
         assertEquals("k-3 c-10 f-8", playable());
+    }
+
+    @Test
+    public void aVoidUserMustTrumpOnceTheTrumpIsCalledFor() throws Exception {
+        // SELECT_TRUMP_IN_HIDE's timeToChooseTrump, kept until the user throws.
+        table.isCardDragging = true;
+        hand(0, "k-3", "c-10", "f-8");
+        onTable(3, "l-12");
+        call("enableValidCards");
+        assertEquals("k-3", playable());
     }
 
     @Test
@@ -182,10 +204,20 @@ public class MultiPlayerRulesTest {
     }
 
     @Test
+    public void aVoidRobotTrumpsHighWhileATenOfTheLeadSuitIsOut() throws Exception {
+        // Seat 1 plays second, void in "l": the one deck's l-10 is still out, so it trumps high.
+        GameState.getInstance().mode = 1;
+        GameState.getInstance().trumpSelected = true;
+        hand(1, "k-9", "k-3", "c-4");
+        onTable(0, "l-12");
+        assertEquals("k-9", ((Card) call("pickCardToPlay", 1)).getCode());
+    }
+
+    @Test
     public void aVoidRobotTrumpsTheOpponentsWinningTrick() throws Exception {
-        // Team play, seat 1 plays last: an opponent wins a trick holding a ten, so seat 1 takes it
+        // Trump known, seat 1 plays last: an opponent wins a trick holding a ten, so seat 1 takes it
         // with its lowest trump rather than discarding or throwing away its own ten.
-        GameState.getInstance().teamPlay = true;
+        GameState.getInstance().trumpSelected = true;
         hand(1, "k-9", "k-3", "c-10", "f-2");
         onTable(2, "l-10");
         onTable(3, "l-9");
