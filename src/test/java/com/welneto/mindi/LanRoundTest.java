@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.game.Card;
 import app.game.GameUtils;
+import app.res.ViewIds2;
 import app.image.ConnectionManager;
 import app.multiplayer.LanGameDiscovery;
 import deal.DealHelper;
@@ -96,6 +98,9 @@ public class LanRoundTest {
         int dealer = GameState.getInstance().dealerIndex;
         boolean dealerTeamWon = (dealer % 2 == 0) == hostTeamWon;
         Activity card = Robolectric.buildActivity(ScoreCardOnline.class).setup().get();
+        // The card shows the host team's tens and hands as the tricks counted them.
+        assertEquals(GameState.getInstance().myTenCount + " " + GameState.getInstance().myTrickCount,
+                ((TextView) card.findViewById(ViewIds2.pointsValueA)).getText() + " " + ((TextView) card.findViewById(ViewIds2.cardsValueA)).getText());
         ShadowLooper.idleMainLooper(PlayingActivityMultiPlayer.lastActionTime + 1000, TimeUnit.MILLISECONDS);
         shadowOf(table).receiveResult(scoreCard.intent, Activity.RESULT_OK, shadowOf(card).getResultIntent());
         play(() -> seen[GameEvent.DEAL_CARD.getEventCode()] > 1, -1);
