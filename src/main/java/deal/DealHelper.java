@@ -24,7 +24,6 @@ public class DealHelper {
     public static Object listener;
 
     // Seats of the table, counted from the bottom (own) seat.
-    public static int mySeat;
     public static int leftSeat;
     public static int lowerLeftSeat;
     public static int lowerRightSeat;
@@ -32,7 +31,6 @@ public class DealHelper {
     public static int topSeat;
     public static int teamSeatIndex;
     public static int currentDealer;
-    public static int turnSeat;
     public static int turnDirection;
     public static int sideA;
     public static int sideB;

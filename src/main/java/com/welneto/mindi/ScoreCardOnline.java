@@ -225,7 +225,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
         // Both branches set isOwnTurn and isOtherTurn to opposite values. Only the own-turn side
         // schedules the rating prompt.
         if (playerCount == 4) {
-            if (DealHelper.turnSeat == DealHelper.mySeat) {
+            if (DealHelper.turnDirection == DealHelper.standardDeal) {
                 GameState.getInstance().isOwnTurn = true;
                 GameState.getInstance().isOtherTurn = false;
 
@@ -240,7 +240,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
             }
         } else {
 
-            if (DealHelper.turnSeat == DealHelper.mySeat) {
+            if (DealHelper.turnDirection == DealHelper.standardDeal) {
                 GameState.getInstance().isOwnTurn = true;
                 GameState.getInstance().isOtherTurn = false;
                 showRoundViews();
@@ -265,7 +265,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
         // visible. Both show the target score with a leading minus sign.
         final boolean cShowInvalidDeclareText = DealHelper.showScoreDetails;
         if (cShowInvalidDeclareText) {
-            if (DealHelper.turnSeat == DealHelper.mySeat) {
+            if (DealHelper.turnDirection == DealHelper.standardDeal) {
                 ((FrameLayout) findViewById(ViewIds2.otherTurnPenaltyFrame)).setVisibility(View.GONE);
                 ((FrameLayout) findViewById(ViewIds2.ownTurnPenaltyFrame)).setVisibility(View.VISIBLE);
                 TextView txtPenaltyOwn = findViewById(ViewIds2.ownTurnPenaltyText);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import app.game.DisplayUtils;
 import app.game.GameUtils;
 import app.image.ConnectionManager;
 import app.res.ViewIds2;
+import deal.DealHelper;
 import model.ConnectedUser;
 import model.GameState;
 import model.PlayerSeat;
@@ -129,7 +131,11 @@ public class LanTableTest {
     public void aPlayerBelowTheBootLeavesFromTheScoreCard() {
         openTable(1);
         PlayingActivityMultiPlayer.players.get(0).setCoins(50);
+        // The other team won the round: the card marks its players, not this device's team.
+        DealHelper.turnDirection = DealHelper.dealModeTeams;
         Activity card = Robolectric.buildActivity(ScoreCardOnline.class).setup().get();
+        assertEquals(View.INVISIBLE, card.findViewById(ViewIds2.teamAMarker1).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(ViewIds2.teamBMarker1).getVisibility());
         ShadowLooper.idleMainLooper(PlayingActivityMultiPlayer.lastActionTime + 1000, TimeUnit.MILLISECONDS);
         assertTrue(shadowOf(card).getResultIntent().getBooleanExtra("closePlaying", false));
     }
