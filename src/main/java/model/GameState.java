@@ -67,14 +67,6 @@ public class GameState {
     public int playerTwoWins;
     public int pointsA;
     public int pointsB;
-    public int pointsSlot1;
-    public int pointsSlot2;
-    public int pointsSlot3;
-    public int pointsSlot4;
-    public int pointsSlot5;
-    public int pointsSlot6;
-    public int pointsSlot7;
-    public int pointsSlot8;
     /** The boots paid into this round's pot, until the winners are paid from it. */
     public long potAmount;
     public boolean rematch;

@@ -1673,23 +1673,23 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     final void updateScoreViews(){
         ((TextView) findViewById(ViewIds2.pointsSlot1Text)).setText(String.format("%d",
-                GameState.getInstance().pointsSlot1));
+                GameState.getInstance().myKCount));
         ((TextView) findViewById(ViewIds2.pointsSlot2Text)).setText(String.format("%d",
-                GameState.getInstance().pointsSlot2));
+                GameState.getInstance().myCCount));
         ((TextView) findViewById(ViewIds2.pointsSlot3Text)).setText(String.format("%d",
-                GameState.getInstance().pointsSlot3));
+                GameState.getInstance().myFCount));
         ((TextView) findViewById(ViewIds2.pointsSlot4Text)).setText(String.format("%d",
-                GameState.getInstance().pointsSlot4));
+                GameState.getInstance().myLCount));
         ((TextView) findViewById(ViewIds2.teamHandsText)).setText(String.format("%d",
                 GameState.getInstance().myTrickCount));
         ((TextView) findViewById(ViewIds2.pointsSlot5Text)).setText(String.format("%d",
-                GameState.getInstance().pointsSlot5));
+                GameState.getInstance().oppKCount));
         ((TextView) findViewById(ViewIds2.pointsSlot6Text)).setText(String.format("%d",
-                GameState.getInstance().pointsSlot6));
+                GameState.getInstance().oppCCount));
         ((TextView) findViewById(ViewIds2.pointsSlot7Text)).setText(String.format("%d",
-                GameState.getInstance().pointsSlot7));
+                GameState.getInstance().oppFCount));
         ((TextView) findViewById(ViewIds2.pointsSlot8Text)).setText(String.format("%d",
-                GameState.getInstance().pointsSlot8));
+                GameState.getInstance().oppLCount));
         ((TextView) findViewById(ViewIds2.opponentHandsText)).setText(String.format("%d",
                 GameState.getInstance().oppTrickCount));
 

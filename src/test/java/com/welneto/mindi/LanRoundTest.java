@@ -91,6 +91,10 @@ public class LanRoundTest {
         // One card of seat 1 in each trick played: all 13, or fewer when the result was settled
         // early.
         assertEquals(GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount, thrown);
+        // The table's panel counts each team's tens suit by suit.
+        assertEquals(result, GameState.getInstance().myTenCount + ":" + GameState.getInstance().oppTenCount,
+                tensShown(ViewIds2.pointsSlot1Text, ViewIds2.pointsSlot2Text, ViewIds2.pointsSlot3Text, ViewIds2.pointsSlot4Text) + ":"
+                + tensShown(ViewIds2.pointsSlot5Text, ViewIds2.pointsSlot6Text, ViewIds2.pointsSlot7Text, ViewIds2.pointsSlot8Text));
 
         // The score card runs out and the next round is dealt: no new draw for the dealer, who
         // hands the deal on when his team (the host's: seats 0 and 2) won the round, else deals
@@ -116,6 +120,14 @@ public class LanRoundTest {
         assertTrue(PlayingActivityMultiPlayer.players.get(2).hasLeft());
         // Seat 2 threw two cards itself; the host played its cards in the tricks after.
         assertTrue(GameState.getInstance().myTrickCount + GameState.getInstance().oppTrickCount > 2);
+    }
+
+    private int tensShown(int... slots) {
+        int sum = 0;
+        for (int id : slots) {
+            sum += Integer.parseInt(((TextView) table.findViewById(id)).getText().toString());
+        }
+        return sum;
     }
 
     /** Opens the host's table with joiners at seats 1 .. joinerCount and robots after them. */
