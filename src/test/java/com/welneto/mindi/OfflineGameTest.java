@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +97,43 @@ public class OfflineGameTest {
         ShadowLooper.idleMainLooper(8000, TimeUnit.MILLISECONDS);
         assertEquals(chips - 500, GamePreferences.getChips());
         assertEquals(13, table.handCards2.size());
+    }
+
+    /** Pictures of the table from the Dashboard, after a few tricks: target/offline-N-MODE.png, and -history, -menu opened. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesOfTheTableMidGame() throws Exception {
+        GamePreferences.setChips(100000);
+        Robolectric.buildActivity(SplashActivity.class).setup(); // measures the screen the table scales to
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        for (String name : new String[] {"offline-4-katte", "offline-6-hide", "offline-4-hide", "offline-6-katte"}) {
+            Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+            dashboard.findViewById(name.contains("4") ? ViewIds2.playOffline4Button : ViewIds2.playOffline6Button).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(name.contains("hide") ? ViewIds2.btnHide : ViewIds2.btnKatte).performClick();
+            dialog.findViewById(ViewIds2.btnOk).performClick();
+            org.robolectric.android.controller.ActivityController<PlayingOffline> controller =
+                    Robolectric.buildActivity(PlayingOffline.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+            PlayingOffline table = controller.get();
+            play(table, 8);
+            while (((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getStaticField(PlayingOffline.class, "playedCards")).size() < 2) {
+                assertNull("mid-game", play(table, 1)); // a trick with two cards or more on the table
+            }
+            View screen = table.getWindow().getDecorView();
+            AppStart.save(screen, new java.io.File("target/" + name + ".png"));
+            table.findViewById(ViewIds2.historyButton).performClick();
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            AppStart.save(screen, new java.io.File("target/" + name + "-history.png"));
+            table.findViewById(ViewIds2.viewIdq1).performClick();
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            table.findViewById(ViewIds2.viewIdk1).performClick();
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            AppStart.save(screen, new java.io.File("target/" + name + "-menu.png"));
+            table.findViewById(ViewIds2.ivXP).performClick(); // leaves as a user does: EXIT, then EXIT in its dialog
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            ShadowDialog.getLatestDialog().findViewById(ViewIds2.viewIdU1).performClick();
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
