@@ -106,7 +106,7 @@ public class OfflineGameTest {
         GamePreferences.setChips(100000);
         Robolectric.buildActivity(SplashActivity.class).setup(); // measures the screen the table scales to
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        for (String name : new String[] {"offline-4-katte", "offline-6-hide", "offline-4-hide", "offline-6-katte"}) {
+        for (String name : new String[] {"offline-4-katte", "offline-4-hide", "offline-6-hide", "offline-6-katte"}) {
             Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
             dashboard.findViewById(name.contains("4") ? ViewIds2.playOffline4Button : ViewIds2.playOffline6Button).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
