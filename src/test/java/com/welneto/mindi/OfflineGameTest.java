@@ -115,7 +115,7 @@ public class OfflineGameTest {
             org.robolectric.android.controller.ActivityController<PlayingOffline> controller =
                     Robolectric.buildActivity(PlayingOffline.class, shadowOf(dashboard).getNextStartedActivity()).setup();
             PlayingOffline table = controller.get();
-            play(table, 8);
+            play(table, 5);
             while (((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getStaticField(PlayingOffline.class, "playedCards")).size() < 2) {
                 assertNull("mid-game", play(table, 1)); // a trick with two cards or more on the table
             }
