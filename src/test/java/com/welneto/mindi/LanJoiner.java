@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.net.InetAddress;
 
@@ -93,7 +94,9 @@ public class LanJoiner {
         chat.dismiss();
 
         click(table, ViewIds2.menuButton);
+        LanLobbyRun.save(table, "target/lan-joiner-menu.png");
         click(table, ViewIds2.tableColorRed);
+        click(table, ViewIds2.closeButton);
         say("joiner", "table colour: " + GamePreferences.getTableTheme());
 
         int[][] frames = {{ViewIds2.serverSeatFrame, ConnectionManager.serverSeat}, {ViewIds2.tableSeatFrame, ConnectionManager.tableSeat},
@@ -126,7 +129,9 @@ public class LanJoiner {
         say("joiner", "hand points: " + dialogText(points, ViewIds2.kaali_label) + " " + dialogText(points, ViewIds2.kaali_value)
                 + ", " + dialogText(points, ViewIds2.laal_label) + " " + dialogText(points, ViewIds2.laal_value));
         points.dismiss();
+        waitFor("a trick in the history", () -> ((ViewPager) table.findViewById(ViewIds2.viewIdBa)).getAdapter().getCount() > 0, 120);
         click(table, ViewIds2.showPagerButton);
+        LanLobbyRun.save(table, "target/lan-joiner-history.png");
         say("joiner", "trick history shown: " + (table.findViewById(ViewIds2.pagerContainer).getVisibility() == android.view.View.VISIBLE));
 
         click(table, ViewIds2.standUpButton);

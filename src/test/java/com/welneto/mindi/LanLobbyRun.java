@@ -233,11 +233,17 @@ public class LanLobbyRun {
         controller.stop().destroy();
     }
 
-    /** The host's countdown sends START_NEW_GAME; both copies collect the boot and deal again. */
-    static void nextRound(PlayingActivityMultiPlayer table, String who) {
+    /** The host's countdown sends START_NEW_GAME; both copies collect the boot and deal again (a picture of the table mid-trick). */
+    static void nextRound(PlayingActivityMultiPlayer table, String who) throws Exception {
         long coins = GamePreferences.getChips();
         waitFor("the next round's deal", () -> ownCards() == 13 && GamePreferences.getChips() < coins, 180);
         say(who, "next round: dealt " + ownCards() + " cards; coins " + coins + " -> " + GamePreferences.getChips());
+        waitFor("two cards of the trick", () -> PlayingActivityMultiPlayer.seatList.size() >= 2, 120);
+        save(table, "target/lan-" + who + "-table.png");
+    }
+
+    static void save(Activity activity, String file) throws Exception {
+        AppStart.save(activity.getWindow().getDecorView(), new File(file));
     }
 
     static int ownCards() {
