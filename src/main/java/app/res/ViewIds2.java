@@ -1343,7 +1343,6 @@ public abstract class ViewIds2 {
     public static int cardAnimationLayer = R.id.cardAnimationLayer;
     public static int cardContainer = R.id.cardContainer;
     public static int cardFour = R.id.cardFour;
-    public static int cardHistoryView = R.id.cardHistoryView;
     public static int cardImageView4 = R.id.cardImageView4;
     public static int cardLayer = R.id.cardLayer;
     public static int cardOrigin = R.id.cardOrigin;
@@ -1506,7 +1505,6 @@ public abstract class ViewIds2 {
     public static int historyButton = R.id.historyButton;
     public static int historyHeader = R.id.historyHeader;
     public static int historyPager = R.id.historyPager;
-    public static int historyPanel = R.id.historyPanel;
     public static int homeScoreLayout = R.id.homeScoreLayout;
     public static int imgHintClose = R.id.imgHintClose;
     public static int indexSeatFrame = R.id.indexSeatFrame;

@@ -1412,7 +1412,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // built before the failure, since dealtCards was cleared first.
         GameState.getInstance().dealing = false;
         this.cardHistory.clear();
-        findViewById(ViewIds2.cardHistoryView).setVisibility(View.GONE);
+        findViewById(ViewIds2.pagerContainer).setVisibility(View.GONE);
         if (this.cardPager.getAdapter() != null) {
             this.cardPager.getAdapter().notifyDataSetChanged();
         }
@@ -8935,7 +8935,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                             cardHistory.clear();
                             if (cardPager.getAdapter() != null) {
                                 cardPager.getAdapter().notifyDataSetChanged();
-                                findViewById(ViewIds2.historyPanel).setVisibility(View.GONE);
+                                findViewById(ViewIds2.pagerContainer).setVisibility(View.GONE);
 
                                 animateTrickCollect(new CompletionCallback() {
                                     @Override
