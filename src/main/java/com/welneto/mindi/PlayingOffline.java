@@ -417,7 +417,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 cardRotation = event.getX();
                 cardScale = event.getY();
                 PlayingOffline.this.setDealingState(3);
-                allowOffSuit = false;
+                canPick = false;
                 // While a trump is being chosen, the first card played fixes the trump suit. The
                 // trump is announced only in KATTE mode.
                 if (isChoosingTrump) {
@@ -2989,15 +2989,15 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 		((ImageView) findViewById(ViewIds2.viewIdP4)).setImageResource(topPlayer
 				.getCount());
 
-		((TextView) findViewById(ViewIds2.viewIdZ8)).setText(GameUtils
+		((TextView) findViewById(ViewIds2.viewIdr7)).setText(GameUtils
 				.formatScore(topPlayer.getElapsedTime()));
 		((TextView) findViewById(ViewIds2.viewIdW8)).setText(topPlayer
 				.getName());
 
-		((TextView) findViewById(ViewIds2.viewIdr7)).setText(GameUtils
+		((TextView) findViewById(ViewIds2.viewIdZ8)).setText(GameUtils
 				.formatScore(bottomPlayer.getElapsedTime()));
 
-		((TextView) findViewById(ViewIds2.viewIdR8)).setText(bottomPlayer
+		((TextView) findViewById(ViewIds2.viewIdI6)).setText(bottomPlayer
 				.getName());
 
 		loadDeckImage();
@@ -3293,12 +3293,12 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				DisplayUtils.scaleWidth(8));
 		countSix.setTypeface(GameUtils.fontBold);
 
-		countFive = (TextView) findViewById(ViewIds2.viewIdQ8);
+		countFive = (TextView) findViewById(ViewIds2.viewIdY8);
 		countFive.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DisplayUtils.scaleWidth(8));
 		countFive.setTypeface(GameUtils.fontBold);
 
-		countFour = (TextView) findViewById(ViewIds2.viewIdY8);
+		countFour = (TextView) findViewById(ViewIds2.viewIdX8);
 		countFour.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DisplayUtils.scaleWidth(8));
 		countFour.setTypeface(GameUtils.fontBold);
@@ -3308,7 +3308,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				DisplayUtils.scaleWidth(8));
 		countThree.setTypeface(GameUtils.fontBold);
 
-		countTwo = (TextView) findViewById(ViewIds2.viewIdX8);
+		countTwo = (TextView) findViewById(ViewIds2.viewIdQ8);
 		countTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DisplayUtils.scaleWidth(8));
 		countTwo.setTypeface(GameUtils.fontBold);

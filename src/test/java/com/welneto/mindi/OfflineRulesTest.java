@@ -7,6 +7,7 @@ import android.content.Intent;
 import app.game.Card;
 import app.game.GameUtils;
 import app.game.PlayedCard;
+import app.res.ViewIds2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -131,5 +132,40 @@ public class OfflineRulesTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(at[0], card.getX(), 0.5f);
         assertEquals(at[1], card.getY(), 0.5f);
+    }
+
+    String text(int id) {
+        return ((android.widget.TextView) table.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachSeatsCoinsShowAndMoveUnderItsName() throws Exception {
+        assertEquals(GameUtils.formatScore(PlayingOffline.topPlayer.getElapsedTime()), text(ViewIds2.viewIdr7));
+        assertEquals(GameUtils.formatScore(GamePreferences.getChips()), text(ViewIds2.viewIdZ8));
+        Method m = PlayingOffline.class.getDeclaredMethod("adjustBalance", int.class, long.class, boolean.class);
+        m.setAccessible(true);
+        m.invoke(table, table.SLOT_TOP_LEFT, 100L, true);
+        m.invoke(table, table.southSeat, 100L, true);
+        assertEquals(GameUtils.formatScore(PlayingOffline.leftPlayer.getElapsedTime()), text(ViewIds2.viewIdQ8));
+        assertEquals(GameUtils.formatScore(PlayingOffline.rightPlayer.getElapsedTime()), text(ViewIds2.viewIdY8));
+    }
+
+    @Test
+    public void theUsersPanelShowsTheBootUnderTheName() {
+        assertEquals(GamePreferences.getUserName(), text(ViewIds2.viewIdI6));
+        assertEquals(GameUtils.formatScore(100), text(ViewIds2.viewIdR8));
+    }
+
+    @Test
+    public void aRobotLeadsAfterTheUserWasHeldToTrumps() throws Exception {
+        table.canPick = true; // HIDE: the user could not follow the suit led
+        play(table.SLOT_TOP_LEFT, "k-9");
+        Card mine = card("l-5");
+        table.handCards2.add(mine);
+        table.playTouchListener.onTouch(mine, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        trick.clear(); // the trick is swept; a robot with a trump leads the next
+        Method m = PlayingOffline.class.getDeclaredMethod("chooseCardToPlay", ArrayList.class, int.class);
+        m.setAccessible(true);
+        m.invoke(table, new ArrayList<>(Arrays.asList(card("l-3"), card("l-7"))), table.topSeat);
     }
 }
