@@ -111,6 +111,7 @@ public class OfflineGameTest {
             dashboard.findViewById(name.contains("4") ? ViewIds2.playOffline4Button : ViewIds2.playOffline6Button).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(name.contains("hide") ? ViewIds2.btnHide : ViewIds2.btnKatte).performClick();
+            ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(3); // a boot of 500, so the robots hold 25-40 boots
             dialog.findViewById(ViewIds2.btnOk).performClick();
             org.robolectric.android.controller.ActivityController<PlayingOffline> controller =
                     Robolectric.buildActivity(PlayingOffline.class, shadowOf(dashboard).getNextStartedActivity()).setup();
