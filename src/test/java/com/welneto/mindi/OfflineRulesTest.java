@@ -156,16 +156,30 @@ public class OfflineRulesTest {
         assertEquals(GameUtils.formatScore(100), text(ViewIds2.viewIdR8));
     }
 
+    void playMine(String code) {
+        Card mine = card(code);
+        table.handCards2.add(mine);
+        table.playTouchListener.onTouch(mine, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
     @Test
     public void aRobotLeadsAfterTheUserWasHeldToTrumps() throws Exception {
         table.canPick = true; // HIDE: the user could not follow the suit led
         play(table.SLOT_TOP_LEFT, "k-9");
-        Card mine = card("l-5");
-        table.handCards2.add(mine);
-        table.playTouchListener.onTouch(mine, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        playMine("l-5");
         trick.clear(); // the trick is swept; a robot with a trump leads the next
         Method m = PlayingOffline.class.getDeclaredMethod("chooseCardToPlay", ArrayList.class, int.class);
         m.setAccessible(true);
         m.invoke(table, new ArrayList<>(Arrays.asList(card("l-3"), card("l-7"))), table.topSeat);
+    }
+
+    @Test
+    public void theTrumpARobotChoseStaysAfterTheUsersCard() {
+        table.allowOffSuit = true; // KATTE: a robot has chosen the trump, l
+        playMine("k-9");
+        table.topCards.addAll(Arrays.asList(card("c-3"), card("f-5"))); // no spades (k) to follow
+        deal.DealHelper.playingHandler.handleMessage(android.os.Message.obtain(null, 1, "{\"si\":" + table.topSeat + "}"));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("l", table.trumpSuit);
     }
 }
