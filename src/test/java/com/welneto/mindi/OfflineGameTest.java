@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import app.game.Card;
 import app.game.GameUtils;
@@ -142,6 +143,9 @@ public class OfflineGameTest {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         dashboard.findViewById(ViewIds2.playOffline6Button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // The dialog opens on the first boot, and shows it.
+        assertEquals("BOOT VALUE : " + GameUtils.formatScore(GameUtils.scoreSteps[0]),
+                ((TextView) dialog.findViewById(ViewIds2.tvBootValue)).getText().toString());
         ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(6); // 1000
 
         GamePreferences.setChips(999);
