@@ -420,9 +420,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 canPick = false;
                 // While a trump is being chosen, the first card played fixes the trump suit. The
                 // trump is announced only in KATTE mode.
-                if (isChoosingTrump) {
-                    isChoosingTrump = false;
-                    isTrumpChosen = true;
+                if (delayedReveal) {
+                    delayedReveal = false;
+                    allowOffSuit = true;
                     trumpSuit = pickedCard.getSuit();
                     trumpRevealed = true;
                     if (GameUtils.hideKey.equals("KATTE")) {

@@ -174,6 +174,21 @@ public class OfflineRulesTest {
     }
 
     @Test
+    public void aUserWhoCannotFollowInKatteChoosesTheTrumpWithTheCard() {
+        table.trumpSuit = "";
+        play(table.SLOT_TOP_LEFT, "c-3");
+        table.handCards2.add(card("k-4")); // no diamonds (c) to follow
+        deal.DealHelper.playingHandler.handleMessage(android.os.Message.obtain(null, 1, "{\"si\":" + PlayingOffline.bottomSeat + "}"));
+        playMine("k-9");
+        assertEquals("k", table.trumpSuit);
+        // the next seat that cannot follow plays to that trump, and chooses none of its own
+        table.topCards.addAll(Arrays.asList(card("l-3"), card("f-5")));
+        deal.DealHelper.playingHandler.handleMessage(android.os.Message.obtain(null, 1, "{\"si\":" + table.topSeat + "}"));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("k", table.trumpSuit);
+    }
+
+    @Test
     public void theTrumpARobotChoseStaysAfterTheUsersCard() {
         table.allowOffSuit = true; // KATTE: a robot has chosen the trump, l
         playMine("k-9");
