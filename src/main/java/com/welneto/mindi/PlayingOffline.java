@@ -202,8 +202,6 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     int pageNumber = 0;
     long startTimeMillis;
 
-    boolean isChoosingTrump = false;
-    boolean isTrumpChosen = false;
     boolean allowOffSuit = false;
 
     ArrayList handCards = new ArrayList<>();
