@@ -225,6 +225,12 @@ public class LanLobbyRun {
     static void continueFromScoreCard(PlayingActivityMultiPlayer table, Intent card, String who) {
         cover();
         ActivityController<ScoreCardOnline> controller = Robolectric.buildActivity(ScoreCardOnline.class, card).setup();
+        waitFor("the countdown's first seconds", () -> !((TextView) controller.get().findViewById(ViewIds2.continueButton)).getText().toString().isEmpty(), 60);
+        try {
+            save(controller.get(), "target/lan-" + who + "-score-card.png");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         waitFor("the score card's countdown", () -> controller.get().isFinishing(), 120);
         say(who, "score card: continue; result " + shadowOf(controller.get()).getResultCode());
         controller.pause();

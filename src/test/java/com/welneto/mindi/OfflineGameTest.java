@@ -138,6 +138,68 @@ public class OfflineGameTest {
         }
     }
 
+    /** Pictures of the score card as the Dashboard's games end: target/score-card-offline-6.png after a HIDE game,
+     *  -4.png after a KATTE game with a penalty (NEXT GAME until one comes). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesOfTheScoreCard() throws Exception {
+        GamePreferences.setChips(10000000);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get(); // measures the screen the card scales to
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        shadowOf(splash).getNextStartedActivity(); // its Dashboard
+        for (int players : new int[] {6, 4}) {
+            Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+            dashboard.findViewById(players == 4 ? ViewIds2.playOffline4Button : ViewIds2.playOffline6Button).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(players == 4 ? ViewIds2.btnKatte : ViewIds2.btnHide).performClick();
+            ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(4);
+            dialog.findViewById(ViewIds2.btnOk).performClick();
+            PlayingOffline table = Robolectric.buildActivity(PlayingOffline.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+            for (int game = 1; ; game++) {
+                ScoreCardOffline card = Robolectric.buildActivity(ScoreCardOffline.class, play(table, 600)).setup().get();
+                if (players == 6 || PlayingOffline.isPaused || game == 30) {
+                    ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+                    AppStart.save(card.getWindow().getDecorView(), new java.io.File("target/score-card-offline-" + players + ".png"));
+                    assertSeenWhole(card, ViewIds2.team1Frame, ViewIds2.team2Frame, ViewIds2.team1PenaltyFrame, ViewIds2.team2PenaltyFrame,
+                            ViewIds2.team1IconRow, ViewIds2.team2IconRow, ViewIds2.team1Slot1, ViewIds2.team1Slot2, ViewIds2.team1Slot3,
+                            ViewIds2.team2Slot1, ViewIds2.team2Slot2, ViewIds2.team2Slot3, ViewIds2.team1Avatar1, ViewIds2.team2Avatar1,
+                            ViewIds2.team1Name1, ViewIds2.team2Name1, ViewIds2.team1Badge1, ViewIds2.team2Badge1);
+                    card.findViewById(ViewIds2.leftButton).performClick(); // HOME
+                    break;
+                }
+                ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+                card.findViewById(ViewIds2.rightButton).performClick(); // NEXT GAME
+                ShadowLooper.idleMainLooper(8000, TimeUnit.MILLISECONDS);
+            }
+        }
+    }
+
+    /** Each shown view is whole on the card and under none of HOME, NEXT GAME and EYE; a name lies under its avatar;
+     *  a penalty lies over nothing else. */
+    private static void assertSeenWhole(ScoreCardOffline card, int... ids) {
+        java.util.Map<Integer, android.graphics.Rect> seen = new java.util.HashMap<>();
+        for (int id : ids) {
+            View view = card.findViewById(id);
+            android.graphics.Rect rect = new android.graphics.Rect();
+            if (view.isShown()) {
+                String name = card.getResources().getResourceEntryName(id);
+                assertTrue(name + " whole", view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth() && rect.height() == view.getHeight());
+                for (int button : new int[] {ViewIds2.leftButton, ViewIds2.rightButton, ViewIds2.peekButton}) {
+                    android.graphics.Rect under = new android.graphics.Rect();
+                    assertFalse(name + " under a button", card.findViewById(button).getGlobalVisibleRect(under) && android.graphics.Rect.intersects(rect, under));
+                }
+                seen.put(id, rect);
+            }
+        }
+        assertTrue(seen.get(ViewIds2.team1Name1).top >= seen.get(ViewIds2.team1Avatar1).bottom);
+        assertTrue(seen.get(ViewIds2.team2Name1).top >= seen.get(ViewIds2.team2Avatar1).bottom);
+        for (int penalty : new int[] {ViewIds2.team1PenaltyFrame, ViewIds2.team2PenaltyFrame}) {
+            for (java.util.Map.Entry<Integer, android.graphics.Rect> other : seen.entrySet()) {
+                assertTrue(other.getKey() == penalty || !seen.containsKey(penalty) || !android.graphics.Rect.intersects(seen.get(penalty), other.getValue()));
+            }
+        }
+    }
+
     @Test
     public void bootValueDialogRefusesABootTheChipsCannotCoverTwice() {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
