@@ -222,15 +222,11 @@ public class LanLobbyRun {
     }
 
     /** The score card runs its countdown out (Continue) and hands its result to the table. */
-    static void continueFromScoreCard(PlayingActivityMultiPlayer table, Intent card, String who) {
+    static void continueFromScoreCard(PlayingActivityMultiPlayer table, Intent card, String who) throws Exception {
         cover();
         ActivityController<ScoreCardOnline> controller = Robolectric.buildActivity(ScoreCardOnline.class, card).setup();
         waitFor("the countdown's first seconds", () -> !((TextView) controller.get().findViewById(ViewIds2.continueButton)).getText().toString().isEmpty(), 60);
-        try {
-            save(controller.get(), "target/lan-" + who + "-score-card.png");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        save(controller.get(), "target/lan-" + who + "-score-card.png");
         waitFor("the score card's countdown", () -> controller.get().isFinishing(), 120);
         say(who, "score card: continue; result " + shadowOf(controller.get()).getResultCode());
         controller.pause();
