@@ -100,6 +100,17 @@ public class OfflineGameTest {
         assertEquals(13, table.handCards2.size());
     }
 
+    /** The Dashboard's PLAY 4 / PLAY 6 PLAYERS, the mode and the boot step in its dialog, OK: the table it starts. */
+    static org.robolectric.android.controller.ActivityController<PlayingOffline> openTableFromDashboard(int players, boolean hide, int bootStep) {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(players == 4 ? ViewIds2.playOffline4Button : ViewIds2.playOffline6Button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(hide ? ViewIds2.btnHide : ViewIds2.btnKatte).performClick();
+        ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(bootStep);
+        dialog.findViewById(ViewIds2.btnOk).performClick();
+        return Robolectric.buildActivity(PlayingOffline.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+    }
+
     /** Pictures of the table from the Dashboard, after a few tricks: target/offline-N-MODE.png, and -history, -menu opened. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,14 +119,9 @@ public class OfflineGameTest {
         Robolectric.buildActivity(SplashActivity.class).setup(); // measures the screen the table scales to
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         for (String name : new String[] {"offline-4-katte", "offline-4-hide", "offline-6-hide", "offline-6-katte"}) {
-            Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-            dashboard.findViewById(name.contains("4") ? ViewIds2.playOffline4Button : ViewIds2.playOffline6Button).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(name.contains("hide") ? ViewIds2.btnHide : ViewIds2.btnKatte).performClick();
-            ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(3); // a boot of 500, so the robots hold 25-40 boots
-            dialog.findViewById(ViewIds2.btnOk).performClick();
+            // a boot of 500, so the robots hold 25-40 boots
             org.robolectric.android.controller.ActivityController<PlayingOffline> controller =
-                    Robolectric.buildActivity(PlayingOffline.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+                    openTableFromDashboard(name.contains("4") ? 4 : 6, name.contains("hide"), 3);
             PlayingOffline table = controller.get();
             play(table, 5);
             while (((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getStaticField(PlayingOffline.class, "playedCards")).size() < 2) {
@@ -148,13 +154,7 @@ public class OfflineGameTest {
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         shadowOf(splash).getNextStartedActivity(); // its Dashboard
         for (int players : new int[] {6, 4}) {
-            Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-            dashboard.findViewById(players == 4 ? ViewIds2.playOffline4Button : ViewIds2.playOffline6Button).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(players == 4 ? ViewIds2.btnKatte : ViewIds2.btnHide).performClick();
-            ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(4);
-            dialog.findViewById(ViewIds2.btnOk).performClick();
-            PlayingOffline table = Robolectric.buildActivity(PlayingOffline.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+            PlayingOffline table = openTableFromDashboard(players, players == 6, 4).get();
             for (int game = 1; ; game++) {
                 ScoreCardOffline card = Robolectric.buildActivity(ScoreCardOffline.class, play(table, 600)).setup().get();
                 if (players == 6 || PlayingOffline.isPaused || game == 30) {
@@ -194,8 +194,9 @@ public class OfflineGameTest {
         assertTrue(seen.get(ViewIds2.team1Name1).top >= seen.get(ViewIds2.team1Avatar1).bottom);
         assertTrue(seen.get(ViewIds2.team2Name1).top >= seen.get(ViewIds2.team2Avatar1).bottom);
         for (int penalty : new int[] {ViewIds2.team1PenaltyFrame, ViewIds2.team2PenaltyFrame}) {
+            android.graphics.Rect shown = seen.get(penalty);
             for (java.util.Map.Entry<Integer, android.graphics.Rect> other : seen.entrySet()) {
-                assertTrue(other.getKey() == penalty || !seen.containsKey(penalty) || !android.graphics.Rect.intersects(seen.get(penalty), other.getValue()));
+                assertTrue(shown == null || other.getKey() == penalty || !android.graphics.Rect.intersects(shown, other.getValue()));
             }
         }
     }
