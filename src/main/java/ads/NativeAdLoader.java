@@ -54,7 +54,7 @@ public class NativeAdLoader {
             return;
         }
         if (nativeAd == null) {
-            // Cleared by NativeAdLoadedListener or NativeAdListener when the request ends.
+            // Cleared by NativeAdLoadedListener or NativeAdListener when the request ends, or below when no request is sent.
             isLoading = true;
             // The builder is created on a worker thread. The request is then configured and sent
             // on the UI thread, and only while the activity is not finishing.
@@ -70,6 +70,8 @@ public class NativeAdLoader {
                         adLoader = NativeAdLoader.this.adLoaderBuilder.withAdListener(new NativeAdListener(NativeAdLoader.this)).build();
                         adLoader.loadAd(new AdRequest.Builder().build());
                     });
+                } else {
+                    isLoading = false;
                 }
             }).start();
             return;
