@@ -127,6 +127,7 @@ public class RewardedInterstitialAdManager {
                 // The ad is dropped and isReady lowered, so a new ad can be loaded.
                 rewardedInterstitialAd = null;
                 GameUtils.isReady = false;
+                if (callback != null) callback.onAdNotRewarded();
             }
 
             @Override
