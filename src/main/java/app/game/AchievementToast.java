@@ -50,11 +50,11 @@ public class AchievementToast {
                 message[0] = "QUEST UNLOCKED";
             }
 
-            // With a non-null root, inflate adds the new view to toastRoot and returns toastRoot
-            // itself. When toastRoot is not found, it returns the new view, still detached.
+            // toastRoot only supplies the layout params; inflate returns the new view, still
+            // detached, whether or not toastRoot is found.
             View layout = mInflater.inflate(
                     LayoutIds.achievementToast,
-                    (ViewGroup) activity.findViewById(ViewIds2.toastRoot));
+                    (ViewGroup) activity.findViewById(ViewIds2.toastRoot), false);
 
 
             LinearLayout linearLayout = layout.findViewById(ViewIds2.toastLayout);
