@@ -14,6 +14,7 @@ import app.res.DrawableIds;
 import com.welneto.mindi.GamePreferences;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -85,7 +86,7 @@ public class GameUtils {
     {
         // Keeps at most two decimals and drops trailing zeros, e.g. 12.3456 becomes 12.35 and 1.50
         // becomes 1.5.
-        return Double.valueOf(new DecimalFormat("###.##").format(value));
+        return Double.valueOf(new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US)).format(value));
     }
 
     //---------------------

@@ -234,6 +234,21 @@ public class OfflineGameTest {
     }
 
     @Test
+    public void bootValuesKeepTheirSuffixWhereTheDecimalSeparatorIsAComma() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+            dashboard.findViewById(ViewIds2.playOffline4Button).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(7); // 1500
+            assertEquals("BOOT VALUE : 1.5 T", ((TextView) dialog.findViewById(ViewIds2.tvBootValue)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void ratingPromptAfterAWinFailsQuietlyWithoutThePlayStore() {
         GameUtils.playerCount = 4;
         PlayingOffline.bonusCount2 = 3;
