@@ -23,9 +23,8 @@ abstract public class JsonFileLoader {
         Log.e("file", ">>>>>>>>>>>>" + file);
         StringBuilder text = new StringBuilder();
 
-        try {
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 
-            BufferedReader br = new BufferedReader(new FileReader(file));
             String line;
 
 
@@ -36,8 +35,6 @@ abstract public class JsonFileLoader {
                 text.append('\n');
 
             }
-
-            br.close();
 
         } catch (IOException e) {
         }
