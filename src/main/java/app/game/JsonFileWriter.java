@@ -27,11 +27,15 @@ public class JsonFileWriter {
                 File file = new File(context.getFilesDir(), (isScoreKey) ? GameUtils.scoreDetailsKey + ".json" :  GameUtils.dataFileKey + ".json");
                 // FileWriter without append truncates, so each save replaces the whole file.
                 Writer output = new BufferedWriter(new FileWriter(file));
-                output.write(jsonObject.toString());
-                output.close();
+                try {
+                    output.write(jsonObject.toString());
+                } finally {
+                    output.close();
+                }
                 Log.d("dataToStore", "" + output.toString());
                 Log.d("dataToStore", "" + jsonObject.toString());
             } catch (Exception e) {
+                Log.e("dataToStore", "Failed to save json file", e);
             }
         }
     }
