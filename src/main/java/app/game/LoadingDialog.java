@@ -80,7 +80,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog setLoadingText(String text) {
         if (messageView != null) {
-            messageView.setText("Loading...");
+            messageView.setText(text);
             messageView.setVisibility(View.VISIBLE);
         }
         return this;
