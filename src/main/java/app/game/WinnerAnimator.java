@@ -52,6 +52,7 @@ public class WinnerAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                lottieView.removeAnimatorListener(this);
 
                 AnimatorSet set = new AnimatorSet();
                 // Scale grows from 0 to 1 with a bounce over 500 ms while alpha rises from 0.5 to
