@@ -69,7 +69,7 @@ public abstract class ImageUtils
         }
 
         ByteArrayOutputStream bas = new ByteArrayOutputStream();
-        Bitmap.createScaledBitmap(bitmap, 256, 256, false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
         // JPEG at quality 100. Base64 flag 0 inserts line breaks, which decoding with flag 0
         // accepts.
         bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, bas);
