@@ -16,7 +16,7 @@ public abstract class ComponentFactories {
             String sdkName,
             String version) {
         // Registers a prebuilt VersionInfo, so its name and version never change.
-        return Component.of(VersionInfo.create(sdkName, version),
+        return Component.intoSet(VersionInfo.create(sdkName, version),
                 VersionInfo.class);
     }
 
