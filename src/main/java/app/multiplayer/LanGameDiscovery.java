@@ -33,6 +33,8 @@ public class LanGameDiscovery {
     public static int port = 8080;
     private boolean registered;
     private boolean discovering = false;
+    private volatile boolean restartDiscovery = false;
+    private volatile boolean reRegister = false;
     /**
      * Resolved peers, kept unique by service name, excluding this device's own name.
      */
@@ -101,12 +103,17 @@ public class LanGameDiscovery {
         public void onServiceUnregistered(NsdServiceInfo arg0) {
             registered = false;
             activity.connectionHelper.dismissLoading();
+            if (reRegister) {
+                reRegister = false;
+                activity.runOnUiThread(() -> registerService());
+            }
         }
 
         @Override
         public void onUnregistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
             // Left true after a failed unregister so a later tearDown tries again.
             registered = true;
+            reRegister = false;
             activity.connectionHelper.dismissLoading();
         }
     };
@@ -137,8 +144,14 @@ public class LanGameDiscovery {
     }
 
     public synchronized void startDiscovery() {
-        // Clears found peers and resets the resolve stagger before discovering again.
+        // Clears found peers and resets the resolve stagger before discovering again. A running
+        // discovery starts again once its stop has completed.
+        boolean wasDiscovering = discovering && nsdManager != null;
+        restartDiscovery = wasDiscovering;
         stopDiscovery();
+        if (wasDiscovering) {
+            return;
+        }
         try {
             if (nsdManager != null) {
                 resolveDelay = 0;
@@ -156,7 +169,13 @@ public class LanGameDiscovery {
     public synchronized void registerService() {
         try {
             // Unregisters any earlier registration before registering again.
+            // Registration happens again once the unregister has completed.
+            boolean wasRegistered = registered && nsdManager != null;
+            reRegister = wasRegistered;
             unregisterService();
+            if (wasRegistered) {
+                return;
+            }
             if (nsdManager != null) {
                 activity.connectionHelper.showLoading();
                 nsdManager.registerService(createServiceInfo(), NsdManager.PROTOCOL_DNS_SD, registrationListener);
@@ -178,6 +197,10 @@ public class LanGameDiscovery {
             discovering = false;
             resolveDelay = 0;
             activity.connectionHelper.dismissLoading();
+            if (restartDiscovery) {
+                restartDiscovery = false;
+                activity.runOnUiThread(() -> startDiscovery());
+            }
         }
 
         @Override
@@ -202,20 +225,22 @@ public class LanGameDiscovery {
 
         @Override
         public void onServiceLost(NsdServiceInfo service) {
-            // Walks a copy while removing from the live list; every entry with the lost name is
-            // removed.
-            ArrayList foundServicesCopy = new ArrayList(foundServices);
-            for (int i = 0; i < foundServicesCopy.size(); i++) {
-                if (((NsdServiceInfo) foundServicesCopy.get(i)).getServiceName().contentEquals(service.getServiceName())) {
-                    int v = -1;
-                    for (int j = 0; j < foundServices.size(); j++) {
-                        if (((NsdServiceInfo) foundServices.get(j)).getServiceName().contentEquals(((NsdServiceInfo) foundServicesCopy.get(i)).getServiceName())) {
-                            v = j;
-                            break;
+            synchronized (LanGameDiscovery.this) {
+                // Walks a copy while removing from the live list; every entry with the lost name is
+                // removed.
+                ArrayList foundServicesCopy = new ArrayList(foundServices);
+                for (int i = 0; i < foundServicesCopy.size(); i++) {
+                    if (((NsdServiceInfo) foundServicesCopy.get(i)).getServiceName().contentEquals(service.getServiceName())) {
+                        int v = -1;
+                        for (int j = 0; j < foundServices.size(); j++) {
+                            if (((NsdServiceInfo) foundServices.get(j)).getServiceName().contentEquals(((NsdServiceInfo) foundServicesCopy.get(i)).getServiceName())) {
+                                v = j;
+                                break;
+                            }
                         }
-                    }
-                    if (v != -1) {
-                        foundServices.remove(v);
+                        if (v != -1) {
+                            foundServices.remove(v);
+                        }
                     }
                 }
             }
@@ -234,11 +259,12 @@ public class LanGameDiscovery {
         public void onStopDiscoveryFailed(String serviceType, int errorCode) {
             // Still counted as discovering so tearDown tries to stop again.
             discovering = true;
+            restartDiscovery = false;
             activity.connectionHelper.dismissLoading();
         }
     };
 
-    public void stopDiscovery() {
+    public synchronized void stopDiscovery() {
         // Cleared even when discovery is not running.
         foundServices.clear();
         resolveDelay = 0;
@@ -254,6 +280,8 @@ public class LanGameDiscovery {
     }
 
     public synchronized void tearDown() {
+        restartDiscovery = false;
+        reRegister = false;
         if (nsdManager != null) {
             // unregisterService and stopDiscovery also check these flags themselves.
             if (registered)
@@ -273,19 +301,21 @@ public class LanGameDiscovery {
         public void onServiceResolved(NsdServiceInfo service) {
             // Skips this device's own service; a peer with the same user name is skipped as well.
             if (!service.getServiceName().equals(buildServiceName())) {
-                ArrayList foundServicesCopy = new ArrayList(foundServices);
-                boolean found = false;
-                for (int j = 0; j < foundServicesCopy.size(); j++) {
-                    if (((NsdServiceInfo) foundServicesCopy.get(j)).getServiceName().contentEquals(service.getServiceName())) {
-                        found = true;
-                        break;
+                synchronized (LanGameDiscovery.this) {
+                    ArrayList foundServicesCopy = new ArrayList(foundServices);
+                    boolean found = false;
+                    for (int j = 0; j < foundServicesCopy.size(); j++) {
+                        if (((NsdServiceInfo) foundServicesCopy.get(j)).getServiceName().contentEquals(service.getServiceName())) {
+                            found = true;
+                            break;
+                        }
                     }
-                }
-                // A name already listed is ignored, so resolving the same peer again sends no
-                // broadcast.
-                if (!found) {
-                    foundServices.add(service);
-                    broadcastFoundServices();
+                    // A name already listed is ignored, so resolving the same peer again sends no
+                    // broadcast.
+                    if (!found) {
+                        foundServices.add(service);
+                        broadcastFoundServices();
+                    }
                 }
             }
             activity.connectionHelper.dismissLoading();
