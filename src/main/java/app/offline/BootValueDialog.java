@@ -103,7 +103,7 @@ public class BootValueDialog extends Dialog {
         seekBar.setMax(GameUtils.scoreSteps.length - 1);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // bootValue changes only here, so it always holds a value taken from scoreSteps.
+                // bootValue is only ever set from scoreSteps, so it always holds a value taken from it.
                 bootValue = GameUtils.scoreSteps[progress];
                 textView2.setText(String.format("BOOT VALUE : %s", GameUtils.formatScore(bootValue)));
             }
@@ -115,6 +115,8 @@ public class BootValueDialog extends Dialog {
             }
         });
         seekBar.setProgress(0);
+        bootValue = GameUtils.scoreSteps[0];
+        textView2.setText(String.format("BOOT VALUE : %s", GameUtils.formatScore(bootValue)));
         params = (FrameLayout.LayoutParams) seekBar.getLayoutParams();
         params.height = DisplayUtils.scaleWidth(40);
         params.leftMargin = params.rightMargin = DisplayUtils.scaleWidth(15);
@@ -175,6 +177,7 @@ public class BootValueDialog extends Dialog {
                 } else if (GamePreferences.getChips() < (bootValue + bootValue)) {
                     Dashboard.showMessage(activity, activity.getResources().getString(StringIds.stringInsufficientDouble));
                 } else {
+                    v.setEnabled(false);
                     // Dismissal waits 500 ms, but the callback below runs at once, so it runs
                     // while the dialog is still showing.
                     new Handler().postDelayed(new Runnable() {

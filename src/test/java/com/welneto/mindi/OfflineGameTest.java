@@ -234,6 +234,17 @@ public class OfflineGameTest {
     }
 
     @Test
+    public void okWithoutSlidingStartsTheGameOnTheFirstBoot() {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(ViewIds2.playOffline4Button).performClick();
+        GamePreferences.setChips(5000);
+        GameUtils.startTime = 0;
+        ShadowDialog.getLatestDialog().findViewById(ViewIds2.btnOk).performClick();
+        assertEquals(PlayingOffline.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GameUtils.scoreSteps[0], GameUtils.startTime);
+    }
+
+    @Test
     public void bootValuesKeepTheirSuffixWhereTheDecimalSeparatorIsAComma() {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
