@@ -103,7 +103,12 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         public void run() {
-                            dismissSearch();
+                            activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    if (isShowing())
+                                        dismissSearch();
+                                }
+                            });
                             timer.cancel();
                         }
                     }, 500L);
