@@ -41,13 +41,13 @@ final class RegularImmutableList extends ImmutableList {
     }
 
     /**
-     * Copies all length elements to the start of target and returns how many were copied.
+     * Copies all length elements into target starting at offset and returns the position just past the last copied element.
      */
     final int copyInto(Object[] target, int offset) {
         Object[] source = this.array;
         int count = this.length;
-        System.arraycopy(source, 0, target, 0, count);
-        return count;
+        System.arraycopy(source, 0, target, offset, count);
+        return offset + count;
     }
 
     public final int size() {
