@@ -116,8 +116,8 @@ public class ScoreCardOffline extends MyBaseClassActivity {
             });
         });
         this.leftButton.setOnClickListener(v -> {
-            rightButton.setOnClickListener(null);
-            rightButton.setClickable(false);
+            leftButton.setOnClickListener(null);
+            leftButton.setClickable(false);
             if (SystemClock.elapsedRealtime() - that.lastClickTime < 500) {
                 return;
             }
