@@ -364,6 +364,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
         if (roundTimer != null) {
             roundTimer.cancel();
         }
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(messageReceiver);
         super.onDestroy();
     }
 
