@@ -688,7 +688,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 				Bitmap bitmap = ((BitmapDrawable) Drawable.createFromPath(filePath)).getBitmap();
 				String encodedBitmap = ImageUtils.encodeUserImage(bitmap);
-				GamePreferences.setAvatar(encodedBitmap, true);
+				GamePreferences.setAvatar(encodedBitmap, false);
 				ImageUtils.loadUserAvatar(this, profileImage);
 			}
 
@@ -1264,9 +1264,9 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Every result other than RESULT_OK is logged and dropped before the request code is
-		// looked at.
-		if (resultCode != RESULT_OK) {
+		// Every result other than RESULT_OK is logged and dropped, except crop results, which
+		// handleCropResult also checks for the crop error code.
+		if (resultCode != RESULT_OK && requestCode != 6709) {
 
 			Log.d("onActivityResult-1->", "requestCode=" + requestCode + "\n resultCode=" + resultCode);
 
