@@ -79,32 +79,37 @@ public class ClientThread extends Thread {
       // The reader thread is started before the join message goes out, so it is already listening
       // for the server's reply.
       ConnectionManager.getInstance().sendClientJoinDataToServer(GameEvent.CLIENT_INFO);
-      if (listener != null) {
-        listener.onConnected();
+      ConnectionListener current = listener;
+      if (current != null) {
+        current.onConnected();
       }
       connected = true;
 
 
     } catch (ConnectException e) {
       e.printStackTrace();
-      if (listener != null) {
-        this.listener.onConnectionFailed("ConnectException "+e.getMessage());
+      ConnectionListener current = listener;
+      if (current != null) {
+        current.onConnectionFailed("ConnectException "+e.getMessage());
       }
 
     } catch (IOException e) {
       e.printStackTrace();
-      if (listener != null) {
-        this.listener.onConnectionFailed("IOException "+e.getMessage());
+      ConnectionListener current = listener;
+      if (current != null) {
+        current.onConnectionFailed("IOException "+e.getMessage());
       }
     } catch (JSONException e) {
       e.printStackTrace();
-      if (listener != null) {
-        this.listener.onConnectionFailed("JSONException "+e.getMessage());
+      ConnectionListener current = listener;
+      if (current != null) {
+        current.onConnectionFailed("JSONException "+e.getMessage());
       }
     } catch (Exception e) {
       e.printStackTrace();
-      if (listener != null) {
-        this.listener.onConnectionFailed("Exception "+e.getMessage());
+      ConnectionListener current = listener;
+      if (current != null) {
+        current.onConnectionFailed("Exception "+e.getMessage());
       }
     }
     interrupt();
