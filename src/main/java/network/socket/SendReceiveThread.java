@@ -205,7 +205,7 @@ public class SendReceiveThread extends Thread {
    * CLOSE SOCKET AND DATA RECEIVE CHANNEL
    = NOTIFY CURRENT SCREEN THAT USER LEFT
    */
-  public void clearData() {
+  public synchronized void clearData() {
     Log.d(logTag, "ClearData");
     if (socket != null && !socket.isClosed() && !closed) {
       Log.d(logTag, "ClearData=>INTERRUPTED");
