@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.welneto.mindi.GamePreferences;
 
 import java.net.InetAddress;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.game.GameUtils;
 import app.image.ConnectionManager;
+import app.multiplayer.LanGameDiscovery;
 import callback.ConnectionListener;
 import network.socket.BroadcastKeys;
 import network.socket.ClientThread;
@@ -99,6 +101,12 @@ public class LanWireTest {
         assertEquals("JOINER", info.getString("Username"));
         assertEquals(1234, info.getLong("UserChips"));
         assertEquals("QUJD", info.getString("Userimg"));
+        assertEquals(1, ConnectionManager.getInstance().clientList.size());
+        // A second connection from the same device is closed at once and takes no seat.
+        try (Socket again = new Socket(InetAddress.getLoopbackAddress(), LanGameDiscovery.port)) {
+            again.setSoTimeout(5000);
+            assertEquals(-1, again.getInputStream().read());
+        }
         assertEquals(1, ConnectionManager.getInstance().clientList.size());
 
         // Host and client share ConnectionManager's flag in one JVM: each side sends as itself.

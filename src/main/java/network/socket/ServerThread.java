@@ -79,7 +79,7 @@ public class ServerThread extends Thread {
             for (int i = 0; i < ConnectionManager.getInstance().clientList.size(); i++) {
               if (ConnectionManager.getInstance().clientList.get(i) != null) {
                 if (ConnectionManager.getInstance().clientList.get(i).getSocket() != null) {
-                  if (ConnectionManager.getInstance().clientList.get(i).getSocket().getInetAddress() == socket.getInetAddress()) {
+                  if (ConnectionManager.getInstance().clientList.get(i).getSocket().getInetAddress().equals(socket.getInetAddress())) {
                     isIPAlredyAdded = true;
                   }
                 }
@@ -95,6 +95,12 @@ public class ServerThread extends Thread {
                       new SendReceiveThread(activity, socket, ConnectionManager.getInstance().clientList.size() + 1));
               // Starts the connection just added at the end of the list.
               ConnectionManager.getInstance().clientList.get(ConnectionManager.getInstance().clientList.size() - 1).start();
+            } else {
+              try {
+                socket.close();
+              } catch (IOException e) {
+                e.printStackTrace();
+              }
             }
           }
         } else {

@@ -156,7 +156,9 @@ public class LanRoundTest {
         server = new ServerThread(GameUtils.activity);
         server.start();
         for (int seat = 1; seat <= joinerCount; seat++) {
-            Socket joiner = new Socket(InetAddress.getLoopbackAddress(), LanGameDiscovery.port);
+            // Each joiner is its own device: ServerThread admits one connection an address.
+            Socket joiner = new Socket(InetAddress.getLoopbackAddress(), LanGameDiscovery.port,
+                    InetAddress.getByName("127.0.0." + (seat + 1)), 0);
             joiners.add(joiner);
             for (int i = 0; i < 100 && ConnectionManager.getInstance().clientList.size() < seat; i++) {
                 Thread.sleep(20);
