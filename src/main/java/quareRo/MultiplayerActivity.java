@@ -731,7 +731,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         if (ConnectionManager.getInstance().allConnectedUsers.size() <= 2) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("arrayofpartnerindex", GameUtils.cardList);
+                jsonObject.put("arrayofpartnerindex", DealHelper.toJsonArray(GameUtils.cardList));
                 ConnectionManager.getInstance().sendDataToAllClients(GameEvent.SERVER_IS_SELECTING_PARTNER_6P, jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1117,7 +1117,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                                 final int clientId = dataJson.getInt("uniqueID");
 
                                 final int savedAvailableSeatCount = ConnectionManager.getInstance().allConnectedUsers.size();
-                                if (savedAvailableSeatCount <= coinViews.length) {
+                                if (savedAvailableSeatCount < coinViews.length) {
 
                                     boolean find = false;
                                     for (int i = 0; i < ConnectionManager.getInstance().allConnectedUsers.size(); i++) {
@@ -1803,9 +1803,11 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
     private void adjustPartnerIndexAfterLeave(int serverSeat) {
         if (GameUtils.maxPlayers == 6) {
-            for (int i = 0; i < GameUtils.cardList.size(); i++) {
+            for (int i = GameUtils.cardList.size() - 1; i >= 0; i--) {
                 if (GameUtils.cardList.get(i) == serverSeat) {
                     GameUtils.cardList.remove(i);
+                } else if (GameUtils.cardList.get(i) > serverSeat) {
+                    GameUtils.cardList.set(i, GameUtils.cardList.get(i) - 1);
                 }
             }
         }
