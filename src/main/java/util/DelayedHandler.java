@@ -14,6 +14,8 @@ import java.util.ArrayList;
 public class DelayedHandler extends Handler {
     private final ArrayList<Runnable> tasks = new ArrayList<>();
     private final ArrayList<Long> times = new ArrayList<>();
+    // One token a post, so that pause() tells two posts of the same runnable apart.
+    private final ArrayList<Object> tokens = new ArrayList<>();
     private boolean paused;
 
     public DelayedHandler(Activity activity, String tag) {
@@ -30,17 +32,21 @@ public class DelayedHandler extends Handler {
         if (paused) {
             tasks.add(runnable);
             times.add(delay);
+            tokens.add(new Object());
             return;
         }
         for (int i = tasks.size() - 1; i >= 0; i--) {
             if (times.get(i) <= now) {
                 tasks.remove(i);
                 times.remove(i);
+                tokens.remove(i);
             }
         }
+        Object token = new Object();
         tasks.add(runnable);
         times.add(now + delay);
-        postAtTime(runnable, now + delay);
+        tokens.add(token);
+        postAtTime(runnable, token, now + delay);
     }
 
     public void runTask(Runnable runnable) {
@@ -82,12 +88,14 @@ public class DelayedHandler extends Handler {
         paused = true;
         long now = SystemClock.uptimeMillis();
         for (int i = tasks.size() - 1; i >= 0; i--) {
-            if (hasCallbacks(tasks.get(i))) {
-                removeCallbacks(tasks.get(i));
+            // A post is a message with what 0 and its token as obj.
+            if (hasMessages(0, tokens.get(i))) {
+                removeCallbacks(tasks.get(i), tokens.get(i));
                 times.set(i, Math.max(0, times.get(i) - now));
             } else {
                 tasks.remove(i);
                 times.remove(i);
+                tokens.remove(i);
             }
         }
     }
@@ -101,6 +109,7 @@ public class DelayedHandler extends Handler {
         ArrayList<Long> left = new ArrayList<>(times);
         tasks.clear();
         times.clear();
+        tokens.clear();
         for (int i = 0; i < held.size(); i++) {
             runDelayed(held.get(i), left.get(i));
         }
