@@ -1,16 +1,11 @@
 package app.tasks;
 
-import j$.lang.Iterable$_CC;
-import java.util.Collection;
-import j$.util.Collection$_CC;
-import j$.util.Spliterator$Wrapper;
-import j$.util.Spliterators;
-import j$.util.stream.Stream$Wrapper;
-
 import java.io.Serializable;
 import java.util.AbstractCollection;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Spliterator;
+import java.util.Spliterators;
 import java.util.function.Consumer;
 import java.util.function.IntFunction;
 import java.util.function.Predicate;
@@ -39,11 +34,11 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     public void forEach(Consumer consumer) {
-        Iterable$_CC.$default$forEach(this, consumer);
+        super.forEach(consumer);
     }
 
     public Stream parallelStream() {
-        return Stream$Wrapper.convert(parallelStream_2());
+        return super.parallelStream();
     }
 
     public final boolean remove(Object element) {
@@ -55,7 +50,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     public boolean removeIf(Predicate filter) {
-        return Collection$_CC.$default$removeIf(this, filter);
+        return super.removeIf(filter);
     }
 
     public final boolean retainAll(java.util.Collection collection) {
@@ -63,15 +58,15 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     public Spliterator spliterator() {
-        return Spliterator$Wrapper.convert(spliterator_2());
+        return Spliterators.spliterator(this, Spliterator.ORDERED | Spliterator.NONNULL | Spliterator.IMMUTABLE);
     }
 
     public Stream stream() {
-        return Stream$Wrapper.convert(stream_2());
+        return super.stream();
     }
 
     public Object[] toArray(IntFunction generator) {
-        return Collection$_CC.$default$toArray(this, generator);
+        return super.toArray(generator);
     }
 
     abstract Object[] getArray();
@@ -79,19 +74,6 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     abstract int getEnd();
 
     abstract int getOffset();
-
-    public j$.util.stream.Stream parallelStream_2() {
-        return Collection$_CC.$default$parallelStream(this);
-    }
-
-    public final j$.util.Spliterator spliterator_2() {
-        // ORDERED | NONNULL | IMMUTABLE
-        return Spliterators.spliterator(this, 1296);
-    }
-
-    public j$.util.stream.Stream stream_2() {
-        return Collection$_CC.$default$stream(this);
-    }
 
     /**
      * Passing a zero-length array routes through the sizing logic below, so the result is always a

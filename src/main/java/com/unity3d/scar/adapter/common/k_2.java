@@ -8,10 +8,9 @@ import ads.UnityAd;
 import loader.AdLoadListener;
 import loader.UnityAdsLoader;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Loading calls go to loader a. Ads to show are looked up by placement id in map b.
