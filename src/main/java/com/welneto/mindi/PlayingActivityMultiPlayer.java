@@ -724,7 +724,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         animSet.setDuration(300);
         // Follow-up work for the throw runs in CardThrowListener once the 300 ms animation ends.
         // It receives the original payload.
-        animSet.addListener(new PlayingActivityMultiPlayer$CardThrowListener(this, cardImage, seatIndex, dataJson));
+        animSet.addListener(new CardThrowListener(this, cardImage, seatIndex, dataJson));
 
         animSet.start();
     }
@@ -1053,7 +1053,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // CardFlyListener.
         animSet.setDuration(750);
         animSet.setInterpolator(new LinearInterpolator());
-        animSet.addListener(new PlayingActivityMultiPlayer$CardFlyListener(this, bottomSlotSeven, targetSlow, bottomSeat, targetFast, callback));
+        animSet.addListener(new CardFlyListener(this, bottomSlotSeven, targetSlow, bottomSeat, targetFast, callback));
         animSet.start();
     }
 
@@ -6145,7 +6145,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             cardAnimation.playTogether(new Animator[]{xCord, yCord, rotation});
             cardAnimation.setInterpolator(new LinearInterpolator());
             cardAnimation.setDuration(300);
-            cardAnimation.addListener(new PlayingActivityMultiPlayer$TrickEndListener(this, toAnimate, i, winner));
+            cardAnimation.addListener(new TrickEndListener(this, toAnimate, i, winner));
             cardAnimation.start();
         }
     }
@@ -8355,7 +8355,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     } else {
                         ConnectionManager.getInstance().sendDataToServer(GameEvent.SELECT_TRUMP_IN_HIDE, trumpInfo);
                     }
-                    handleTrumpCardData(trumpInfo, true, new PlayingActivityMultiPlayer$RobotTurnCallback(this, seat));
+                    handleTrumpCardData(trumpInfo, true, new RobotTurnCallback(this, seat));
                 } catch (JSONException f) {
                     f.printStackTrace();
                 }
@@ -8373,7 +8373,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (PlayingActivityMultiPlayer.seatList.size() > 0 && !GameState.getInstance().trumpSelected && !hasLeadCard) {
                 // In the other mode the seat overlay is shown first. RobotKatteCallback runs after
                 // 75% of animationDelay2, but only if gameHandler is not null.
-                clearSeatsThen(seat, animationDelay2, new PlayingActivityMultiPlayer$RobotKatteCallback(this, seat));
+                clearSeatsThen(seat, animationDelay2, new RobotKatteCallback(this, seat));
             } else {
                 runOnUiThread(new Runnable() {
 
@@ -8502,7 +8502,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
     private void initHandlers() {
         gameHandler = new DelayedHandler(this, "GameHandlerPlayingOnlineScreen");
-        DealHelper.playingHandler = new PlayingActivityMultiPlayer$GameHandler(this, this, "PlayingHandlerPlayingOnlineScreen");
+        DealHelper.playingHandler = new GameHandler(this, this, "PlayingHandlerPlayingOnlineScreen");
         bufferEventHandler = new DelayedHandler(this, "BufferEventGameHandlerPlayingOnlineScreen") {
             @Override
             public void handleMessage(Message msg) {

@@ -6,10 +6,10 @@ import android.util.Log;
  * Picks a card with chooseCardForTurn and sends it with the last flag false, which separates this path
  * from the katte path.
  */
-class PlayingActivityMultiPlayer$RobotTurnCallback$RobotMoveTask implements Runnable {
-    final PlayingActivityMultiPlayer$RobotTurnCallback listener;
+class RobotMoveTask implements Runnable {
+    final RobotTurnCallback listener;
 
-    PlayingActivityMultiPlayer$RobotTurnCallback$RobotMoveTask(PlayingActivityMultiPlayer$RobotTurnCallback param1) {
+    RobotMoveTask(RobotTurnCallback param1) {
         this.listener = param1;
     }
 

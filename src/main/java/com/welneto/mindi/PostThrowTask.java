@@ -4,10 +4,10 @@ package com.welneto.mindi;
  * Runs 225 ms after a throw, and is posted only on the server. It hands the original throw JSON to
  * handleCardThrow.
  */
-class PlayingActivityMultiPlayer$CardThrowListener$PostThrowTask implements Runnable {
-    final PlayingActivityMultiPlayer$CardThrowListener listener;
+class PostThrowTask implements Runnable {
+    final CardThrowListener listener;
 
-    PlayingActivityMultiPlayer$CardThrowListener$PostThrowTask(PlayingActivityMultiPlayer$CardThrowListener param1) {
+    PostThrowTask(CardThrowListener param1) {
         this.listener = param1;
     }
 

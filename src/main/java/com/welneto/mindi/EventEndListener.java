@@ -12,10 +12,10 @@ import network.socket.GameEvent;
  * Receives the end of the seat's turn event. Only the local player's seat acts on it; other seats
  * are just logged.
  */
-class PlayingActivityMultiPlayer$GameHandler$RobotPlayTask$EventEndListener implements GameEvent.EventListener {
-    final PlayingActivityMultiPlayer$GameHandler$RobotPlayTask task;
+class EventEndListener implements GameEvent.EventListener {
+    final RobotPlayTask task;
 
-    PlayingActivityMultiPlayer$GameHandler$RobotPlayTask$EventEndListener(PlayingActivityMultiPlayer$GameHandler$RobotPlayTask param1) {
+    EventEndListener(RobotPlayTask param1) {
         this.task = param1;
     }
 

@@ -11,13 +11,13 @@ import util.DelayedHandler;
  * Listener for one card's exit animation at the end of a trick. Only the listener for the last
  * index closes the trick.
  */
-class PlayingActivityMultiPlayer$TrickEndListener implements Animator.AnimatorListener {
+class TrickEndListener implements Animator.AnimatorListener {
     final PlayingActivityMultiPlayer player;
     final Card card;
     final int cardIndex;
     final int seat;
 
-    PlayingActivityMultiPlayer$TrickEndListener(PlayingActivityMultiPlayer player, Card card, int cardIndex, int seat) {
+    TrickEndListener(PlayingActivityMultiPlayer player, Card card, int cardIndex, int seat) {
         this.player = player;
         this.card = card;
         this.cardIndex = cardIndex;
@@ -46,7 +46,7 @@ class PlayingActivityMultiPlayer$TrickEndListener implements Animator.AnimatorLi
             PlayingActivityMultiPlayer.seatList.clear();
             DelayedHandler gameHandler = player.gameHandler;
             if (gameHandler != null)
-                gameHandler.postDelayedClass(new PlayingActivityMultiPlayer$TrickEndListener$TrickEndTask(this, indexer), 150L);
+                gameHandler.postDelayedClass(new TrickEndTask(this, indexer), 150L);
         }
     }
 

@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * Listener for one card being thrown onto the table. The card is recorded at animation start, and
  * the follow-up tasks are posted at animation end.
  */
-class PlayingActivityMultiPlayer$CardThrowListener implements Animator.AnimatorListener {
+class CardThrowListener implements Animator.AnimatorListener {
     final PlayingActivityMultiPlayer player;
     final Card card;
     final int seat;
     final JSONObject throwData;
 
-    PlayingActivityMultiPlayer$CardThrowListener(PlayingActivityMultiPlayer player, Card card, int seat, JSONObject throwData) {
+    CardThrowListener(PlayingActivityMultiPlayer player, Card card, int seat, JSONObject throwData) {
         this.player = player;
         this.card = card;
         this.seat = seat;
@@ -98,11 +98,11 @@ class PlayingActivityMultiPlayer$CardThrowListener implements Animator.AnimatorL
         // animation runs before the throw is handled.
         DelayedHandler gameHandler = player.gameHandler;
         if (gameHandler != null)
-            gameHandler.postDelayedClass(new PlayingActivityMultiPlayer$CardThrowListener$CardThrowCheckTask(this), 75L);
+            gameHandler.postDelayedClass(new CardThrowCheckTask(this), 75L);
         if (ConnectionManager.getInstance().isServer) {
             DelayedHandler handler = player.gameHandler;
             if (handler != null)
-                handler.postDelayedClass(new PlayingActivityMultiPlayer$CardThrowListener$PostThrowTask(this), 225L);
+                handler.postDelayedClass(new PostThrowTask(this), 225L);
         }
     }
 

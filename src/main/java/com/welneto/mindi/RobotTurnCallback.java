@@ -5,11 +5,11 @@ import callback.CompletionCallback;
 /**
  * Callback that schedules a robot's normal move once the awaited step has completed.
  */
-class PlayingActivityMultiPlayer$RobotTurnCallback implements CompletionCallback {
+class RobotTurnCallback implements CompletionCallback {
     final PlayingActivityMultiPlayer player;
     final int seatIndex;
 
-    PlayingActivityMultiPlayer$RobotTurnCallback(PlayingActivityMultiPlayer player, int seatIndex) {
+    RobotTurnCallback(PlayingActivityMultiPlayer player, int seatIndex) {
         this.player = player;
         this.seatIndex = seatIndex;
     }
@@ -17,7 +17,7 @@ class PlayingActivityMultiPlayer$RobotTurnCallback implements CompletionCallback
     @Override
     public void onComplete() {
         // The move always runs on the UI thread, whichever thread calls onComplete.
-        player.runOnUiThread(new PlayingActivityMultiPlayer$RobotTurnCallback$RobotMoveTask(this));
+        player.runOnUiThread(new RobotMoveTask(this));
     }
 
 

@@ -7,11 +7,11 @@ import callback.CompletionCallback;
 /**
  * Callback that schedules a robot's katte move once the awaited step has completed.
  */
-class PlayingActivityMultiPlayer$RobotKatteCallback implements CompletionCallback {
+class RobotKatteCallback implements CompletionCallback {
     final PlayingActivityMultiPlayer player;
     final int seatIndex;
 
-    PlayingActivityMultiPlayer$RobotKatteCallback(PlayingActivityMultiPlayer player, int seatIndex) {
+    RobotKatteCallback(PlayingActivityMultiPlayer player, int seatIndex) {
         this.player = player;
         this.seatIndex = seatIndex;
     }
@@ -20,7 +20,7 @@ class PlayingActivityMultiPlayer$RobotKatteCallback implements CompletionCallbac
     public void onComplete() {
         // The flag is set before the task is posted, so it is already true when the throw is sent.
         GameState.getInstance().katteRequested = true;
-        player.runOnUiThread(new PlayingActivityMultiPlayer$RobotKatteCallback$RobotKatteTask(this));
+        player.runOnUiThread(new RobotKatteTask(this));
     }
 
 

@@ -8,10 +8,10 @@ import android.view.View;
  * Runs 3750 ms after the fly animation ends. It hides the three overlays and puts both cards back,
  * then signals completion.
  */
-class PlayingActivityMultiPlayer$CardFlyListener$CardResetTask implements Runnable {
-    final PlayingActivityMultiPlayer$CardFlyListener listener;
+class CardResetTask implements Runnable {
+    final CardFlyListener listener;
 
-    PlayingActivityMultiPlayer$CardFlyListener$CardResetTask(PlayingActivityMultiPlayer$CardFlyListener param1) {
+    CardResetTask(CardFlyListener param1) {
         this.listener = param1;
     }
 

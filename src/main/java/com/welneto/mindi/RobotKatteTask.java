@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Picks a card with chooseMeldSuitAndCard and sends it with the last flag true, marking a katte throw.
  */
-class PlayingActivityMultiPlayer$RobotKatteCallback$RobotKatteTask implements Runnable {
-    final PlayingActivityMultiPlayer$RobotKatteCallback listener;
+class RobotKatteTask implements Runnable {
+    final RobotKatteCallback listener;
 
-    PlayingActivityMultiPlayer$RobotKatteCallback$RobotKatteTask(PlayingActivityMultiPlayer$RobotKatteCallback param1) {
+    RobotKatteTask(RobotKatteCallback param1) {
         this.listener = param1;
     }
 

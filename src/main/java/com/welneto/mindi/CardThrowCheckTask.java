@@ -6,10 +6,10 @@ import app.image.ConnectionManager;
  * Runs 75 ms after a throw animation ends. Only the local player's seat goes on to
  * animateDealtCards.
  */
-class PlayingActivityMultiPlayer$CardThrowListener$CardThrowCheckTask implements Runnable {
-    final PlayingActivityMultiPlayer$CardThrowListener listener;
+class CardThrowCheckTask implements Runnable {
+    final CardThrowListener listener;
 
-    PlayingActivityMultiPlayer$CardThrowListener$CardThrowCheckTask(PlayingActivityMultiPlayer$CardThrowListener param1) {
+    CardThrowCheckTask(CardThrowListener param1) {
         this.listener = param1;
     }
 

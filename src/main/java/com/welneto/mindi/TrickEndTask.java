@@ -4,11 +4,11 @@ package com.welneto.mindi;
  * Runs 150 ms after a trick is cleared. When tenCount is above 0 the tens are announced for the
  * winner seat. Otherwise the round simply continues.
  */
-class PlayingActivityMultiPlayer$TrickEndListener$TrickEndTask implements Runnable {
-    final PlayingActivityMultiPlayer$TrickEndListener listener;
+class TrickEndTask implements Runnable {
+    final TrickEndListener listener;
     final int tenCount;
 
-    PlayingActivityMultiPlayer$TrickEndListener$TrickEndTask(PlayingActivityMultiPlayer$TrickEndListener param1, int param2) {
+    TrickEndTask(TrickEndListener param1, int param2) {
         this.listener = param1;
         this.tenCount = param2;
     }

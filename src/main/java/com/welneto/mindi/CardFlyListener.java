@@ -14,7 +14,7 @@ import util.DelayedHandler;
  * Fly-animation listener that keeps each view's starting position so CardResetTask can restore it.
  * Only the end event does any work.
  */
-class PlayingActivityMultiPlayer$CardFlyListener implements Animator.AnimatorListener {
+class CardFlyListener implements Animator.AnimatorListener {
     final PlayingActivityMultiPlayer player;
     final CompletionCallback callback;
     final FrameLayout firstView;
@@ -22,7 +22,7 @@ class PlayingActivityMultiPlayer$CardFlyListener implements Animator.AnimatorLis
     final FrameLayout secondView;
     final float[] secondPos;
 
-    PlayingActivityMultiPlayer$CardFlyListener(PlayingActivityMultiPlayer player,
+    CardFlyListener(PlayingActivityMultiPlayer player,
                                                FrameLayout firstView,
                                                float[] firstPos,
                                                FrameLayout secondView,
@@ -52,7 +52,7 @@ class PlayingActivityMultiPlayer$CardFlyListener implements Animator.AnimatorLis
         // With no gameHandler the reset task is never posted, so the views stay in place and the
         // callback never runs.
         if (gameHandler != null)
-            gameHandler.postDelayedClass(new PlayingActivityMultiPlayer$CardFlyListener$CardResetTask(this), 3750L);
+            gameHandler.postDelayedClass(new CardResetTask(this), 3750L);
     }
 
     @Override

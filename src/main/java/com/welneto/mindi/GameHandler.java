@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * Handles messages for the game. A message with what 1 carries a turn as JSON, and what 4 closes
  * the game without the flag set.
  */
-class PlayingActivityMultiPlayer$GameHandler extends DelayedHandler {
+class GameHandler extends DelayedHandler {
     final PlayingActivityMultiPlayer player;
 
-    PlayingActivityMultiPlayer$GameHandler(PlayingActivityMultiPlayer player, Activity playingActivity, String name) {
+    GameHandler(PlayingActivityMultiPlayer player, Activity playingActivity, String name) {
         super(playingActivity, name);
         this.player = player;
     }
@@ -42,7 +42,7 @@ class PlayingActivityMultiPlayer$GameHandler extends DelayedHandler {
                 if (PlayingActivityMultiPlayer.players.get(serverSeat).getCards().size() > 0) {
                     DelayedHandler gameHandler = player.gameHandler;
                     if (gameHandler != null)
-                        gameHandler.postDelayedClass(new PlayingActivityMultiPlayer$GameHandler$RobotPlayTask(this, serverSeat), 75L);
+                        gameHandler.postDelayedClass(new RobotPlayTask(this, serverSeat), 75L);
                 }
                 // The turn state is set even when the seat has no cards left.
                 GameState.getInstance().phase = PlayerSlotHelper.UserTurnStarted;
@@ -55,7 +55,7 @@ class PlayingActivityMultiPlayer$GameHandler extends DelayedHandler {
                         && PlayingActivityMultiPlayer.players.get(serverSeat).isRobot()) {
                     DelayedHandler gameHandler = player.gameHandler;
                     if (gameHandler != null)
-                        gameHandler.postDelayedClass(new PlayingActivityMultiPlayer$GameHandler$RobotDelayTask(this, serverSeat), 375L);
+                        gameHandler.postDelayedClass(new RobotDelayTask(this, serverSeat), 375L);
                 } else if (PlayingActivityMultiPlayer.seatList.size() > 0 && !GameState.getInstance().trumpSelected
                         && !player.hasLeadSuitCard(PlayingActivityMultiPlayer.players.get(serverSeat).getCards())) {
                     player.highlightSeat(serverSeat);
