@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -42,9 +44,8 @@ public class BootValueDialog extends Dialog {
     public BootValueDialog(final Activity activity, final BootValueCallback callback) {
         super(activity, StyleIds.dialogTheme);
         this.activity = activity;
-        // Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-        // Android throws.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.dialogBootValue);
         setCancelable(false);
         if (getWindow() != null) {
@@ -83,15 +84,15 @@ public class BootValueDialog extends Dialog {
         params.rightMargin = ((7 * buttonSize) / 40);
         //--box title--//
         TextView textView = (TextView) findViewById(ViewIds2.tvTitle);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is used as raw pixels.
-        textView.setTextSize(0, DisplayUtils.scaleWidth(28));
+        // The scaled value is used as raw pixels.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(28));
         textView.setTypeface(GameUtils.fontBold);
         textView.setPadding(0, DisplayUtils.scaleWidth(10), DisplayUtils.scaleWidth(25), 0);
         LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
         textParams.height = DisplayUtils.scaleWidth(52);
         //--boot amount text--//
         TextView textView2 = (TextView) findViewById(ViewIds2.tvBootValue);
-        textView2.setTextSize(0, DisplayUtils.scaleWidth(22));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
         textView2.setTypeface(GameUtils.fontBold);
         int textSize = DisplayUtils.scaleWidth(48);
         params = (FrameLayout.LayoutParams) textView2.getLayoutParams();
@@ -157,7 +158,7 @@ public class BootValueDialog extends Dialog {
         params.height = titleSize;
         //--ok--//
         Button button4 = (Button) findViewById(ViewIds2.btnOk);
-        button4.setTextSize(0, DisplayUtils.scaleWidth(22));
+        button4.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(22));
         button4.setTypeface(GameUtils.fontBold);
         buttonSize = DisplayUtils.scaleWidth(40);
         params = (FrameLayout.LayoutParams) button4.getLayoutParams();

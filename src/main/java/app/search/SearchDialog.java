@@ -14,11 +14,15 @@ import app.image.ImageUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -54,7 +58,7 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
     public SearchDialog(Activity paramActivity, TextView textView, SearchListener paramSearchListener) {
         super(paramActivity, StyleIds.dialogTheme);
         // FEATURE_NO_TITLE must be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.searchDialog);
         hideSystemUi();
         activity = paramActivity;
@@ -71,8 +75,8 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
     private void updateCount(int newCount) {
         count = newCount;
         countView.setText(String.valueOf(newCount));
-        // 8 is View.GONE and 0 is View.VISIBLE, so a zero count hides the badge.
-        countView.setVisibility((newCount == 0) ? 8 : 0);
+        // A zero count hides the badge.
+        countView.setVisibility((newCount == 0) ? View.GONE : View.VISIBLE);
     }
 
     private void setupViews() {
@@ -81,7 +85,7 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
         searchInput = (EditText) findViewById(ViewIds2.searchInput);
         searchInput.setOnFocusChangeListener(this);
         // May be null; every later use checks for that.
-        inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null)
             inputMethodManager.showSoftInput(searchInput, 0);
         FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) findViewById(ViewIds2.closeButton).getLayoutParams();
@@ -122,12 +126,11 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
             }
         });
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public boolean onEditorAction(TextView param1TextView, int param1Int, KeyEvent param1KeyEvent) {
-                // Matches IME_ACTION_SEARCH (3), IME_ACTION_DONE (6) or Enter (66) key-down (0).
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Shift+Enter does not send. Both branches return false, so the event is never
                 // consumed.
-                if (param1Int == 3 || param1Int == 6 || (param1KeyEvent != null && param1KeyEvent.getAction() == 0 && param1KeyEvent.getKeyCode() == 66)) {
-                    if (param1KeyEvent == null || !param1KeyEvent.isShiftPressed())
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event == null || !event.isShiftPressed())
                         findViewById(ViewIds2.sendButton).performClick();
                     return false;
                 }
@@ -135,13 +138,13 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
             }
         });
         // Vertical list, not reversed; the newest result is at the end.
-        resultList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), 1, false));
+        resultList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new ResultsAdapter(results);
         resultList.setAdapter(adapter);
     }
 
     private void styleTitle() {
-        ((TextView) findViewById(ViewIds2.titleText)).setTextSize(0, DisplayUtils.scaleWidth(32));
+        ((TextView) findViewById(ViewIds2.titleText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(32));
         ((TextView) findViewById(ViewIds2.titleText)).setTypeface(GameUtils.fontBold);
     }
 
@@ -276,9 +279,9 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
             }
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) resultViewHolder.icon.getLayoutParams();
             layoutParams2.height = layoutParams2.width = DisplayUtils.scaleWidth(40);
-            resultViewHolder.titleView.setTextSize(0, DisplayUtils.scaleWidth(16));
+            resultViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
             resultViewHolder.titleView.setTypeface(GameUtils.fontBold);
-            resultViewHolder.subtitleView.setTextSize(0, DisplayUtils.scaleWidth(14));
+            resultViewHolder.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
             resultViewHolder.subtitleView.setTypeface(GameUtils.fontBold);
             // The icon string is decoded as a Base64 bitmap.
             resultViewHolder.icon.setImageDrawable(ImageUtils.toDrawable(activity, ImageUtils.decodeBase64Bitmap(resultItem.getIconName())));

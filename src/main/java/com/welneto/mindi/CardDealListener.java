@@ -8,6 +8,7 @@ import app.res.ViewIds2;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.graphics.PorterDuff;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -61,8 +62,8 @@ class CardDealListener implements Animator.AnimatorListener {
                 this.offline.delayHandler.postTaskDelayed(new DelayedTurnCheckTask(this), 375);
             }
             ((Button) this.offline.findViewById(ViewIds2.trumpButton)).setBackgroundResource(0);
-            this.offline.findViewById(ViewIds2.trumpButton).setVisibility(4);
-            this.offline.findViewById(ViewIds2.trumpCardImage).setVisibility(4);
+            this.offline.findViewById(ViewIds2.trumpButton).setVisibility(View.INVISIBLE);
+            this.offline.findViewById(ViewIds2.trumpCardImage).setVisibility(View.INVISIBLE);
             this.offline.playDiscardAnimation();
             // Returning here skips animatorSet, so the add-to-hand path ends the chain.
             return;

@@ -277,7 +277,7 @@ public class CoinMarket extends MyBaseClassActivity implements View.OnClickListe
                     refreshList();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(CoinMarket.this, "1", 0).show();
+                    Toast.makeText(CoinMarket.this, "1", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -934,8 +934,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         if (isGameOver()) {
             return;
         }
-        // A visibility of 0 is View.VISIBLE.
-        if (findViewById(ViewIds2.handPanel).getVisibility() == 0) {
+        if (findViewById(ViewIds2.handPanel).getVisibility() == View.VISIBLE) {
             animateHandOut(false);
         }
         if(GameState.getInstance().variant == 4) {
@@ -4904,7 +4903,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // The display's pixel size is stored in cardWidth2 (width) and cardHeight2 (height). The
         // literal "window" is the window-service name used by getSystemService.
         DisplayMetrics outMetrics = new DisplayMetrics();
-        ((WindowManager)getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(outMetrics);
+        ((WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(outMetrics);
         cardWidth2 = outMetrics.widthPixels;
         cardHeight2 = outMetrics.heightPixels;
         int size1 = DisplayUtils.scaleWidth(90);
@@ -5904,7 +5903,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // is true. A tag that is null or not a Boolean makes the unboxing throw.
         if (isVisible || !GamePreferences.isNetworkConnected(this)) {
             final AdView adView = this.adView;
-            if (adView == null || adView.getVisibility() != 0) {
+            if (adView == null || adView.getVisibility() != View.VISIBLE) {
                 return;
             }
             adView.destroy();
@@ -5916,7 +5915,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 return;
             } else {
                 this.adView.resume();
-                this.adView.setVisibility(0);
+                this.adView.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -7469,7 +7468,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		infoFrame = (FrameLayout) findViewById(ViewIds2.infoFrame);
 		findViewById(ViewIds2.soundLayout).setOnClickListener(this);
 		findViewById(ViewIds2.autoPlayLayout).setOnClickListener(this);
-		((TextView) findViewById(ViewIds2.statusText)).setTextSize(0, DisplayUtils.scaleWidth(15));
+		((TextView) findViewById(ViewIds2.statusText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
 		((TextView) findViewById(ViewIds2.statusText)).setTypeface(GameUtils.fontBold);
 
 		// INVISIBLE keeps the overlay's layout space, unlike GONE.
@@ -7483,19 +7482,18 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		bottomRightIcon = (ImageView) findViewById(ViewIds2.bottomRightIcon);
 
 		TextView notaCheckTextView = (TextView) findViewById(ViewIds2.notaCheckText);
-		// Text size unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled values passed here are raw
-		// pixels.
-		notaCheckTextView.setTextSize(0, DisplayUtils.scaleWidth(14));
+		// The scaled values passed here are raw pixels.
+		notaCheckTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
 		notaCheckTextView.setTypeface(GameUtils.fontBold);
 
 
 		TextView lastDealInfo = (TextView) findViewById(ViewIds2.lastDealInfo);
-		lastDealInfo.setTextSize(0, DisplayUtils.scaleWidth(14));
+		lastDealInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
 		lastDealInfo.setTypeface(GameUtils.fontBold);
 
 
 		collectLabel = (TextView) findViewById(ViewIds2.collectLabel);
-		collectLabel.setTextSize(0, DisplayUtils.scaleWidth(15));
+		collectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
 		collectLabel.setTypeface(GameUtils.fontBold);
 		bottomCardImageB = (ImageView) findViewById(ViewIds2.bottomCardImageB);
 		findViewById(ViewIds2.dismissDialogFrame).setOnClickListener(this);
@@ -7543,16 +7541,16 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 		findViewById(ViewIds2.standUpButton).setOnClickListener(this);
 
-		((Button)findViewById(ViewIds2.standUpButton)).setTextSize(0, GameUtils.scalePixels(18));
+		((Button)findViewById(ViewIds2.standUpButton)).setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scalePixels(18));
 		((Button)findViewById(ViewIds2.standUpButton)).setPadding(GameUtils.scalePixels(25), 0, 0, 0);
 		((Button)findViewById(ViewIds2.standUpButton)).setTypeface(GameUtils.fontBold);
 		((Button)findViewById(ViewIds2.standUpButton)).setAllCaps(true);
 
 		findViewById(ViewIds2.okButton).setOnClickListener(this);
-		((TextView)findViewById(ViewIds2.okButton)).setTextSize(0, GameUtils.scalePixels(25));
+		((TextView)findViewById(ViewIds2.okButton)).setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scalePixels(25));
 		((TextView)findViewById(ViewIds2.okButton)).setTypeface(GameUtils.fontBold);
 		((TextView)findViewById(ViewIds2.okButton)).setAllCaps(true);
-		((TextView)findViewById(ViewIds2.dialogMessage)).setTextSize(0, GameUtils.scalePixels(20));
+		((TextView)findViewById(ViewIds2.dialogMessage)).setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scalePixels(20));
 		((TextView)findViewById(ViewIds2.dialogMessage)).setTypeface(GameUtils.fontBold);
 		((TextView)findViewById(ViewIds2.dialogMessage)).setAllCaps(true);
 		adContainer = (FrameLayout) findViewById(ViewIds2.adContainer);
@@ -7569,35 +7567,35 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		findViewById(ViewIds2.chestButton).setClickable(false);
 
 		infoText = (TextView) findViewById(ViewIds2.infoText);
-		infoText.setTextSize(0, DisplayUtils.scaleWidth(15));
+		infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
 		infoText.setTypeface(GameUtils.fontBold);
 
 		TextView onesTextView = (TextView) findViewById(ViewIds2.onesText);
-		onesTextView.setTextSize(0, DisplayUtils.scaleWidth(20));
+		onesTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 		onesTextView.setTypeface(GameUtils.fontBold);
 
 		TextView twosTextView = (TextView) findViewById(ViewIds2.twosText);
-		twosTextView.setTextSize(0, DisplayUtils.scaleWidth(20));
+		twosTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 		twosTextView.setTypeface(GameUtils.fontBold);
 
 		TextView threesTextView = (TextView) findViewById(ViewIds2.threesText);
-		threesTextView.setTextSize(0, DisplayUtils.scaleWidth(20));
+		threesTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 		threesTextView.setTypeface(GameUtils.fontBold);
 
 		TextView foursTextView = (TextView) findViewById(ViewIds2.foursText);
-		foursTextView.setTextSize(0, DisplayUtils.scaleWidth(20));
+		foursTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
 		foursTextView.setTypeface(GameUtils.fontBold);
 
-		((TextView) findViewById(ViewIds2.summaryTextOne)).setTextSize(0, DisplayUtils.scaleWidth(13));
-		((TextView) findViewById(ViewIds2.summaryTextTwo)).setTextSize(0, DisplayUtils.scaleWidth(13));
-		((TextView) findViewById(ViewIds2.summaryTextThree)).setTextSize(0, DisplayUtils.scaleWidth(13));
-		((TextView) findViewById(ViewIds2.summaryTextFour)).setTextSize(0, DisplayUtils.scaleWidth(13));
-		((TextView) findViewById(ViewIds2.summaryTextFive)).setTextSize(0, DisplayUtils.scaleWidth(13));
-		((TextView) findViewById(ViewIds2.summaryTextSix)).setTextSize(0, DisplayUtils.scaleWidth(13));
-		((TextView) findViewById(ViewIds2.summaryTextSeven)).setTextSize(0, DisplayUtils.scaleWidth(13));
-		((TextView) findViewById(ViewIds2.summaryTextEight)).setTextSize(0, DisplayUtils.scaleWidth(13));
-		((TextView) findViewById(ViewIds2.summaryTextNine)).setTextSize(0, DisplayUtils.scaleWidth(13));
-		((TextView) findViewById(ViewIds2.summaryTextTen)).setTextSize(0, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextOne)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextTwo)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextThree)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextFour)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextFive)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextSix)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextSeven)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextEight)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextNine)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
+		((TextView) findViewById(ViewIds2.summaryTextTen)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(13));
 
 		((TextView) findViewById(ViewIds2.summaryTextOne)).setTypeface(GameUtils.fontBold);
 		((TextView) findViewById(ViewIds2.summaryTextTwo)).setTypeface(GameUtils.fontBold);
@@ -7610,7 +7608,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 		((TextView) findViewById(ViewIds2.summaryTextNine)).setTypeface(GameUtils.fontBold);
 		((TextView) findViewById(ViewIds2.summaryTextTen)).setTypeface(GameUtils.fontBold);
 
-		((TextView) findViewById(ViewIds2.noticeText)).setTextSize(0, DisplayUtils.scaleWidth(14));
+		((TextView) findViewById(ViewIds2.noticeText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
 		((TextView) findViewById(ViewIds2.noticeText)).setTypeface(GameUtils.fontBold);
 
 		deckView = (ImageView) findViewById(ViewIds2.deckView);
@@ -8774,7 +8772,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         ((PlayerSeat) players.get(serverSeatUser)).getProfile().getAvatar().getLocationInWindow(iArr);
         final TextView textView = new TextView(this);
-        textView.setTextSize(0, (float) DisplayUtils.scaleWidth(15));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
         textView.setTypeface(GameUtils.fontBold);
         textView.setX((float) iArr[0]);
         if (isAdding.booleanValue()) {
@@ -9261,7 +9259,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         }
 
         for (int i2 = 0; i2 < players.size(); i2++) {
-            ((PlayerSeat) players.get(i2)).getSeatLayout().getCardContainer().setVisibility(4);
+            ((PlayerSeat) players.get(i2)).getSeatLayout().getCardContainer().setVisibility(View.INVISIBLE);
 
             // Each card view is detached from its parent before the hand list is cleared. Clearing
             // the list alone would leave the views on screen.

@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -760,7 +761,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
                 ((PlayedCard) this.playedCards.get(i)).getCard().setX(x);
                 ((PlayedCard) this.playedCards.get(i)).getCard().setY(y);
-                ((PlayedCard) this.playedCards.get(i)).getCard().setVisibility(0);
+                ((PlayedCard) this.playedCards.get(i)).getCard().setVisibility(View.VISIBLE);
             }
         }
     }
@@ -988,7 +989,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         pulseAnimatorSet.setInterpolator(new LinearInterpolator());
         this.animatorSets.add(pulseAnimatorSet);
         pulseAnimatorSet.start();
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1120,7 +1121,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
      */
     private void updateResultText(boolean isWin) {
         TextView resultText = (TextView) findViewById(ViewIds2.resultMessageText);
-        resultText.setTextSize(0, (float) DisplayUtils.scaleWidth(18));
+        resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
         ((FrameLayout.LayoutParams) findViewById(ViewIds2.resultMessageText).getLayoutParams()).bottomMargin = DisplayUtils.scaleWidth(20);
         int baseSize = DisplayUtils.scaleWidth(100);
         String resultMessage;
@@ -1184,7 +1185,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 card.setImageResource(Card.resourceIdFor(((Card) this.handCards2.get(i)).getCode()));
                 setDealingState(3);
             }
-            card.setVisibility(0);
+            card.setVisibility(View.VISIBLE);
             card.bringToFront();
             FrameLayout.LayoutParams localLayoutParams8 = (FrameLayout.LayoutParams) card.getLayoutParams();
             localLayoutParams8.width = this.cardWidth2;
@@ -1195,7 +1196,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             card.invalidate();
         }
         if (this.bottomHidden) {
-            findViewById(ViewIds2.hiddenCardHint).setVisibility(0);
+            findViewById(ViewIds2.hiddenCardHint).setVisibility(View.VISIBLE);
         } else {
             // The sort runs after the cards have been placed, so here list order and on-screen
             // order can differ.
@@ -1275,7 +1276,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         int coinsX = coinViewX;
         int coinsY = coinViewY;
         final TextView coinTextView = new TextView(this);
-        coinTextView.setTextSize(0, DisplayUtils.scaleWidth(15));
+        coinTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
         coinTextView.setTypeface(GameUtils.fontBold);
         coinTextView.setTextColor(getResources().getColor(ColorIds.coinText));
         coinTextView.setText("+" + this.betAmounts[this.magicChestDataIndex] + " Coins.");
@@ -1304,7 +1305,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             this.delayHandler.runDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    coinTextView.setVisibility(8);
+                    coinTextView.setVisibility(View.GONE);
                     PlayingOffline.this.bootValueLabel.setText(GameUtils.formatScore(GamePreferences.getChips()));
                     // magicChestDataIndex stops at 3, so betThresholds and betAmounts need at
                     // least four entries. Once the cap is reached, the last threshold repeats.
@@ -1337,7 +1338,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         card.setY(coinsY);
         FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(i, i);
         ((FrameLayout) findViewById(ViewIds2.gameLayout)).addView(card, localLayoutParams);
-        card.setVisibility(0);
+        card.setVisibility(View.VISIBLE);
         return card;
     }
     ImageView badgeTwo;
@@ -1381,7 +1382,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         layoutParams3.height = scalePixels4;
         int scalePixels5 = GameUtils.scalePixels(3);
         layoutParams3.setMargins(scalePixels5, scalePixels5, scalePixels5, scalePixels5);
-        ((TextView) nativeAdView.findViewById(ViewIds2.adHeadlineText)).setTextSize(0, GameUtils.scalePixels(15));
+        ((TextView) nativeAdView.findViewById(ViewIds2.adHeadlineText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scalePixels(15));
         int scalePixels6 = GameUtils.scalePixels(25);
         ((LinearLayout.LayoutParams) nativeAdView.findViewById(ViewIds2.adHeaderRow).getLayoutParams()).height = scalePixels6;
         int scalePixels7 = GameUtils.scalePixels(20);
@@ -1389,7 +1390,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         layoutParams4.height = scalePixels7;
         // The badge is 1.5 times as wide as it is high, e.g. 20 high gives 30 wide.
         layoutParams4.width = (scalePixels7 * 30) / 20;
-        ((TextView) nativeAdView.findViewById(ViewIds2.adBadgeText)).setTextSize(0, GameUtils.scalePixels(12));
+        ((TextView) nativeAdView.findViewById(ViewIds2.adBadgeText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scalePixels(12));
         ((ConstraintLayout.LayoutParams) nativeAdView.findViewById(ViewIds2.adInfoLayout).getLayoutParams()).leftMargin = GameUtils.scalePixels(10);
         int scalePixels8 = GameUtils.scalePixels(30);
         LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) nativeAdView.findViewById(ViewIds2.adCallToActionButton).getLayoutParams();
@@ -1399,7 +1400,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // Both margins are a tenth of the button height, e.g. 30 gives 3.
         layoutParams5.bottomMargin = (scalePixels8 * 3) / 30;
         layoutParams5.rightMargin = (scalePixels8 * 3) / 30;
-        ((Button) nativeAdView.findViewById(ViewIds2.adCallToActionButton)).setTextSize(0, GameUtils.scalePixels(12));
+        ((Button) nativeAdView.findViewById(ViewIds2.adCallToActionButton)).setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scalePixels(12));
     }
 
     /**
@@ -9770,9 +9771,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
     private void hideSlot(final String header, String str) {
         final Dialog dialog = new Dialog(this, StyleIds.styleC);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or
-        // Android throws.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView or Android throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(LayoutIds.layoutIdl);
         // Back presses and outside taps do not close the dialog; only its three buttons do.
         dialog.setCancelable(false);
@@ -9795,7 +9795,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         layoutParams2.topMargin = (scaleWidth2 * 12) / 40;
         layoutParams2.rightMargin = (scaleWidth2 * 10) / 40;
         TextView textView = (TextView) dialog.findViewById(ViewIds2.viewIdh);
-        textView.setTextSize(0, DisplayUtils.scaleWidth(24));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
         textView.setText(header);
         textView.setTypeface(GameUtils.fontBold);
         int scaleWidth3 = DisplayUtils.scaleWidth(150);
@@ -9803,7 +9803,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         layoutParams3.width = (scaleWidth3 * 300) / 150;
         layoutParams3.height = scaleWidth3;
         TextView textView2 = (TextView) dialog.findViewById(ViewIds2.viewIdi);
-        textView2.setTextSize(0, DisplayUtils.scaleWidth(20));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
         textView2.setTypeface(GameUtils.fontBold);
         textView2.setPadding(DisplayUtils.scaleWidth(5), 0, DisplayUtils.scaleWidth(5), 0);
         textView2.setText(str);
@@ -9817,11 +9817,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         layoutParams5.width = (scaleWidth4 * 150) / 42;
         layoutParams5.height = scaleWidth4;
         TextView textView3 = (Button) dialog.findViewById(ViewIds2.viewIdU1);
-        textView3.setTextSize(0, DisplayUtils.scaleWidth(18));
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
         textView3.setTypeface(GameUtils.fontBold);
         textView3.setText("EXIT");
         TextView textView4 = (Button) dialog.findViewById(ViewIds2.viewIdv3);
-        textView4.setTextSize(0, DisplayUtils.scaleWidth(18));
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
         textView4.setTypeface(GameUtils.fontBold);
         textView4.setText("SAVE & EXIT");
         dialog.findViewById(ViewIds2.viewIdv3).setOnClickListener(new View.OnClickListener() {
@@ -9997,22 +9997,22 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // Missing call-to-action and rating views become invisible and keep their space (4). A
         // missing icon is gone and collapses (8).
         if (nativeAd.getCallToAction() == null) {
-            nativeAdView.getCallToActionView().setVisibility(4);
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getStarRating() == null) {
-            nativeAdView.getStarRatingView().setVisibility(4);
+            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            nativeAdView.getStarRatingView().setVisibility(0);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         // setNativeAd comes last so the SDK sees every asset view registered above.
         nativeAdView.setNativeAd(nativeAd);
@@ -10038,7 +10038,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         int i = iArr[0];
         int i2 = iArr[1];
         final TextView textView = new TextView(this);
-        textView.setTextSize(0, DisplayUtils.scaleWidth(15));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
         textView.setTypeface(GameUtils.fontBold);
         if (refresh) {
             textView.setTextColor(getResources().getColor(ColorIds.colorJ));
@@ -10088,7 +10088,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         if (this.delayHandler != null) {
             this.delayHandler.runDelayed(new Runnable() {
                 public void run() {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     if (refresh) {
                         PlayingOffline.this.adjustBalance(seat, balance, refresh);
                     }
@@ -10115,7 +10115,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
     private void animateItemToSlot(final Card cardView, final String str, final FrameLayout frameLayout, final boolean show) {
         View createCard = createCard(str);
-        createCard.setVisibility(4);
+        createCard.setVisibility(View.INVISIBLE);
         int indexOf = Arrays.asList(this.cardIds).indexOf(str);
         float f = 0.0f;
         float f2 = 0.0f;
@@ -10186,11 +10186,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             // are hidden before the discard animation starts.
             public void onAnimationEnd(Animator animator) {
                 if (!show) {
-                    cardView.setVisibility(8);
+                    cardView.setVisibility(View.GONE);
                 }
                 ((Button) PlayingOffline.this.findViewById(ViewIds2.viewIdU3)).setBackgroundResource(0);
-                PlayingOffline.this.findViewById(ViewIds2.viewIdU3).setVisibility(4);
-                PlayingOffline.this.findViewById(ViewIds2.viewIdA3).setVisibility(4);
+                PlayingOffline.this.findViewById(ViewIds2.viewIdU3).setVisibility(View.INVISIBLE);
+                PlayingOffline.this.findViewById(ViewIds2.viewIdA3).setVisibility(View.INVISIBLE);
                 PlayingOffline.this.playDiscardAnimation();
             }
 
@@ -11671,8 +11671,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
         resultDialog = new Dialog(this, StyleIds.dialogTheme);
 
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        resultDialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         resultDialog.setContentView(LayoutIds.remainingCardsDialog);
         resultDialog.setCancelable(false);
 
@@ -11697,7 +11697,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         ((FrameLayout.LayoutParams) resultDialog.findViewById(ViewIds2.dialogTitle).getLayoutParams()).topMargin = margin;
 
         TextView dialogTitle = (TextView) resultDialog.findViewById(ViewIds2.dialogTitle);
-        dialogTitle.setTextSize(0, DisplayUtils.scaleWidth(24));
+        dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
         dialogTitle.setText("Remaining Cards");
         
         dialogTitle.setTypeface(GameUtils.fontBold);
@@ -11745,32 +11745,32 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         rightNumTxt2.setPadding(DisplayUtils.scaleWidth(10), 0, 0, 0);
 
 
-        oppTxt1.setTextSize(0, DisplayUtils.scaleWidth(28));
+        oppTxt1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(28));
             oppTxt1.setTypeface(GameUtils.fontBold);
-            oppNumTxt1.setTextSize(0, DisplayUtils.scaleWidth(25));
+            oppNumTxt1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
 
             // meldsB and meldsD fill the two opp rows. leftPileView and bottomPileView fill the
             // two right rows.
             showCardNames(PlayingOffline.this.meldsB,oppNumTxt1);
             oppNumTxt1.setText(oppNumTxt1.getText());
             oppNumTxt1.setTypeface(GameUtils.fontBold);
-            oppTxt2.setTextSize(0, DisplayUtils.scaleWidth(28));
+            oppTxt2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(28));
             oppTxt2.setTypeface(GameUtils.fontBold);
-            oppNumTxt2.setTextSize(0, DisplayUtils.scaleWidth(25));
+            oppNumTxt2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
 
             showCardNames( PlayingOffline.this.meldsD,oppNumTxt2);
             oppNumTxt2.setText(oppNumTxt2.getText());
             oppNumTxt2.setTypeface(GameUtils.fontBold);
-            rightTxt1.setTextSize(0, DisplayUtils.scaleWidth(28));
+            rightTxt1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(28));
             rightTxt1.setTypeface(GameUtils.fontBold);
-            rightNumTxt1.setTextSize(0, DisplayUtils.scaleWidth(25));
+            rightNumTxt1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
 
             showCardNames( PlayingOffline.this.leftPileView,rightNumTxt1);
             rightNumTxt1.setText(rightNumTxt1.getText());
             rightNumTxt1.setTypeface(GameUtils.fontBold);
-            rightTxt2.setTextSize(0, DisplayUtils.scaleWidth(28));
+            rightTxt2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(28));
             rightTxt2.setTypeface(GameUtils.fontBold);
-            rightNumTxt2.setTextSize(0, DisplayUtils.scaleWidth(25));
+            rightNumTxt2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(25));
 
 
         showCardNames( PlayingOffline.this.bottomPileView,rightNumTxt2);

@@ -3,6 +3,7 @@ package com.welneto.mindi;
 import app.res.ViewIds2;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -29,9 +30,9 @@ class ScoreAnimationListener implements Animator.AnimatorListener {
     }
 
     public void onAnimationEnd(Animator animation) {
-        this.offline.findViewById(ViewIds2.scoreResultPanel).setVisibility(0);
-        this.offline.findViewById(ViewIds2.scoreResultTitle).setVisibility(0);
-        this.offline.findViewById(ViewIds2.scoreResultBadge).setVisibility(0);
+        this.offline.findViewById(ViewIds2.scoreResultPanel).setVisibility(View.VISIBLE);
+        this.offline.findViewById(ViewIds2.scoreResultTitle).setVisibility(View.VISIBLE);
+        this.offline.findViewById(ViewIds2.scoreResultBadge).setVisibility(View.VISIBLE);
         if (this.offline.delayHandler != null) {
             // The result stays visible for 3750 ms before PostScoreboardTask queues the scoreboard
             // opening.

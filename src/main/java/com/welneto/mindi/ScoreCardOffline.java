@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -364,10 +365,10 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         // and the icon row from 220 to 180. The players row left margin drops from 8 to 7. Icons 1
         // and 2 overlap less, with a right margin of -15 instead of -18.
         if (playerCount == 4) {
-            findViewById(ViewIds2.team1Slot3).setVisibility(8);
-            findViewById(ViewIds2.team1Icon4).setVisibility(8);
-            findViewById(ViewIds2.team1ExtraSlot3).setVisibility(8);
-            findViewById(ViewIds2.team1Icon3).setVisibility(8);
+            findViewById(ViewIds2.team1Slot3).setVisibility(View.GONE);
+            findViewById(ViewIds2.team1Icon4).setVisibility(View.GONE);
+            findViewById(ViewIds2.team1ExtraSlot3).setVisibility(View.GONE);
+            findViewById(ViewIds2.team1Icon3).setVisibility(View.GONE);
             size = DisplayUtils.scaleWidth(30);
             frameLayout = (LayoutParams) findViewById(ViewIds2.team1IconRow).getLayoutParams();
             frameLayout.width = (180 * size) / 30;
@@ -545,10 +546,10 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         // Same four-player override for team 2. It must stay after the team 2 values above and
         // mirror the team 1 block.
         if (playerCount == 4) {
-            findViewById(ViewIds2.team2Slot3).setVisibility(8);
-            findViewById(ViewIds2.team2Icon4).setVisibility(8);
-            findViewById(ViewIds2.team2ExtraSlot3).setVisibility(8);
-            findViewById(ViewIds2.team2Icon3).setVisibility(8);
+            findViewById(ViewIds2.team2Slot3).setVisibility(View.GONE);
+            findViewById(ViewIds2.team2Icon4).setVisibility(View.GONE);
+            findViewById(ViewIds2.team2ExtraSlot3).setVisibility(View.GONE);
+            findViewById(ViewIds2.team2Icon3).setVisibility(View.GONE);
             size = DisplayUtils.scaleWidth(30);
             frameLayout = (LayoutParams) findViewById(ViewIds2.team2IconRow).getLayoutParams();
             frameLayout.width = (180 * size) / 30;
@@ -591,72 +592,72 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         linearLayout.width = (150 * size) / 42;
         linearLayout.height = size;
         linearLayout.bottomMargin = (size * 2) / 42;
-        ((TextView) findViewById(ViewIds2.titleText)).setTextSize(0, (float) DisplayUtils.scaleWidth(24));
+        ((TextView) findViewById(ViewIds2.titleText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
         ((TextView) findViewById(ViewIds2.titleText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds2.team1Title)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
+        ((TextView) findViewById(ViewIds2.team1Title)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
         ((TextView) findViewById(ViewIds2.team1Title)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds2.team2Title)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
+        ((TextView) findViewById(ViewIds2.team2Title)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
         ((TextView) findViewById(ViewIds2.team2Title)).setTypeface(GameUtils.fontBold);
-        // Text sizes use unit 0 (TypedValue.COMPLEX_UNIT_PX), so the scaleWidth results are
+        // Text sizes use TypedValue.COMPLEX_UNIT_PX, so the scaleWidth results are
         // applied as raw pixels with no second density scaling.
         size = DisplayUtils.scaleWidth(13);
-        ((TextView) findViewById(ViewIds2.team1Name1)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1Name1)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         ((TextView) findViewById(ViewIds2.team1Name1)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.team1Name1)).setSelected(true);
-        ((TextView) findViewById(ViewIds2.team1Name2)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1Name2)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         ((TextView) findViewById(ViewIds2.team1Name2)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.team1Name2)).setSelected(true);
-        ((TextView) findViewById(ViewIds2.team1Name3)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1Name3)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         ((TextView) findViewById(ViewIds2.team1Name3)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.team1Name3)).setSelected(true);
-        ((TextView) findViewById(ViewIds2.team2Name1)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2Name1)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         ((TextView) findViewById(ViewIds2.team2Name1)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.team2Name1)).setSelected(true);
-        ((TextView) findViewById(ViewIds2.team2Name2)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2Name2)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         ((TextView) findViewById(ViewIds2.team2Name2)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.team2Name2)).setSelected(true);
-        ((TextView) findViewById(ViewIds2.team2Name3)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team2Name3)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         ((TextView) findViewById(ViewIds2.team2Name3)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.team2Name3)).setSelected(true);
         size = DisplayUtils.scaleWidth(15);
-        ((TextView) findViewById(ViewIds2.team1PointsLabel)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.team1PointsText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.team1HandsLabel)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.team1HandsText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.team2PointsLabel)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.team2PointsText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.team2HandsLabel)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.team2HandsText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.team1PointsLabel)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.team1PointsText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.team1HandsLabel)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.team1HandsText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.team2PointsLabel)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.team2PointsText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.team2HandsLabel)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.team2HandsText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         size = DisplayUtils.scaleWidth(12);
-        ((TextView) findViewById(ViewIds2.hintCountText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.charkatSeenText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.correctCountText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.laalSeenText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.hintCountText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.charkatSeenText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.correctCountText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.laalSeenText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         ((TextView) findViewById(ViewIds2.hintCountText)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.charkatSeenText)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.correctCountText)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.laalSeenText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds2.cardsPerHandText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.charkatPendingText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.fulliPendingText)).setTextSize(0, (float) size);
-        ((TextView) findViewById(ViewIds2.bonusCountText)).setTextSize(0, (float) size);
+        ((TextView) findViewById(ViewIds2.cardsPerHandText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.charkatPendingText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.fulliPendingText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        ((TextView) findViewById(ViewIds2.bonusCountText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         ((TextView) findViewById(ViewIds2.cardsPerHandText)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.charkatPendingText)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.fulliPendingText)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.bonusCountText)).setTypeface(GameUtils.fontBold);
-        ((Button) findViewById(ViewIds2.rightButton)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
+        ((Button) findViewById(ViewIds2.rightButton)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
         ((Button) findViewById(ViewIds2.rightButton)).setTypeface(GameUtils.fontBold);
-        ((Button) findViewById(ViewIds2.leftButton)).setTextSize(0, (float) DisplayUtils.scaleWidth(20));
+        ((Button) findViewById(ViewIds2.leftButton)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
         ((Button) findViewById(ViewIds2.leftButton)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds2.team1PenaltyLabel)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
+        ((TextView) findViewById(ViewIds2.team1PenaltyLabel)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
         ((TextView) findViewById(ViewIds2.team1PenaltyLabel)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.team1PenaltyLabel)).setText("Penalty :");
-        ((TextView) findViewById(ViewIds2.team1PenaltyText)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
+        ((TextView) findViewById(ViewIds2.team1PenaltyText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
         ((TextView) findViewById(ViewIds2.team1PenaltyText)).setTypeface(GameUtils.fontBold);
-        ((TextView) findViewById(ViewIds2.team2PenaltyLabel)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
+        ((TextView) findViewById(ViewIds2.team2PenaltyLabel)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
         ((TextView) findViewById(ViewIds2.team2PenaltyLabel)).setTypeface(GameUtils.fontBold);
         ((TextView) findViewById(ViewIds2.team2PenaltyLabel)).setText("Penalty :");
-        ((TextView) findViewById(ViewIds2.team2PenaltyText)).setTextSize(0, (float) DisplayUtils.scaleWidth(15));
+        ((TextView) findViewById(ViewIds2.team2PenaltyText)).setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(15));
         ((TextView) findViewById(ViewIds2.team2PenaltyText)).setTypeface(GameUtils.fontBold);
     }
 
@@ -753,9 +754,9 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         // When the two hands values sum to exactly 13 the peek button is GONE (8). Any other sum
         // makes it VISIBLE (0).
         if (PlayingOffline.phaseIdle + PlayingOffline.coinTotal == 13) {
-            findViewById(ViewIds2.peekButton).setVisibility(8);
+            findViewById(ViewIds2.peekButton).setVisibility(View.GONE);
         } else {
-            findViewById(ViewIds2.peekButton).setVisibility(0);
+            findViewById(ViewIds2.peekButton).setVisibility(View.VISIBLE);
         }
     }
 
@@ -897,20 +898,20 @@ public class ScoreCardOffline extends MyBaseClassActivity {
      * space. showWinLayout or showLoseLayout then reveals one side.
      */
     public void hideResultViews() {
-        findViewById(ViewIds2.team1Badge1).setVisibility(4);
-        findViewById(ViewIds2.team1Badge2).setVisibility(4);
-        findViewById(ViewIds2.team1Badge3).setVisibility(4);
-        findViewById(ViewIds2.team1Icon2).setVisibility(4);
-        findViewById(ViewIds2.team1Icon4).setVisibility(4);
-        findViewById(ViewIds2.team1Icon1).setVisibility(4);
-        findViewById(ViewIds2.team1Icon3).setVisibility(4);
-        findViewById(ViewIds2.team2Badge1).setVisibility(4);
-        findViewById(ViewIds2.team2Badge2).setVisibility(4);
-        findViewById(ViewIds2.team2Badge3).setVisibility(4);
-        findViewById(ViewIds2.team2Icon2).setVisibility(4);
-        findViewById(ViewIds2.team2Icon4).setVisibility(4);
-        findViewById(ViewIds2.team2Icon1).setVisibility(4);
-        findViewById(ViewIds2.team2Icon3).setVisibility(4);
+        findViewById(ViewIds2.team1Badge1).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team1Badge2).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team1Badge3).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team1Icon2).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team1Icon4).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team1Icon1).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team1Icon3).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team2Badge1).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team2Badge2).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team2Badge3).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team2Icon2).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team2Icon4).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team2Icon1).setVisibility(View.INVISIBLE);
+        findViewById(ViewIds2.team2Icon3).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -918,14 +919,14 @@ public class ScoreCardOffline extends MyBaseClassActivity {
      * players, matching the views setupLayout removes for four.
      */
     public void showWinLayout() {
-        findViewById(ViewIds2.team1Badge1).setVisibility(0);
-        findViewById(ViewIds2.team1Badge2).setVisibility(0);
-        findViewById(ViewIds2.team1Icon2).setVisibility(0);
-        findViewById(ViewIds2.team1Icon1).setVisibility(0);
+        findViewById(ViewIds2.team1Badge1).setVisibility(View.VISIBLE);
+        findViewById(ViewIds2.team1Badge2).setVisibility(View.VISIBLE);
+        findViewById(ViewIds2.team1Icon2).setVisibility(View.VISIBLE);
+        findViewById(ViewIds2.team1Icon1).setVisibility(View.VISIBLE);
         if (playerCount == 6) {
-            findViewById(ViewIds2.team1Badge3).setVisibility(0);
-            findViewById(ViewIds2.team1Icon3).setVisibility(0);
-            findViewById(ViewIds2.team1Icon4).setVisibility(0);
+            findViewById(ViewIds2.team1Badge3).setVisibility(View.VISIBLE);
+            findViewById(ViewIds2.team1Icon3).setVisibility(View.VISIBLE);
+            findViewById(ViewIds2.team1Icon4).setVisibility(View.VISIBLE);
         }
     }
 
@@ -934,14 +935,14 @@ public class ScoreCardOffline extends MyBaseClassActivity {
      * players.
      */
     public void showLoseLayout() {
-        findViewById(ViewIds2.team2Badge1).setVisibility(0);
-        findViewById(ViewIds2.team2Badge2).setVisibility(0);
-        findViewById(ViewIds2.team2Icon2).setVisibility(0);
-        findViewById(ViewIds2.team2Icon1).setVisibility(0);
+        findViewById(ViewIds2.team2Badge1).setVisibility(View.VISIBLE);
+        findViewById(ViewIds2.team2Badge2).setVisibility(View.VISIBLE);
+        findViewById(ViewIds2.team2Icon2).setVisibility(View.VISIBLE);
+        findViewById(ViewIds2.team2Icon1).setVisibility(View.VISIBLE);
         if (playerCount == 6) {
-            findViewById(ViewIds2.team2Badge3).setVisibility(0);
-            findViewById(ViewIds2.team2Icon3).setVisibility(0);
-            findViewById(ViewIds2.team2Icon4).setVisibility(0);
+            findViewById(ViewIds2.team2Badge3).setVisibility(View.VISIBLE);
+            findViewById(ViewIds2.team2Icon3).setVisibility(View.VISIBLE);
+            findViewById(ViewIds2.team2Icon4).setVisibility(View.VISIBLE);
         }
     }
 
@@ -954,17 +955,17 @@ public class ScoreCardOffline extends MyBaseClassActivity {
     public void updatePenaltyViews(Boolean isWinner) {
         if (PlayingOffline.isPaused) {
             if (isWinner) {
-                ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(8);
-                ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(0);
+                ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(View.GONE);
+                ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(ViewIds2.team2PenaltyText)).setText("-" + GameUtils.startTime);
                 return;
             }
-            ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(0);
-            ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(8);
+            ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(View.VISIBLE);
+            ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(View.GONE);
             ((TextView) findViewById(ViewIds2.team1PenaltyText)).setText("-" + GameUtils.startTime);
             return;
         }
-        ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(8);
-        ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(8);
+        ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(View.GONE);
+        ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(View.GONE);
     }
 }

@@ -5,6 +5,7 @@ import app.res.ViewIds2;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 /**
  * Last step of the score sequence. It closes the result overlay, opens the scorecard and puts both
@@ -21,11 +22,11 @@ class ScoreboardOpenTask implements Runnable {
         Log.d("PlayingOffline___", "run: ---> scoreboard open now");
         // Hides the three result views that ScoreAnimationListener showed. The value 4 is
         // INVISIBLE, so the layout keeps their space.
-        this.scoreboardTask.listener.offline.findViewById(ViewIds2.scoreResultPanel).setVisibility(4);
-        this.scoreboardTask.listener.offline.findViewById(ViewIds2.scoreResultTitle).setVisibility(4);
-        this.scoreboardTask.listener.offline.findViewById(ViewIds2.scoreResultBadge).setVisibility(4);
+        this.scoreboardTask.listener.offline.findViewById(ViewIds2.scoreResultPanel).setVisibility(View.INVISIBLE);
+        this.scoreboardTask.listener.offline.findViewById(ViewIds2.scoreResultTitle).setVisibility(View.INVISIBLE);
+        this.scoreboardTask.listener.offline.findViewById(ViewIds2.scoreResultBadge).setVisibility(View.INVISIBLE);
         // The hint is only animated out when it is showing; 0 is VISIBLE.
-        if (this.scoreboardTask.listener.offline.hintPanel.getVisibility() == 0) {
+        if (this.scoreboardTask.listener.offline.hintPanel.getVisibility() == View.VISIBLE) {
             this.scoreboardTask.listener.offline.hideHintPanel(false);
         }
         Intent intent = new Intent(this.scoreboardTask.listener.offline, ScoreCardOffline.class);
@@ -47,6 +48,6 @@ class ScoreboardOpenTask implements Runnable {
         // The blank frame is shown but not clickable, with the table frame drawn on top of it.
         this.scoreboardTask.listener.offline.findViewById(ViewIds2.blankFrame).setClickable(false);
         this.scoreboardTask.listener.offline.findViewById(ViewIds2.tableFrame).bringToFront();
-        this.scoreboardTask.listener.offline.findViewById(ViewIds2.blankFrame).setVisibility(0);
+        this.scoreboardTask.listener.offline.findViewById(ViewIds2.blankFrame).setVisibility(View.VISIBLE);
     }
 }

@@ -25,8 +25,10 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -203,7 +205,7 @@ public class Spinner extends MyBaseClassActivity {
                 if (GamePreferences.isNetworkConnected(Spinner.this.getApplicationContext())) {
                     Spinner.this.showRewardedAd();
                 } else {
-                    Toast.makeText(Spinner.this, Spinner.this.getString(StringIds.networkError), 0).show();
+                    Toast.makeText(Spinner.this, Spinner.this.getString(StringIds.networkError), Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
             }
@@ -292,7 +294,7 @@ public class Spinner extends MyBaseClassActivity {
 
     public void showRewardDialog(String title, String message) {
         final Dialog dialog = new Dialog(this, StyleIds.dialogTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(LayoutIds.rewardDialogLayout);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = StyleIds.dialogAnim;
@@ -311,7 +313,7 @@ public class Spinner extends MyBaseClassActivity {
         closeFLP.topMargin = (width * 12) / 40;
         ((FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.dialogTitle).getLayoutParams()).topMargin = DisplayUtils.scaleWidth(18);
         TextView titleTV = (TextView) dialog.findViewById(ViewIds2.dialogTitle);
-        titleTV.setTextSize(0, (float) DisplayUtils.scaleWidth(24));
+        titleTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
         titleTV.setText(title);
         titleTV.setTypeface(GameUtils.fontBold);
         height = DisplayUtils.scaleWidth(150);
@@ -321,7 +323,7 @@ public class Spinner extends MyBaseClassActivity {
         topFLP.width = width;
         topFLP.height = height;
         TextView messageTV = (TextView) dialog.findViewById(ViewIds2.dialogMessage);
-        messageTV.setTextSize(0, (float) DisplayUtils.scaleWidth(20));
+        messageTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(20));
         messageTV.setTypeface(GameUtils.fontBold);
         messageTV.setText(message);
         height = DisplayUtils.scaleWidth(45);
@@ -335,7 +337,7 @@ public class Spinner extends MyBaseClassActivity {
         yesLLP.width = width;
         yesLLP.height = height;
         Button yesBtn = (Button) dialog.findViewById(ViewIds2.dialogYesButton);
-        yesBtn.setTextSize(0, (float) DisplayUtils.scaleWidth(18));
+        yesBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
         yesBtn.setTypeface(GameUtils.fontBold);
         yesBtn.setText("Ok");
         ((Button) dialog.findViewById(ViewIds2.dialogCloseButton)).setVisibility(View.GONE);

@@ -569,7 +569,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 		FrameLayout.LayoutParams titleLayoutParams = (FrameLayout.LayoutParams) dialog.findViewById(ViewIds2.dialogTitle).getLayoutParams();
 		titleLayoutParams.topMargin = DisplayUtils.scaleWidth(18);
 		TextView title = (TextView) dialog.findViewById(ViewIds2.dialogTitle);
-		title.setTextSize(0, DisplayUtils.scaleWidth(24));
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(24));
 		title.setTypeface(GameUtils.fontBold);
 		title.setText("Lack Of Coins?");
 
@@ -787,7 +787,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 						avatarLayoutParameter.bottomMargin = avatarSize * 5 / 80;
 
 						chipsCount = (Button) contentView.findViewById(ViewIds2.itemButton);
-						chipsCount.setTextSize(0, DisplayUtils.scaleWidth(16));
+						chipsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
 						chipsCount.setPadding(DisplayUtils.scaleWidth(15), 0, 0, 0);
 						chipsCount.setTypeface(GameUtils.fontBold);
 						chipsCount.setText("" + avatarsJson.getJSONObject(i).getInt("price"));
@@ -925,7 +925,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 						avatarLayoutParameter.bottomMargin = avatarSize * 5 / 80;
 
 						chipsCount = (Button) contentView.findViewById(ViewIds2.itemButton);
-						chipsCount.setTextSize(0, DisplayUtils.scaleWidth(16));
+						chipsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(16));
 						chipsCount.setPadding(DisplayUtils.scaleWidth(15), 0, 0, 0);
 						chipsCount.setTypeface(GameUtils.fontBold);
 						chipsCount.setText("" + avatarsJson.getJSONObject(i).getInt("price"));
@@ -1108,7 +1108,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 				chipsCount = (Button) contentView.findViewById(ViewIds2.itemButton);
 				chipsCount.setBackgroundResource(DrawableIds.selectButtonBg);
-				chipsCount.setTextSize(0, DisplayUtils.scaleWidth(14));
+				chipsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
 				chipsCount.setTypeface(GameUtils.fontBold);
 				chipsCount.setPadding(0, 0, 0, 0);
 				chipsCount.setText("Select");
@@ -1200,7 +1200,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 				chipsCount = (Button) contentView.findViewById(ViewIds2.itemButton);
 				chipsCount.setBackgroundResource(DrawableIds.selectButtonBg);
-				chipsCount.setTextSize(0, DisplayUtils.scaleWidth(14));
+				chipsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(14));
 				chipsCount.setTypeface(GameUtils.fontBold);
 				chipsCount.setPadding(0, 0, 0, 0);
 				chipsCount.setText("Select");
