@@ -59,7 +59,7 @@ public abstract class CardFanLayout {
         imageView.getLocationInWindow(location);
         // The width passed here is used only when count exceeds 13. Up to 13 cards use a fixed
         // step.
-        ArrayList<Float> spreadOffsets = spreadOffsets(count, GameUtils.level * 0.87f);
+        ArrayList<Float> spreadOffsets = spreadOffsets(count, GameUtils.screenWidth * 0.87f);
         for (int i = 0; i < count; i++) {
             positions[i] = location[0] + spreadOffsets.get(i);
         }

@@ -240,7 +240,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), DrawableIds.seek_thumb);
         Bitmap thumbCopy = thumb;
-        if (GameUtils.level > 0) {
+        if (GameUtils.screenWidth > 0) {
             thumbCopy = Bitmap.createScaledBitmap(thumb, DisplayUtils.scaleWidth(38), DisplayUtils.scaleWidth(38), true);
         }
 
@@ -335,7 +335,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
         if (partnerIndex >= 0 && partnerIndex < partnerIcons.length) {
             partnerIcons[partnerIndex].setVisibility(View.VISIBLE);
-            GameUtils.maxCount = partnerIndex;
+            GameUtils.partnerSeat = partnerIndex;
             Log.d("Multiplayer___", "indexOfPartner: handleMessage " + partnerIndex);
         }
     }
@@ -344,25 +344,25 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         if (msg == null) return;
         try {
 
-            GameUtils.cardList = DealHelper.parseIntList(msg.getJSONArray("arrayofpartnerindex"));
+            GameUtils.partnerSeats = DealHelper.parseIntList(msg.getJSONArray("arrayofpartnerindex"));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        for (int i = GameUtils.cardList.size() - 1; i >= 0; i--) {
-            Integer partnerIndex = GameUtils.cardList.get(i);
+        for (int i = GameUtils.partnerSeats.size() - 1; i >= 0; i--) {
+            Integer partnerIndex = GameUtils.partnerSeats.get(i);
             if (partnerIndex == null || partnerIndex < 0 || partnerIndex >= partnerIcons.length) {
-                GameUtils.cardList.remove(i);
+                GameUtils.partnerSeats.remove(i);
             }
         }
 
-        Log.d("Multiplayer___", "onClick() called with: setPartnerLayoutFor6P =" + GameUtils.cardList);
+        Log.d("Multiplayer___", "onClick() called with: setPartnerLayoutFor6P =" + GameUtils.partnerSeats);
         for (int i = 0; i < partnerIcons.length; i++) {
             partnerIcons[i].setVisibility(View.GONE);
         }
-        for (int i = 0; i < GameUtils.cardList.size(); i++) {
-            partnerIcons[GameUtils.cardList.get(i)].setVisibility(View.VISIBLE);
+        for (int i = 0; i < GameUtils.partnerSeats.size(); i++) {
+            partnerIcons[GameUtils.partnerSeats.get(i)].setVisibility(View.VISIBLE);
         }
     }
 
@@ -682,14 +682,14 @@ public class MultiplayerActivity extends MyBaseClassActivity {
     }
 
     private void updatePartnerSelection(int index) {
-        if (!GameUtils.cardList.contains(index)) {
+        if (!GameUtils.partnerSeats.contains(index)) {
             if (ConnectionManager.getInstance().allConnectedUsers.size() == 3) {
-                GameUtils.cardList.clear();
+                GameUtils.partnerSeats.clear();
             }
-            if (ConnectionManager.getInstance().allConnectedUsers.size() >= 4 && GameUtils.cardList.size() == 2) {
-                GameUtils.cardList.remove(0);
+            if (ConnectionManager.getInstance().allConnectedUsers.size() >= 4 && GameUtils.partnerSeats.size() == 2) {
+                GameUtils.partnerSeats.remove(0);
             }
-            GameUtils.cardList.add(index);
+            GameUtils.partnerSeats.add(index);
 
         }
     }
@@ -731,7 +731,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         if (ConnectionManager.getInstance().allConnectedUsers.size() <= 2) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("arrayofpartnerindex", DealHelper.toJsonArray(GameUtils.cardList));
+                jsonObject.put("arrayofpartnerindex", DealHelper.toJsonArray(GameUtils.partnerSeats));
                 ConnectionManager.getInstance().sendDataToAllClients(GameEvent.SERVER_IS_SELECTING_PARTNER_6P, jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -744,11 +744,11 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                     int index = (int) view.getTag();
                     Log.d("Multiplayer___", "onClick() called with: v =" + index);
                     updatePartnerSelection(index);
-                    Log.d("Multiplayer___", "onClick() called with: v =" + GameUtils.cardList);
+                    Log.d("Multiplayer___", "onClick() called with: v =" + GameUtils.partnerSeats);
                     JSONObject jsonObject1 = new JSONObject();
 
 
-                    jsonObject1.put("arrayofpartnerindex", DealHelper.toJsonArray(GameUtils.cardList));
+                    jsonObject1.put("arrayofpartnerindex", DealHelper.toJsonArray(GameUtils.partnerSeats));
                     ConnectionManager.getInstance().sendDataToAllClients(GameEvent.SERVER_IS_SELECTING_PARTNER_6P, jsonObject1);
                     showPartnersFor6P(jsonObject1);
                 } catch (JSONException e) {
@@ -778,15 +778,15 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                     }
                     betProgress = receivedProgress;
                     updateBet(betProgress);
-                    GameUtils.lastUpdateTime = GameUtils.scoreSteps[betProgress];
-                    GameUtils.timerCount = decksCount;
-                    GameUtils.scoreBase = mode;
+                    GameUtils.lanBootValue = GameUtils.scoreSteps[betProgress];
+                    GameUtils.lanDeckCount = decksCount;
+                    GameUtils.lanMode = mode;
                     GameUtils.maxPlayers = maxPlayer;
-                    GameUtils.maxCount = -1;
-                    GameUtils.cardList = new ArrayList<>();
-                    GameUtils.selectedIndex = -1;
+                    GameUtils.partnerSeat = -1;
+                    GameUtils.partnerSeats = new ArrayList<>();
+                    GameUtils.seatLeftFromScoreCard = -1;
 
-                    ((TextView) findViewById(ViewIds2.bet_text)).setText(String.format("BET :%s", GameUtils.formatScore(GameUtils.lastUpdateTime)));
+                    ((TextView) findViewById(ViewIds2.bet_text)).setText(String.format("BET :%s", GameUtils.formatScore(GameUtils.lanBootValue)));
 
                     if (decksCount == 1) {
                         ((RadioButton) findViewById(ViewIds2.one_deck_radio)).setChecked(true);
@@ -795,14 +795,14 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                         if (ConnectionManager.clientSeat >= 4) {
                             resetConnection(true);
                         }
-                        Log.d("Multiplayer___", "run: " + GameUtils.timerCount);
+                        Log.d("Multiplayer___", "run: " + GameUtils.lanDeckCount);
                     } else if (decksCount == 2) {
                         ((RadioButton) findViewById(ViewIds2.two_deck_radio)).setChecked(true);
                         ((TextView) findViewById(ViewIds2.deck_text)).setText(String.format("DECK : %d", decksCount));
                         if (ConnectionManager.clientSeat >= 4) {
                             resetConnection(true);
                         }
-                        Log.d("Multiplayer___", "run: " + GameUtils.timerCount);
+                        Log.d("Multiplayer___", "run: " + GameUtils.lanDeckCount);
                     } else if (decksCount == 3) {
                         ((RadioButton) findViewById(ViewIds2.three_deck_radio)).setChecked(true);
                         ((TextView) findViewById(ViewIds2.deck_text)).setText(String.format("DECK : %d", decksCount));
@@ -906,7 +906,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                 final int robotId = -1;
                 final int seat = ConnectionManager.getInstance().allConnectedUsers.size();
                 final String name = names.get(i).toUpperCase();
-                final long coins = randomBet() * GameUtils.lastUpdateTime;
+                final long coins = randomBet() * GameUtils.lanBootValue;
                 final String image = ImageUtils.encodeUserImage(BitmapFactory.decodeResource(getResources(), ids.get(i)));
                 final boolean isRobot = true;
 
@@ -1308,8 +1308,8 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("bootSeekProgress", betProgress);
-                jsonObject.put("totalDeck", GameUtils.timerCount);
-                jsonObject.put("mode", GameUtils.scoreBase);
+                jsonObject.put("totalDeck", GameUtils.lanDeckCount);
+                jsonObject.put("mode", GameUtils.lanMode);
                 jsonObject.put("numberOfPlayers", GameUtils.maxPlayers);
 
                 Log.d("Multiplayer___", "sendRulesChange: data : " + jsonObject);
@@ -1397,7 +1397,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
         StringBuilder usersNoViable = new StringBuilder();
         for (int i = 0; i < ConnectionManager.getInstance().allConnectedUsers.size(); i++) {
-            if (ConnectionManager.getInstance().allConnectedUsers.get(i).getCoins() < GameUtils.lastUpdateTime) {
+            if (ConnectionManager.getInstance().allConnectedUsers.get(i).getCoins() < GameUtils.lanBootValue) {
                 if (i != 0 && usersNoViable.length() > 0) {
                     usersNoViable.append(",");
                 }
@@ -1405,7 +1405,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
             }
         }
         if (usersNoViable.length() > 0) {
-            new AlertDialogBuilder(this, "ALERT").setMessage(usersNoViable + " has not enough coins to enter the game. Would you adjust the " + GameUtils.formatScore(GameUtils.lastUpdateTime) + "?").setPositiveButton("OK", DrawableIds.dialog_button, new AlertDialogBuilder.DialogActionListener() {
+            new AlertDialogBuilder(this, "ALERT").setMessage(usersNoViable + " has not enough coins to enter the game. Would you adjust the " + GameUtils.formatScore(GameUtils.lanBootValue) + "?").setPositiveButton("OK", DrawableIds.dialog_button, new AlertDialogBuilder.DialogActionListener() {
                 @Override
                 public void onAction(Dialog dialog) {
                     dialog.dismiss();
@@ -1417,7 +1417,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
         usersNoViable = new StringBuilder();
         for (int i = 0; i < ConnectionManager.getInstance().allConnectedUsers.size(); i++) {
-            if (ConnectionManager.getInstance().allConnectedUsers.get(i).getCoins() < (2 * GameUtils.lastUpdateTime)) {
+            if (ConnectionManager.getInstance().allConnectedUsers.get(i).getCoins() < (2 * GameUtils.lanBootValue)) {
                 if (i != 0 && usersNoViable.length() > 0) {
                     usersNoViable.append(",");
                 }
@@ -1555,33 +1555,33 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
 
         if (GameUtils.maxPlayers == 4) {
-            if (GameUtils.maxCount != -1) {
+            if (GameUtils.partnerSeat != -1) {
 
-                Log.d("Multiplayer___", "resetDataForPartner() called" + GameUtils.maxCount);
+                Log.d("Multiplayer___", "resetDataForPartner() called" + GameUtils.partnerSeat);
 
 
-                final ConnectedUser partnerUser = ConnectionManager.getInstance().allConnectedUsers.remove(GameUtils.maxCount);
+                final ConnectedUser partnerUser = ConnectionManager.getInstance().allConnectedUsers.remove(GameUtils.partnerSeat);
                 ConnectionManager.getInstance().allConnectedUsers.add(2, partnerUser);
                 for (int i = 0; i < ConnectionManager.getInstance().clientList.size(); i++) {
                     ConnectionManager.getInstance().clientList.get(i).setUserIndex(ConnectionManager.getInstance().allConnectedUsers.get(i + 1).getSeat());
                 }
             }
         } else {
-            if (GameUtils.cardList.size() > 0) {
-                Collections.sort(GameUtils.cardList);
-                Log.d("Multiplayer___", "resetDataForPartner() called" + GameUtils.cardList);
+            if (GameUtils.partnerSeats.size() > 0) {
+                Collections.sort(GameUtils.partnerSeats);
+                Log.d("Multiplayer___", "resetDataForPartner() called" + GameUtils.partnerSeats);
                 ConnectedUser cc = null;
-                if (GameUtils.cardList.size() > 1) {
-                    cc = ConnectionManager.getInstance().allConnectedUsers.remove(GameUtils.cardList.get(1).intValue());
+                if (GameUtils.partnerSeats.size() > 1) {
+                    cc = ConnectionManager.getInstance().allConnectedUsers.remove(GameUtils.partnerSeats.get(1).intValue());
                 }
-                final ConnectedUser user1 = ConnectionManager.getInstance().allConnectedUsers.remove(GameUtils.cardList.get(0).intValue());
+                final ConnectedUser user1 = ConnectionManager.getInstance().allConnectedUsers.remove(GameUtils.partnerSeats.get(0).intValue());
                 // it will add on main partner
                 if (ConnectionManager.getInstance().allConnectedUsers.size() == 1) {
                     ConnectionManager.getInstance().allConnectedUsers.add(user1);
                 } else
                     ConnectionManager.getInstance().allConnectedUsers.add(2, user1);
 
-                if (GameUtils.cardList.size() > 1 && cc != null) {
+                if (GameUtils.partnerSeats.size() > 1 && cc != null) {
                     if (ConnectionManager.getInstance().allConnectedUsers.size() == 3) {
                         ConnectionManager.getInstance().allConnectedUsers.add(cc);
                     } else
@@ -1733,8 +1733,8 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
         findViewById(ViewIds2.rules_layout).setVisibility(View.VISIBLE);
         GameUtils.maxPlayers = 4;
-        GameUtils.timerCount = 1;
-        GameUtils.scoreBase = GameUtils.gameMode;
+        GameUtils.lanDeckCount = 1;
+        GameUtils.lanMode = GameUtils.gameMode;
 
         showPlayerPanels(4);
         ((RadioGroup) findViewById(ViewIds2.deck_radio_group)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -1743,19 +1743,19 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                 if (ConnectionManager.getInstance().isServer) {
                     SoundManager.getInstance(MultiplayerActivity.this).playSound(SoundManager.soundKnock);
                     if (checkedId == ViewIds2.one_deck_radio) {
-                        GameUtils.timerCount = 1;
+                        GameUtils.lanDeckCount = 1;
                         GameUtils.maxPlayers = 4;
                         showPlayerPanels(4);
 
 
                     } else if (checkedId == ViewIds2.two_deck_radio) {
-                        GameUtils.timerCount = 2;
+                        GameUtils.lanDeckCount = 2;
                         GameUtils.maxPlayers = 4;
                         showPlayerPanels(4);
 
 
                     } else if (checkedId == ViewIds2.three_deck_radio) {
-                        GameUtils.timerCount = 3;
+                        GameUtils.lanDeckCount = 3;
                         GameUtils.maxPlayers = 6;
                         showPlayerPanels(6);
 
@@ -1780,9 +1780,9 @@ public class MultiplayerActivity extends MyBaseClassActivity {
                 if (ConnectionManager.getInstance().isServer) {
                     SoundManager.getInstance(MultiplayerActivity.this).playSound(SoundManager.soundKnock);
                     if (checkedId == ViewIds2.hide_mode_radio) {
-                        GameUtils.scoreBase = GameUtils.gameState;
+                        GameUtils.lanMode = GameUtils.gameState;
                     } else if (checkedId == ViewIds2.katte_mode_radio) {
-                        GameUtils.scoreBase = GameUtils.gameMode;
+                        GameUtils.lanMode = GameUtils.gameMode;
                     }
                     sendRulesChange(null);
                 }
@@ -1803,21 +1803,21 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
     private void adjustPartnerIndexAfterLeave(int serverSeat) {
         if (GameUtils.maxPlayers == 6) {
-            for (int i = GameUtils.cardList.size() - 1; i >= 0; i--) {
-                if (GameUtils.cardList.get(i) == serverSeat) {
-                    GameUtils.cardList.remove(i);
-                } else if (GameUtils.cardList.get(i) > serverSeat) {
-                    GameUtils.cardList.set(i, GameUtils.cardList.get(i) - 1);
+            for (int i = GameUtils.partnerSeats.size() - 1; i >= 0; i--) {
+                if (GameUtils.partnerSeats.get(i) == serverSeat) {
+                    GameUtils.partnerSeats.remove(i);
+                } else if (GameUtils.partnerSeats.get(i) > serverSeat) {
+                    GameUtils.partnerSeats.set(i, GameUtils.partnerSeats.get(i) - 1);
                 }
             }
         }
 
-        if (GameUtils.maxCount > serverSeat) {
-            GameUtils.maxCount = GameUtils.maxCount - 1;
-        } else if (GameUtils.maxCount == serverSeat && GameUtils.maxPlayers == 4) {
+        if (GameUtils.partnerSeat > serverSeat) {
+            GameUtils.partnerSeat = GameUtils.partnerSeat - 1;
+        } else if (GameUtils.partnerSeat == serverSeat && GameUtils.maxPlayers == 4) {
             if (ConnectionManager.getInstance().allConnectedUsers.size() >= 3) {
-                GameUtils.maxCount = 1;
-            } else GameUtils.maxCount = -1;
+                GameUtils.partnerSeat = 1;
+            } else GameUtils.partnerSeat = -1;
         }
     }
 
@@ -1832,19 +1832,19 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         if (ConnectionManager.getInstance().allConnectedUsers.size() >= 3) {
 
             if (GameUtils.maxPlayers == 6) {
-                if (GameUtils.cardList.size() == 0) {
+                if (GameUtils.partnerSeats.size() == 0) {
                     selectPartner6P(avatarViews[1]);
-                } else if (GameUtils.cardList.size() == 1) {
-                    selectPartner6P(avatarViews[GameUtils.cardList.get(0).intValue()]);
+                } else if (GameUtils.partnerSeats.size() == 1) {
+                    selectPartner6P(avatarViews[GameUtils.partnerSeats.get(0).intValue()]);
                 } else {
-                    GameUtils.cardList.clear();
+                    GameUtils.partnerSeats.clear();
                     selectPartner6P(avatarViews[1]);
                 }
             } else {
-                if (GameUtils.maxCount == -1) {
+                if (GameUtils.partnerSeat == -1) {
                     selectPartner4P(avatarViews[1]);
                 } else {
-                    selectPartner4P(avatarViews[GameUtils.maxCount]);
+                    selectPartner4P(avatarViews[GameUtils.partnerSeat]);
 
                 }
             }
@@ -1852,7 +1852,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
 
         if (GameUtils.maxPlayers == 6 && ConnectionManager.getInstance().allConnectedUsers.size() >= 4) {
-            if (GameUtils.cardList.size() == 1 && GameUtils.cardList.contains(2)) {
+            if (GameUtils.partnerSeats.size() == 1 && GameUtils.partnerSeats.contains(2)) {
                 selectPartner6P(avatarViews[1]);
             } else {
                 selectPartner6P(avatarViews[2]);
@@ -1926,7 +1926,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
                     adjustPartnerIndexAfterLeave(serverSeat);
 
-                    Log.d("Multiplayer___", "HandleData_ClientLeftGame() called with: arrayOfpartnerIndex = [" + GameUtils.cardList + "]");
+                    Log.d("Multiplayer___", "HandleData_ClientLeftGame() called with: arrayOfpartnerIndex = [" + GameUtils.partnerSeats + "]");
 
                     assignSeatsAndBroadcast(new CompletionCallback() {
                         @Override
@@ -1989,13 +1989,13 @@ public class MultiplayerActivity extends MyBaseClassActivity {
         GameUtils.maxPlayers = 4;
         gameHandler = new DelayedHandler(this, "GameHandlerMultiPlayerScreen");
 
-        GameUtils.lastUpdateTime = GameState.getInstance().roundTime;
-        GameUtils.timerCount = GameState.getInstance().mode;
-        GameUtils.scoreBase = GameState.getInstance().variant;
+        GameUtils.lanBootValue = GameState.getInstance().roundTime;
+        GameUtils.lanDeckCount = GameState.getInstance().mode;
+        GameUtils.lanMode = GameState.getInstance().variant;
         GameUtils.maxPlayers = GameState.getInstance().playerCount;
-        GameUtils.maxCount = -1;
-        GameUtils.cardList = new ArrayList();
-        GameUtils.selectedIndex = -1;
+        GameUtils.partnerSeat = -1;
+        GameUtils.partnerSeats = new ArrayList();
+        GameUtils.seatLeftFromScoreCard = -1;
         userNameView = (TextView) findViewById(ViewIds2.user_name_text);
 
         userNameView.setText(GamePreferences.getUserName());
@@ -2056,7 +2056,7 @@ public class MultiplayerActivity extends MyBaseClassActivity {
 
     public void updateBet(int i) {
         betProgress = i;
-        GameUtils.lastUpdateTime = GameUtils.scoreSteps[betProgress];
+        GameUtils.lanBootValue = GameUtils.scoreSteps[betProgress];
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((SeekBar) findViewById(ViewIds2.bet_seek_bar)).setProgress(betProgress, true);
         } else {

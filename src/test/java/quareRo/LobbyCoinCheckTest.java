@@ -95,7 +95,7 @@ public class LobbyCoinCheckTest {
     }
 
     private void createNow() {
-        assertEquals(100, GameUtils.lastUpdateTime);
+        assertEquals(100, GameUtils.lanBootValue);
         host.findViewById(ViewIds2.start_button).performClick();
         idle(100);
     }

@@ -134,7 +134,7 @@ public abstract class PurchaseHelper implements PurchasesUpdatedListener {
         activity.addContentView(overlay, new FrameLayout.LayoutParams(-1, -1));
         ProgressBar progressBar = new ProgressBar(activity);
         GameUtils.peekInstance();
-        int size = GameUtils.lastPoints * 50 / 360;
+        int size = GameUtils.screenHeight * 50 / 360;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
         overlay.addView(progressBar, params);
         overlay.setVisibility(View.GONE);

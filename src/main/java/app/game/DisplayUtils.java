@@ -18,11 +18,11 @@ abstract public class DisplayUtils {
 
 
     /**
-     * Integer division truncates. With lastPoints at 1080, width 22 and density 2.5 (base 341),
+     * Integer division truncates. With screenHeight at 1080, width 22 and density 2.5 (base 341),
      * 23760 / 341 = 69.
      */
     public static int scaleWidth(int width) {
-        return (GameUtils.lastPoints * width) / getBaseWidth();
+        return (GameUtils.screenHeight * width) / getBaseWidth();
     }
 
 
@@ -58,7 +58,7 @@ abstract public class DisplayUtils {
 
     public static int scaleHeight(int height) {
         // Scales against a fixed 640 base with integer division.
-        return (GameUtils.level * height) / 640;
+        return (GameUtils.screenWidth * height) / 640;
     }
 
 

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * The phases of a game, kept in GameUtils.counter and saved with the table as "GamePhase".
+ * The phases of a game, kept in GameUtils.gamePhase and saved with the table as "GamePhase".
  * PlayingOffline sets the UPPER_CASE names while it plays and refreshPhase reads the same values
  * under the camelCase names when a saved table is resumed; the values rise as a round goes on.
  */

@@ -33,21 +33,21 @@ public class GameUtils {
     public static String userPointsKey = "UserPoints";
     public static String oppoPointsKey = "OppoPoints";
     public static String discardCardsKey = "DiscardCards";
-    public static int maxCount;
-    public static int counter=0;
-    public static int lastPoints;
+    public static int partnerSeat;
+    public static int gamePhase=0;
+    public static int screenHeight;
     public static float scaleValues[] = new float[4];
-    public static boolean isPaused = false;
-    public static boolean isLoaded = false;
+    public static boolean userTeamWon = false;
+    public static boolean opponentTeamWon = false;
     public static Activity activity;
-    public static ArrayList<Integer> cardList;
-    public static long startTime;
-    public static long lastUpdateTime;
+    public static ArrayList<Integer> partnerSeats;
+    public static long bootValue;
+    public static long lanBootValue;
     public static int gameState=0;
     public static int gameMode=1;
     public static int playerCount=4;
     public static int deckType = 1;  //1:main, 2:alternate, other:default
-    public static String hideKey ="HIDE";
+    public static String offlineMode ="HIDE";
     public static String currentKey;
     public static boolean isShowing = false;
     public static String scoreDetailsKey = "ScoreDetails";
@@ -256,16 +256,16 @@ public class GameUtils {
             GameUtils.progressDialog.dismiss();
     }
 
-    public static int selectedIndex = -1;
+    public static int seatLeftFromScoreCard = -1;
     //Profile related
     public static String profileClosePageKey = "UserProfileClosePage";
 
     public static boolean isReady = false;
     public static int maxPlayers = 4;
     public static int roundCount;
-    public static int scoreBase;
-    public static int level;
-    public static int timerCount;
+    public static int lanMode;
+    public static int screenWidth;
+    public static int lanDeckCount;
 
     // Sets up the shared instance (and its fonts) for the context, as getInstance does.
     public static void init(Context context) {

@@ -54,7 +54,7 @@ public class BootValueDialog extends Dialog {
         //--dialogBox--//
         mode="KATTE";
         // Keeps the global in line with the default mode chosen above.
-        GameUtils.hideKey = "KATTE";
+        GameUtils.offlineMode = "KATTE";
         int boxHeight = DisplayUtils.scaleWidth(280);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) findViewById(ViewIds2.dialogBox).getLayoutParams();
         params.height = boxHeight;
@@ -69,9 +69,9 @@ public class BootValueDialog extends Dialog {
                 // Closing only resets globals to defaults (4 players, first score step) and never
                 // calls the callback.
                 GameUtils.deckType = 1;
-                GameUtils.hideKey = "KATTE";
+                GameUtils.offlineMode = "KATTE";
                 GameUtils.playerCount = 4;
-                GameUtils.startTime = GameUtils.scoreSteps[0];
+                GameUtils.bootValue = GameUtils.scoreSteps[0];
                 BootValueDialog.this.dismiss();
             }
         });
@@ -124,7 +124,7 @@ public class BootValueDialog extends Dialog {
         Bitmap tmpBitmap = BitmapFactory.decodeResource(activity.getResources(), DrawableIds.seekThumb);
         // The thumb is scaled to 35 units only when level > 0. Otherwise the bitmap keeps its
         // decoded size.
-        if (GameUtils.level > 0)
+        if (GameUtils.screenWidth > 0)
             tmpBitmap = Bitmap.createScaledBitmap(tmpBitmap, DisplayUtils.scaleWidth(35), DisplayUtils.scaleWidth(35), true);
         seekBar.setThumb(new BitmapDrawable(activity.getResources(), tmpBitmap));
         seekBar.setThumbOffset(DisplayUtils.scaleWidth(2));

@@ -52,7 +52,7 @@ class CardDealListener implements Animator.AnimatorListener {
             int insertPos = this.offline.indexAfterInsert(this.offline.handCards2, this.card);
             this.offline.handCards2.add(insertPos, this.card);
             Collections.sort(this.offline.handCards2);
-            if (GameUtils.hideKey.equals("HIDE")) {
+            if (GameUtils.offlineMode.equals("HIDE")) {
                 this.offline.highlightLeadSuit();
             }
             this.offline.dealCardsAnimated(225);
@@ -68,8 +68,8 @@ class CardDealListener implements Animator.AnimatorListener {
             // Returning here skips animatorSet, so the add-to-hand path ends the chain.
             return;
         }
-        // The trump image is tinted only when hideKey is "HIDE".
-        if (GameUtils.hideKey.equals("HIDE")) {
+        // The trump image is tinted only when offlineMode is "HIDE".
+        if (GameUtils.offlineMode.equals("HIDE")) {
             ((ImageView) this.offline.findViewById(ViewIds2.trumpCardImage)).setColorFilter(this.offline.getResources().getColor(ColorIds.trumpHiddenTint), PorterDuff.Mode.MULTIPLY);
             this.offline.highlightLeadSuit();
         }

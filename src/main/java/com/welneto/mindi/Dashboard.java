@@ -128,8 +128,8 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
         new BootValueDialog(this, new BootValueDialog.BootValueCallback() {
             @Override
             public void onBootValueChosen(long bootValue, String mode) {
-                GameUtils.startTime = bootValue;
-                GameUtils.hideKey = mode;
+                GameUtils.bootValue = bootValue;
+                GameUtils.offlineMode = mode;
                 GameUtils.playerCount = players;
                 GameUtils.deckType = deck;
                 startActivity(new Intent(Dashboard.this, PlayingOffline.class));

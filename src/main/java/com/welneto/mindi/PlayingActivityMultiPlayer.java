@@ -465,7 +465,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         // The phase moves to CARD_HIDDEN straight away. The network message and
                         // the stored hidden card follow only after the 1500 ms delay.
-                        GameUtils.counter = GamePhase.CARD_HIDDEN;
+                        GameUtils.gamePhase = GamePhase.CARD_HIDDEN;
                         if (gameHandler != null) {
                             // If gameHandler is null, the hidden card is never sent, never stored
                             // in GameState, and dealing is not scheduled.
@@ -974,13 +974,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if (!isFinishing() && !isGameOver() && !handleIfAllPlayerAreRobotInOneTeam() && !closePending) {
                     findViewById(ViewIds2.roundCountdownText).setVisibility(View.GONE);
                     Log.d(logTag, "onFinish() called");
-                    Log.d(logTag, "onFinish() called" + GameUtils.selectedIndex);
+                    Log.d(logTag, "onFinish() called" + GameUtils.seatLeftFromScoreCard);
 
                     // A pending player departure is applied before the next game. It is then reset
                     // to -1 so it runs only once.
-                    if (GameUtils.selectedIndex != -1) {
-                        userLeftGame(GameUtils.selectedIndex);
-                        GameUtils.selectedIndex = -1;
+                    if (GameUtils.seatLeftFromScoreCard != -1) {
+                        userLeftGame(GameUtils.seatLeftFromScoreCard);
+                        GameUtils.seatLeftFromScoreCard = -1;
                     }
 
                     // startNewGame runs 750 ms later. It is skipped entirely if gameHandler is
@@ -1557,19 +1557,19 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     }
 
     /**
-     * Mode comes from GameUtils.timerCount. Modes 1 and 2 mean four seats, and any other value
+     * Mode comes from GameUtils.lanDeckCount. Modes 1 and 2 mean four seats, and any other value
      * means six.
      */
     private void setupGame() {
-        GameState.getInstance().mode = GameUtils.timerCount;
+        GameState.getInstance().mode = GameUtils.lanDeckCount;
         if (GameState.getInstance().mode == 1 || GameState.getInstance().mode == 2) {
             GameState.getInstance().playerCount = 4;
         } else {
             GameState.getInstance().playerCount = 6;
         }
         Log.d(PlayingActivityMultiPlayer.logTag, "onCreate: numberOfPlayer: " + GameState.getInstance().playerCount);
-        GameState.getInstance().roundTime = GameUtils.lastUpdateTime;
-        GameState.getInstance().variant = GameUtils.scoreBase;
+        GameState.getInstance().roundTime = GameUtils.lanBootValue;
+        GameState.getInstance().variant = GameUtils.lanMode;
         // Only modes 1 to 3 crossed with the two variants set an image. Any other combination
         // leaves the current image.
         if (GameState.getInstance().mode == 1 && GameState.getInstance().variant == GameUtils.gameState) {
@@ -2019,7 +2019,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     animateDealtCards(10255L);
 
 
-                    GameUtils.counter = GamePhase.ROUND_END;
+                    GameUtils.gamePhase = GamePhase.ROUND_END;
 
                     if (gameHandler != null)
                         gameHandler.postDelayed(new Runnable() {
@@ -7301,15 +7301,15 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     }
 
     /**
-     * Slides the side panel from x 0 to GameUtils.level over 300 ms, or to -GameUtils.level when
+     * Slides the side panel from x 0 to GameUtils.screenWidth over 300 ms, or to -GameUtils.screenWidth when
      * GamePreferences.isPur() is true.
      */
     private void animateHandOut(boolean swapLayout) {
         ObjectAnimator mAnimator = ObjectAnimator.ofFloat(findViewById(ViewIds2.sidePanel), View.X,
-                new float[]{0, GameUtils.level}).setDuration(300);
+                new float[]{0, GameUtils.screenWidth}).setDuration(300);
         if(GamePreferences.isPur()) {
             mAnimator = ObjectAnimator.ofFloat(findViewById(ViewIds2.sidePanel), View.X,
-                    new float[]{0, -GameUtils.level}).setDuration(300);
+                    new float[]{0, -GameUtils.screenWidth}).setDuration(300);
         }
         mAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
@@ -9819,8 +9819,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     private void showMenuPanel() {
         ObjectAnimator translateLeftAnim = null;
 
-        // Slides the panel in from -GameUtils.level to 0 over 300 ms.
-        translateLeftAnim = ObjectAnimator.ofFloat(findViewById(ViewIds2.menuPanel), View.X, -GameUtils.level, 0);
+        // Slides the panel in from -GameUtils.screenWidth to 0 over 300 ms.
+        translateLeftAnim = ObjectAnimator.ofFloat(findViewById(ViewIds2.menuPanel), View.X, -GameUtils.screenWidth, 0);
         translateLeftAnim.setDuration(300);
 
 
@@ -10712,7 +10712,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         // Last card of the last seat: the deal is finished
                         if (sequence1 == (GameState.getInstance().playerCount - 1) && sequence2 == 12) {
-                            GameUtils.counter = GamePhase.COUNTER_INITIAL_NORMAL_GAMESTATE;
+                            GameUtils.gamePhase = GamePhase.COUNTER_INITIAL_NORMAL_GAMESTATE;
                             Log.d(logTag, "CardDeal: " + GameState.getInstance().dealerIndex + "  " + ConnectionManager.clientSeat);
                             // If this device deals in hide mode (it hides a card), its cards are
                             // marked playable as they are. Otherwise they are sorted first and
@@ -11721,7 +11721,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
         // Only once dealing has reached dealingDone, each meld group view is moved back onto its
         // seat's anchor view after 375 ms. Earlier phases leave the views alone.
-        if (GameUtils.counter >= GamePhase.dealingDone && gameHandler != null) {
+        if (GameUtils.gamePhase >= GamePhase.dealingDone && gameHandler != null) {
             gameHandler.runDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -359,7 +359,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 // redealt, and saved as PLAYING only 1500 ms later, so a state
                                 // saved in between still shows the deal in progress.
                                 bottomHidden = false;
-                                GameUtils.counter = GamePhase.DEALING;
+                                GameUtils.gamePhase = GamePhase.DEALING;
                                 saveGameState();
 
                                 // The sort uses the natural ordering of Card, so the redeal lays
@@ -371,7 +371,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                     delayHandler.runDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            GameUtils.counter = GamePhase.PLAYING;
+                                            GameUtils.gamePhase = GamePhase.PLAYING;
                                             saveGameState();
                                             PlayingOffline.this.sendTurnMessage();
                                         }
@@ -424,7 +424,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     allowOffSuit = true;
                     trumpSuit = pickedCard.getSuit();
                     trumpRevealed = true;
-                    if (GameUtils.hideKey.equals("KATTE")) {
+                    if (GameUtils.offlineMode.equals("KATTE")) {
                         PlayingOffline.this.announceTrump();
                     }
                 }
@@ -522,7 +522,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             findViewById(ViewIds2.FlyingCardG).setVisibility(View.VISIBLE);
             animatedCard = findViewById(ViewIds2.FlyingCardG);
         }
-        GameUtils.counter = GamePhase.DEALING;
+        GameUtils.gamePhase = GamePhase.DEALING;
         saveGameState();
 
         if (animatedCard != null) {
@@ -1082,7 +1082,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
      * deckViews, which is not cleared here.
      */
     private void startNewRound() {
-        GameUtils.counter = GamePhase.DEALING;
+        GameUtils.gamePhase = GamePhase.DEALING;
         saveGameState();
         this.allCards.clear();
         this.handPager.getAdapter().notifyDataSetChanged();
@@ -1178,7 +1178,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 card.setImageResource(DrawableIds.cardBack);
                 // The phase is saved once per card in the hidden branch; the final state is the
                 // same after one pass or many.
-                GameUtils.counter = GamePhase.PICKING_HIDDEN;
+                GameUtils.gamePhase = GamePhase.PICKING_HIDDEN;
                 saveGameState();
                 ((Card) this.handCards2.get(i)).setOnTouchListener(this.cardTouchListener);
             } else {
@@ -1706,7 +1706,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
         // With enough chips, the shared scale values and card layout are zeroed before
         // refreshBoard runs.
-        if(GamePreferences.getChips() >= GameUtils.startTime) {
+        if(GamePreferences.getChips() >= GameUtils.bootValue) {
             for (int i = 0; i < GameUtils.scaleValues.length; ++i) {
                 GameUtils.scaleValues[i] = 0f;
             }
@@ -1738,7 +1738,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
      * the winning seat in currentTurn and activeSeat2 and sweeps the trick after 375 ms.
      */
     private void determineWinner() {
-        GameUtils.counter = GamePhase.ROUND_END;
+        GameUtils.gamePhase = GamePhase.ROUND_END;
         saveGameState();
         int indexE = 0;
         Card pile2 = null;
@@ -2615,21 +2615,21 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
         FrameLayout.LayoutParams typeLP = (FrameLayout.LayoutParams) findViewById(ViewIds2.gameTypeBanner).getLayoutParams();
         typeLP.height = DisplayUtils.scaleWidth(65);
-        // The width comes from layoutOffsets at index (deckType - 1), plus 3 when hideKey is "KATTE".
+        // The width comes from layoutOffsets at index (deckType - 1), plus 3 when offlineMode is "KATTE".
         // For example, deckType 2 with "KATTE" reads layoutOffsets[4]. Any other deckType or key
         // leaves the width unchanged. When a branch matches, layoutOffsets must be non-null with at
-        // least six entries. hideKey must never be null, or equals throws.
-        if (GameUtils.deckType == 1 && GameUtils.hideKey.equals("HIDE")) {
+        // least six entries. offlineMode must never be null, or equals throws.
+        if (GameUtils.deckType == 1 && GameUtils.offlineMode.equals("HIDE")) {
             typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[0]);
-        } else if (GameUtils.deckType == 2 && GameUtils.hideKey.equals("HIDE")) {
+        } else if (GameUtils.deckType == 2 && GameUtils.offlineMode.equals("HIDE")) {
             typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[1]);
-        } else if (GameUtils.deckType == 3 && GameUtils.hideKey.equals("HIDE")) {
+        } else if (GameUtils.deckType == 3 && GameUtils.offlineMode.equals("HIDE")) {
             typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[2]);
-        } else if (GameUtils.deckType == 1 && GameUtils.hideKey.equals("KATTE")) {
+        } else if (GameUtils.deckType == 1 && GameUtils.offlineMode.equals("KATTE")) {
             typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[3]);
-        } else if (GameUtils.deckType == 2 && GameUtils.hideKey.equals("KATTE")) {
+        } else if (GameUtils.deckType == 2 && GameUtils.offlineMode.equals("KATTE")) {
             typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[4]);
-        } else if (GameUtils.deckType == 3 && GameUtils.hideKey.equals("KATTE")) {
+        } else if (GameUtils.deckType == 3 && GameUtils.offlineMode.equals("KATTE")) {
             typeLP.width = DisplayUtils.scaleWidth(layoutOffsets[5]);
         }
 
@@ -2915,20 +2915,20 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
 			Collections.shuffle(myList);
 
-			// Each bot's value is randomDelayMillis() times GameUtils.startTime. It is shown
+			// Each bot's value is randomDelayMillis() times GameUtils.bootValue. It is shown
 			// through formatScore, just like the local player's chip count.
-			rightPlayer.setElapsedTime(randomDelayMillis() * GameUtils.startTime);
+			rightPlayer.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
 			rightPlayer.setName(playerNames[(int) myList.get(0)]);
 			rightPlayer.setCount(cardResIds[myList.get(0)]);
 			// Each state gets its seat index through setMode.
 			rightPlayer.setMode(southSeat);
 
-			leftPlayer.setElapsedTime(randomDelayMillis() * GameUtils.startTime);
+			leftPlayer.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
 			leftPlayer.setName(playerNames[(int) myList.get(1)]);
 			leftPlayer.setCount(cardResIds[myList.get(1)]);
 			leftPlayer.setMode(SLOT_TOP_LEFT);
 
-			topPlayer.setElapsedTime(randomDelayMillis() * GameUtils.startTime);
+			topPlayer.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
 			topPlayer.setName(playerNames[(int) myList.get(2)]);
 			topPlayer.setCount(cardResIds[myList.get(2)]);
 			topPlayer.setMode(topSeat);
@@ -2940,12 +2940,12 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 			bottomPlayer.setCount(-1);
 			bottomPlayer.setMode(bottomSeat);
 
-			deckState.setElapsedTime(randomDelayMillis() * GameUtils.startTime);
+			deckState.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
 			deckState.setName(playerNames[(int) myList.get(3)]);
 			deckState.setCount(cardResIds[myList.get(3)]);
 			deckState.setMode(SLOT_RIGHT);
 
-			leftBottomPlayer.setElapsedTime(randomDelayMillis() * GameUtils.startTime);
+			leftBottomPlayer.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
 			leftBottomPlayer.setName(playerNames[(int) myList.get(4)]);
 			leftBottomPlayer.setCount(cardResIds[myList.get(4)]);
 			leftBottomPlayer.setMode(leftSeat);
@@ -3734,8 +3734,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         releaseHandlers();
         // The shared pause and loaded flags are reset here, so the next game starts unpaused and
         // not loaded.
-        GameUtils.isPaused=false;
-        GameUtils.isLoaded=false;
+        GameUtils.userTeamWon=false;
+        GameUtils.opponentTeamWon=false;
     }
 
     private Card findPlayableOptionalCard(ArrayList<Card> cardList) {
@@ -3811,7 +3811,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     private void dealNewRound() {
         // DEALING is saved before the per-seat lists are replaced, and DEALT only after all cards
         // are placed. A state saved in between therefore shows DEALING.
-        GameUtils.counter=GamePhase.DEALING;
+        GameUtils.gamePhase=GamePhase.DEALING;
         saveGameState();
         bottomCardNames = new ArrayList();
         leftSavedCards = new ArrayList();
@@ -3858,8 +3858,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             e.printStackTrace();
         }
 
-        // bottomHidden is true only when hideKey is "HIDE" and the bottom seat is the active one.
-        if (GameUtils.hideKey.equals("HIDE") && activeSeat == (bottomSeat)) {
+        // bottomHidden is true only when offlineMode is "HIDE" and the bottom seat is the active one.
+        if (GameUtils.offlineMode.equals("HIDE") && activeSeat == (bottomSeat)) {
             bottomHidden=true;
         } else {
             bottomHidden=false;
@@ -3868,7 +3868,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // Comparable to the others.
         Collections.sort(handCards2);
         addCardsToTable();
-        GameUtils.counter=GamePhase.DEALT;
+        GameUtils.gamePhase=GamePhase.DEALT;
         saveGameState();
         // The deal animation runs after 750 ms and the switch to PLAYING after 1500 ms, so dealing
         // finishes first. With no delayHandler neither runs and the phase stays DEALT.
@@ -3876,7 +3876,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (GameUtils.hideKey.equals("HIDE") && !bottomHidden) {
+                    if (GameUtils.offlineMode.equals("HIDE") && !bottomHidden) {
                         animateDealtCard();
                     }
                     dealCards2();
@@ -3890,7 +3890,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     // While the bottom hand is hidden the phase stays DEALT and no turn message is
                     // sent.
                     if (!bottomHidden) {
-                        GameUtils.counter=GamePhase.PLAYING;
+                        GameUtils.gamePhase=GamePhase.PLAYING;
                         saveGameState();
                         sendTurnMessage();
                     }
@@ -6445,7 +6445,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         if (playedCards.size() == GameUtils.playerCount) {
             // The phase changes only once the trick is full, and the state is saved before the
             // animation starts.
-            GameUtils.counter = GamePhase.PHASE_PLAYINGAN;
+            GameUtils.gamePhase = GamePhase.PHASE_PLAYINGAN;
         }
         saveGameState();
         // play card
@@ -6527,10 +6527,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         if (isHandEmpty()) {
             // The phase becomes PHASE_ENDROUND when the hand is empty after this trick, else
             // PHASE_ENDTRICK. It is saved before playedCards is cleared.
-            GameUtils.counter = GamePhase.PHASE_ENDROUND;
+            GameUtils.gamePhase = GamePhase.PHASE_ENDROUND;
             saveGameState();
         } else {
-            GameUtils.counter = GamePhase.PHASE_ENDTRICK;
+            GameUtils.gamePhase = GamePhase.PHASE_ENDTRICK;
             saveGameState();
         }
 
@@ -6802,7 +6802,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
         // Card is fully played
         if (playedCards.size() == GameUtils.playerCount) {
-            GameUtils.counter = GamePhase.PHASE_PLAYINGAN;
+            GameUtils.gamePhase = GamePhase.PHASE_PLAYINGAN;
         }
         saveGameState();
         // Delayed actions after animation
@@ -7725,11 +7725,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             Dashboard.coinsWhenStarted  = savedGame.getInt("CoinsWhenStarted");
             currentTurn  = savedGame.getInt("CurrentTurn");
             dealCount    = savedGame.getInt("EndTurn");
-            GameUtils.startTime = savedGame.getLong("bootValue");
-            GameUtils.hideKey = savedGame.getString("Modes");
+            GameUtils.bootValue = savedGame.getLong("bootValue");
+            GameUtils.offlineMode = savedGame.getString("Modes");
             GameUtils.playerCount   = savedGame.getInt("NumberOfPlayers");
             GameUtils.deckType  = savedGame.getInt("Deck");
-            GameUtils.counter = savedGame.getInt("GamePhase");
+            GameUtils.gamePhase = savedGame.getInt("GamePhase");
             activeSeat   = savedGame.getInt("DealerSeatIndex");
             bottomHidden  = savedGame.getBoolean("BottomUserHideCard");
             trumpSuit   = savedGame.getString("trump");
@@ -7737,8 +7737,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             allowOffSuit     = savedGame.getBoolean("SelectTrump");
             delayedReveal     = savedGame.getBoolean("TImeToChooseTrump");
             canPick   = savedGame.getBoolean("TImeToShowTrump");
-            GameUtils.isPaused     = savedGame.getBoolean("UserTeamWin");
-            GameUtils.isLoaded   = savedGame.getBoolean("OppTeamWin");
+            GameUtils.userTeamWon     = savedGame.getBoolean("UserTeamWin");
+            GameUtils.opponentTeamWon   = savedGame.getBoolean("OppTeamWin");
             sessionStartTime   = savedGame.getLong("started_coins");
             chooseTrumpAnimation     = savedGame.getBoolean("TImeToChooseTrumpAnimation");
             isPaused     = savedGame.getBoolean("mendicot");
@@ -8551,7 +8551,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 // 3750 ms, after addCardToSeat and enabling picking; otherwise it
                                 // is 1125 ms here and 750 ms for the other seats.
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(handCards2)) {
-                                    if (GameUtils.hideKey.equals("HIDE")) {
+                                    if (GameUtils.offlineMode.equals("HIDE")) {
                                         addCardToSeat();
                                         canPick = true;
                                         delay = 3750;
@@ -8583,7 +8583,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 // for southSeat, bottomLeftViews for SLOT_RIGHT, topCards for
                                 // topSeat, leftCards for SLOT_TOP_LEFT and eastHand for leftSeat.
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(rightCards)) {
-                                    if (GameUtils.hideKey.equals("HIDE")) {
+                                    if (GameUtils.offlineMode.equals("HIDE")) {
                                         addCardToSeat();
                                         canPick = true;
                                         delay = 3750;
@@ -8606,7 +8606,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 resetRoundViews();
                                                 hideOpenPanels();
                                                 Card thrown = chooseCardToPlay(rightCards, southSeat);
-                                                if (GameUtils.hideKey.equals("KATTE")) {
+                                                if (GameUtils.offlineMode.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -8623,7 +8623,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                             } else if (RNS == SLOT_RIGHT) {
                                 int delay = 750;
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(bottomLeftViews)) {
-                                    if (GameUtils.hideKey.equals("HIDE")) {
+                                    if (GameUtils.offlineMode.equals("HIDE")) {
                                         addCardToSeat();
                                         canPick = true;
                                         delay = 3750;
@@ -8643,7 +8643,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 resetRoundViews();
                                                 hideOpenPanels();
                                                 Card thrown = chooseCardToPlay(bottomLeftViews, SLOT_RIGHT);
-                                                if (GameUtils.hideKey.equals("KATTE")) {
+                                                if (GameUtils.offlineMode.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -8659,7 +8659,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 int delay = 750;
 
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(topCards)) {
-                                    if (GameUtils.hideKey.equals("HIDE")) {
+                                    if (GameUtils.offlineMode.equals("HIDE")) {
                                         canPick = true;
                                         addCardToSeat();
                                         delay = 3750;
@@ -8680,7 +8680,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 hideOpenPanels();
 
                                                 Card thrown = chooseCardToPlay(topCards, topSeat);
-                                                if (GameUtils.hideKey.equals("KATTE")) {
+                                                if (GameUtils.offlineMode.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -8695,7 +8695,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 startPulse((ImageView) findViewById(ViewIds2.turnLeft));
                                 int delay = 750;
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(leftCards)) {
-                                    if (GameUtils.hideKey.equals("HIDE")) {
+                                    if (GameUtils.offlineMode.equals("HIDE")) {
                                         canPick = true;
                                         addCardToSeat();
                                         delay = 3750;
@@ -8716,7 +8716,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 resetRoundViews();
                                                 hideOpenPanels();
                                                 Card thrown = chooseCardToPlay(leftCards, SLOT_TOP_LEFT);
-                                                if (GameUtils.hideKey.equals("KATTE")) {
+                                                if (GameUtils.offlineMode.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -8732,7 +8732,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 int delay = 750;
 
                                 if (playedCards.size() > 0 && !allowOffSuit && !hasPlayableSuit(eastHand)) {
-                                    if (GameUtils.hideKey.equals("HIDE")) {
+                                    if (GameUtils.offlineMode.equals("HIDE")) {
                                         canPick = true;
                                         addCardToSeat();
                                         delay = 3750;
@@ -8752,7 +8752,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                                 resetRoundViews();
                                                 hideOpenPanels();
                                                 Card thrown = chooseCardToPlay(eastHand, leftSeat);
-                                                if (GameUtils.hideKey.equals("KATTE")) {
+                                                if (GameUtils.offlineMode.equals("KATTE")) {
                                                     highlightLeadSuit();
                                                 }
                                                 if (thrown != null) {
@@ -8830,7 +8830,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
      * and the new round then starts.
      */
     private void dealCards3() {
-        GameUtils.counter = GamePhase.DEALING;
+        GameUtils.gamePhase = GamePhase.DEALING;
         String[] trumpSuit = {"k", "l", "f", "c"};
 
         // Each suit holds ranks 2 to 14 as "suit-rank" codes, and 14 is the highest rank.
@@ -8910,7 +8910,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         }
         currentTurn = activeSeat;
         // The phase switches to PLAYING before the first-turn text is shown.
-        GameUtils.counter = GamePhase.PLAYING;
+        GameUtils.gamePhase = GamePhase.PLAYING;
         String name = "";
         if (activeSeat == bottomSeat) {
             name = GamePreferences.getUserName();
@@ -9141,51 +9141,51 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
     }
 
     private void refreshPhase() {
-        Log.d("mphase", "" + GameUtils.counter);
+        Log.d("mphase", "" + GameUtils.gamePhase);
 
         // Every branch schedules its follow-up work through delayHandler. When the handler is null
         // the views still update, but nothing further runs and the phase does not advance from
         // here.
-        if (GameUtils.counter == GamePhase.roundStart || GameUtils.counter == GamePhase.gameStart) {
-            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.startTime)));
+        if (GameUtils.gamePhase == GamePhase.roundStart || GameUtils.gamePhase == GamePhase.gameStart) {
+            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.bootValue)));
             if (delayHandler != null) {
                 delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // After a won or lost round (isPaused, isLoaded) the resumeGame path is taken. The flags are cleared
                         // only after resumeGame runs, so the next refresh deals normally.
-                        if (!GameUtils.isPaused && !GameUtils.isLoaded) {
+                        if (!GameUtils.userTeamWon && !GameUtils.opponentTeamWon) {
                             dealCards3();
                         }
                         else {
                             resumeGame();
-                            GameUtils.isPaused = false;
-                            GameUtils.isLoaded = false;
+                            GameUtils.userTeamWon = false;
+                            GameUtils.opponentTeamWon = false;
                         }
                     }
                 }, 150);
             }
         }
-        else if (GameUtils.counter == GamePhase.dealing) {
-            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.startTime)));
+        else if (GameUtils.gamePhase == GamePhase.dealing) {
+            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.bootValue)));
             if (delayHandler != null) {
                 delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!GameUtils.isPaused && !GameUtils.isLoaded) {
+                        if (!GameUtils.userTeamWon && !GameUtils.opponentTeamWon) {
                             dealCards3();
                         }
                         else {
                             resumeGame();
-                            GameUtils.isPaused = false;
-                            GameUtils.isLoaded = false;
+                            GameUtils.userTeamWon = false;
+                            GameUtils.opponentTeamWon = false;
                         }
                     }
                 }, 150);
             }
         }
-        else if (GameUtils.counter == GamePhase.dealingDone) {
-            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.startTime)));
+        else if (GameUtils.gamePhase == GamePhase.dealingDone) {
+            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.bootValue)));
             if (delayHandler != null) {
                 delayHandler.postDelayed(new Runnable() {
                     @Override
@@ -9196,8 +9196,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }, 150);
             }
         }
-        else if (GameUtils.counter == GamePhase.redeal || GameUtils.counter == GamePhase.reshuffle || GameUtils.counter == GamePhase.restart) {
-            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.startTime)));
+        else if (GameUtils.gamePhase == GamePhase.redeal || GameUtils.gamePhase == GamePhase.reshuffle || GameUtils.gamePhase == GamePhase.restart) {
+            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.bootValue)));
             // Only the lists are emptied in this branch; the card views themselves are not
             // detached the way resetTable does.
             handCards2.clear();
@@ -9215,7 +9215,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }, 150);
             }
         }
-        else if (GameUtils.counter == GamePhase.handsReady) {
+        else if (GameUtils.gamePhase == GamePhase.handsReady) {
             addCardsToTable();
             if (delayHandler != null) {
                 delayHandler.postDelayed(new Runnable() {
@@ -9223,7 +9223,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     public void run() {
                         // The dealt-card animation runs only in HIDE trump mode and only while the
                         // bottom hand is shown.
-                        if (GameUtils.hideKey.equals("HIDE")) {
+                        if (GameUtils.offlineMode.equals("HIDE")) {
                             if (!bottomHidden) {
                                 animateDealtCard();
                             }
@@ -9250,7 +9250,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             findViewById(ViewIds2.playersPanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.infoPanel).setVisibility(View.VISIBLE);
         }
-        else if (GameUtils.counter == GamePhase.handsRestored) {
+        else if (GameUtils.gamePhase == GamePhase.handsRestored) {
             addCardsToTable();
             if (delayHandler != null) {
                 delayHandler.postDelayed(new Runnable() {
@@ -9272,14 +9272,14 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }, 1500);
             }
         }
-        else if (GameUtils.counter == GamePhase.playing) {
+        else if (GameUtils.gamePhase == GamePhase.playing) {
             findViewById(ViewIds2.tablePanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.centerPanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.playersPanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.infoPanel).setVisibility(View.VISIBLE);
             Log.d("a_GamePlayingStarted", "" + gameStarted);
 
-            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.startTime)));
+            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.bootValue)));
             addCardsToTable();
             dealCards2();
             // Cards already on the table are made visible again, since a resumed activity may show
@@ -9334,14 +9334,14 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
             }
         }
-        else if (GameUtils.counter == GamePhase.allCardsOnTable) {
+        else if (GameUtils.gamePhase == GamePhase.allCardsOnTable) {
             findViewById(ViewIds2.tablePanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.centerPanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.playersPanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.infoPanel).setVisibility(View.VISIBLE);
             Log.d("a_AllCardsAreOnTable", "" + gameStarted);
 
-            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.startTime)));
+            hintText.setText(String.format("%s", GameUtils.formatScore(GameUtils.bootValue)));
             addCardsToTable();
             dealCards2();
             for (int i = 0; i < playedCards.size(); i++) {
@@ -9388,7 +9388,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
             }
         }
-        else if (GameUtils.counter == GamePhase.roundEnding) {
+        else if (GameUtils.gamePhase == GamePhase.roundEnding) {
             findViewById(ViewIds2.tablePanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.centerPanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.playersPanel).setVisibility(View.VISIBLE);
@@ -9402,7 +9402,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }, 375);
             }
         }
-        else if (GameUtils.counter == GamePhase.roundOver) {
+        else if (GameUtils.gamePhase == GamePhase.roundOver) {
             findViewById(ViewIds2.tablePanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.centerPanel).setVisibility(View.VISIBLE);
             findViewById(ViewIds2.playersPanel).setVisibility(View.VISIBLE);
@@ -9694,12 +9694,12 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             }
             // The phase is set before saveGameState so the saved state carries it: a loss returns
             // to roundStart for another round, and a win ends the game.
-            GameUtils.counter = GamePhase.roundStart;
+            GameUtils.gamePhase = GamePhase.roundStart;
             saveGameState();
         } else {
             GamePreferences.setGameInProgress(false);
             Log.d("GameEnded", "" + GamePhase.gameEnded);
-            GameUtils.counter = GamePhase.gameEnded;
+            GameUtils.gamePhase = GamePhase.gameEnded;
             saveGameState();
         }
 
@@ -9744,27 +9744,27 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         configureViews();
         // hintText and bootValueLabel are used only after the three setup calls. They must be
         // assigned by then or these lines throw NullPointerException.
-        hintText.setText(String.format("%s", new Object[]{GameUtils.formatScore(GameUtils.startTime)}));
+        hintText.setText(String.format("%s", new Object[]{GameUtils.formatScore(GameUtils.bootValue)}));
         bootValueLabel.setText(GameUtils.formatScore(GamePreferences.getChips()));
         // These counters are static and outlive the activity, so each new game resets them here.
         phaseIdle = 0;
         bonusCount2 = 0;
         coinTotal = 0;
         levelNumber = 0;
-        // Only deckType 1 to 3 combined with hideKey "HIDE" or "KATTE" replaces the viewIdD3
-        // image. Any other combination keeps the layout's image. hideKey is read only when
+        // Only deckType 1 to 3 combined with offlineMode "HIDE" or "KATTE" replaces the viewIdD3
+        // image. Any other combination keeps the layout's image. offlineMode is read only when
         // deckType matches.
-        if (GameUtils.deckType == 1 && GameUtils.hideKey.equals("HIDE")) {
+        if (GameUtils.deckType == 1 && GameUtils.offlineMode.equals("HIDE")) {
             ((ImageView) findViewById(ViewIds2.viewIdD3)).setImageResource(DrawableIds.drawableT);
-        } else if (GameUtils.deckType == 1 && GameUtils.hideKey.equals("KATTE")) {
+        } else if (GameUtils.deckType == 1 && GameUtils.offlineMode.equals("KATTE")) {
             ((ImageView) findViewById(ViewIds2.viewIdD3)).setImageResource(DrawableIds.drawableU);
-        } else if (GameUtils.deckType == 2 && GameUtils.hideKey.equals("HIDE")) {
+        } else if (GameUtils.deckType == 2 && GameUtils.offlineMode.equals("HIDE")) {
             ((ImageView) findViewById(ViewIds2.viewIdD3)).setImageResource(DrawableIds.drawableX);
-        } else if (GameUtils.deckType == 2 && GameUtils.hideKey.equals("KATTE")) {
+        } else if (GameUtils.deckType == 2 && GameUtils.offlineMode.equals("KATTE")) {
             ((ImageView) findViewById(ViewIds2.viewIdD3)).setImageResource(DrawableIds.drawableY);
-        } else if (GameUtils.deckType == 3 && GameUtils.hideKey.equals("HIDE")) {
+        } else if (GameUtils.deckType == 3 && GameUtils.offlineMode.equals("HIDE")) {
             ((ImageView) findViewById(ViewIds2.viewIdD3)).setImageResource(DrawableIds.drawableV);
-        } else if (GameUtils.deckType == 3 && GameUtils.hideKey.equals("KATTE")) {
+        } else if (GameUtils.deckType == 3 && GameUtils.offlineMode.equals("KATTE")) {
             ((ImageView) findViewById(ViewIds2.viewIdD3)).setImageResource(DrawableIds.drawableW);
         }
     }
@@ -9918,34 +9918,34 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         GamePreferences.setGameSaved(false);
         GameUtils.gameMode = GamePhase.phaseB;
         this.boardRenderer.playDiscardSound();
-        // Every seat is charged GameUtils.startTime coins. There are four seats with 4 players and
+        // Every seat is charged GameUtils.bootValue coins. There are four seats with 4 players and
         // six otherwise. Only bottomSeat carries settle true, and that triggers the follow-up.
         if (GameUtils.playerCount == 4) {
-            showCoinChange(bottomSeat, false, GameUtils.startTime, true);
-            showCoinChange(this.SLOT_TOP_LEFT, false, GameUtils.startTime, false);
-            showCoinChange(this.topSeat, false, GameUtils.startTime, false);
-            showCoinChange(this.southSeat, false, GameUtils.startTime, false);
+            showCoinChange(bottomSeat, false, GameUtils.bootValue, true);
+            showCoinChange(this.SLOT_TOP_LEFT, false, GameUtils.bootValue, false);
+            showCoinChange(this.topSeat, false, GameUtils.bootValue, false);
+            showCoinChange(this.southSeat, false, GameUtils.bootValue, false);
             return;
         }
-        showCoinChange(bottomSeat, false, GameUtils.startTime, true);
-        showCoinChange(this.SLOT_TOP_LEFT, false, GameUtils.startTime, false);
-        showCoinChange(this.topSeat, false, GameUtils.startTime, false);
-        showCoinChange(this.southSeat, false, GameUtils.startTime, false);
-        showCoinChange(this.leftSeat, false, GameUtils.startTime, false);
-        showCoinChange(this.SLOT_RIGHT, false, GameUtils.startTime, false);
+        showCoinChange(bottomSeat, false, GameUtils.bootValue, true);
+        showCoinChange(this.SLOT_TOP_LEFT, false, GameUtils.bootValue, false);
+        showCoinChange(this.topSeat, false, GameUtils.bootValue, false);
+        showCoinChange(this.southSeat, false, GameUtils.bootValue, false);
+        showCoinChange(this.leftSeat, false, GameUtils.bootValue, false);
+        showCoinChange(this.SLOT_RIGHT, false, GameUtils.bootValue, false);
     }
 
     private void resumeGame() {
         if (GameUtils.playerCount == 4) {
-            // With 4 players, seats wrap after 3; with more, after 5. If GameUtils.isPaused is set
+            // With 4 players, seats wrap after 3; with more, after 5. If GameUtils.userTeamWon is set
             // and the active seat is one of the seats listed here, the round starts from the next
             // seat. For example, activeSeat 3 with 4 players becomes 0. Otherwise the isLoaded
             // check below decides.
-            if (!GameUtils.isPaused || !(this.activeSeat == this.SLOT_TOP_LEFT || this.activeSeat == this.southSeat)) {
-                // Same rule for GameUtils.isLoaded with the other half of the seats. If neither
+            if (!GameUtils.userTeamWon || !(this.activeSeat == this.SLOT_TOP_LEFT || this.activeSeat == this.southSeat)) {
+                // Same rule for GameUtils.opponentTeamWon with the other half of the seats. If neither
                 // flag matches, the round starts from activeSeat unchanged. The caller clears both
                 // flags right after this returns.
-                if (!GameUtils.isLoaded || !(this.activeSeat == bottomSeat || this.activeSeat == this.topSeat)) {
+                if (!GameUtils.opponentTeamWon || !(this.activeSeat == bottomSeat || this.activeSeat == this.topSeat)) {
                     this.currentTurn = this.activeSeat;
                     startNewRound();
                     return;
@@ -9963,8 +9963,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             } else {
                 this.activeSeat++;
             }
-        } else if (!GameUtils.isPaused || !(this.activeSeat == this.leftSeat || this.activeSeat == this.topSeat || this.activeSeat == this.SLOT_RIGHT)) {
-            if (!GameUtils.isLoaded || !(this.activeSeat == bottomSeat || this.activeSeat == this.SLOT_TOP_LEFT || this.activeSeat == this.southSeat)) {
+        } else if (!GameUtils.userTeamWon || !(this.activeSeat == this.leftSeat || this.activeSeat == this.topSeat || this.activeSeat == this.SLOT_RIGHT)) {
+            if (!GameUtils.opponentTeamWon || !(this.activeSeat == bottomSeat || this.activeSeat == this.SLOT_TOP_LEFT || this.activeSeat == this.southSeat)) {
                 this.currentTurn = this.activeSeat;
                 startNewRound();
                 return;
@@ -10098,10 +10098,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     if (settle && seat == PlayingOffline.bottomSeat && PlayingOffline.this.delayHandler != null) {
                         PlayingOffline.this.delayHandler.runDelayed(new Runnable() {
                             public void run() {
-                                if (GameUtils.isPaused || GameUtils.isLoaded) {
+                                if (GameUtils.userTeamWon || GameUtils.opponentTeamWon) {
                                     PlayingOffline.this.resumeGame();
-                                    GameUtils.isPaused = false;
-                                    GameUtils.isLoaded = false;
+                                    GameUtils.userTeamWon = false;
+                                    GameUtils.opponentTeamWon = false;
                                     return;
                                 }
                                 PlayingOffline.this.dealCards3();
@@ -10751,7 +10751,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 							//last card of the last player has been dealt
 							if(dueSeat==GameUtils.playerCount-1 && cardsCount==12){
 
-								GameUtils.counter=GamePhase.dealt;
+								GameUtils.gamePhase=GamePhase.dealt;
 								
 								Handler handler=delayHandler;
 								// When delayHandler is null, the info panels stay hidden and
@@ -11940,11 +11940,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             public void run() {
                 super.run();
                 Log.d("Time--->Staring", "" + SystemClock.currentThreadTimeMillis());
-                Log.d("mGamePhase", "" + GameUtils.counter);
+                Log.d("mGamePhase", "" + GameUtils.gamePhase);
                 // Outside these two phases the saved-game flag is set before anything is written,
                 // so it reads true even if a later put fails.
-                if (GameUtils.counter != GamePhase.WAITING && GameUtils.counter != GamePhase.GAME_OVER) {
-                    if (GameUtils.counter != GamePhase.GAME_OVER) {
+                if (GameUtils.gamePhase != GamePhase.WAITING && GameUtils.gamePhase != GamePhase.GAME_OVER) {
+                    if (GameUtils.gamePhase != GamePhase.GAME_OVER) {
                         GamePreferences.setGameSaved(true);
                     }
                     JSONObject gameData = new JSONObject();
@@ -12012,11 +12012,11 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         // "bootValue", "Modes", "NumberOfPlayers" and "Deck" are read back in
                         // onCreate before the views are set up, so these key strings must match
                         // there exactly.
-                        gameData.put("bootValue", GameUtils.startTime);
+                        gameData.put("bootValue", GameUtils.bootValue);
                         gameData.put("Deck", GameUtils.deckType);
                         gameData.put("NumberOfPlayers", GameUtils.playerCount);
-                        gameData.put("Modes", GameUtils.hideKey);
-                        gameData.put("GamePhase", GameUtils.counter);
+                        gameData.put("Modes", GameUtils.offlineMode);
+                        gameData.put("GamePhase", GameUtils.gamePhase);
                         gameData.put("DealerSeatIndex", activeSeat);
                         gameData.put("trump", trumpSuit);
                         gameData.put("BottomUserHideCard", bottomHidden);
@@ -12024,8 +12024,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         gameData.put("SelectTrump", allowOffSuit);
                         gameData.put("TImeToChooseTrump", delayedReveal);
                         gameData.put("TImeToShowTrump", canPick);
-                        gameData.put("UserTeamWin", GameUtils.isPaused);
-                        gameData.put("OppTeamWin", GameUtils.isLoaded);
+                        gameData.put("UserTeamWin", GameUtils.userTeamWon);
+                        gameData.put("OppTeamWin", GameUtils.opponentTeamWon);
                         gameData.put("started_coins", sessionStartTime);
                         gameData.put("TImeToChooseTrumpAnimation", chooseTrumpAnimation);
                         gameData.put("mendicot", isPaused);
@@ -12187,8 +12187,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 return;
             boardRenderer.playTapSound();
             View bannerView = findViewById(ViewIds2.layoutHintsContainer);
-            // Slides the hints container in from x = -GameUtils.level to 0 over 300 ms.
-            ObjectAnimator moveRefresh = ObjectAnimator.ofFloat(bannerView, View.X, -GameUtils.level, 0).setDuration(300);
+            // Slides the hints container in from x = -GameUtils.screenWidth to 0 over 300 ms.
+            ObjectAnimator moveRefresh = ObjectAnimator.ofFloat(bannerView, View.X, -GameUtils.screenWidth, 0).setDuration(300);
             if (hintPanel.getVisibility() == View.VISIBLE) {
                 hideHintPanel(true);
             } else {
@@ -12333,7 +12333,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             return;
         }
         setContentView(LayoutIds.activity_playing);
-        GameUtils.counter = GamePhase.CREATED;
+        GameUtils.gamePhase = GamePhase.CREATED;
         PlayingOffline.instance = this;
         updateCardBackVisibility();
 
@@ -12357,8 +12357,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             JSONObject loaded = JsonFileLoader.loadJson(getApplicationContext(), false);
             if (loaded != null) {
                 try {
-                    GameUtils.startTime = loaded.getLong("bootValue");
-                    GameUtils.hideKey = loaded.getString("Modes");
+                    GameUtils.bootValue = loaded.getLong("bootValue");
+                    GameUtils.offlineMode = loaded.getString("Modes");
                     GameUtils.playerCount = loaded.getInt("NumberOfPlayers");
                     GameUtils.deckType = loaded.getInt("Deck");
                 } catch (JSONException e) {
@@ -12785,7 +12785,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
         }
 
-        GameUtils.counter = GamePhase.ROUND_OVER;
+        GameUtils.gamePhase = GamePhase.ROUND_OVER;
 
         // Clearing the recorded rounds leaves the pager with a count of 0 for the next game.
         this.allCards.clear();
@@ -12937,7 +12937,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // The pot is the per-player stake times the seat count, and the winners split it evenly
         // with long division. With a stake of 100, four players give 400, so each of the two
         // winners gets 200. Six players give 600, so each of the three winners gets 200.
-        long startTime = GameUtils.startTime * GameUtils.playerCount;
+        long startTime = GameUtils.bootValue * GameUtils.playerCount;
 
         float level2 = GamePreferences.getLevel();
 
@@ -12958,13 +12958,13 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 // each and the losers 100.
                 if (isPaused) {
 
-                    showCoinChange(bottomSeat, true, (startTime / 2) + GameUtils.startTime, false);
+                    showCoinChange(bottomSeat, true, (startTime / 2) + GameUtils.bootValue, false);
 
-                    showCoinChange(topSeat, true, (startTime / 2) + GameUtils.startTime, false);
+                    showCoinChange(topSeat, true, (startTime / 2) + GameUtils.bootValue, false);
 
-                    showCoinChange(SLOT_TOP_LEFT, false, GameUtils.startTime, false);
+                    showCoinChange(SLOT_TOP_LEFT, false, GameUtils.bootValue, false);
 
-                    showCoinChange(southSeat, false, GameUtils.startTime, false);
+                    showCoinChange(southSeat, false, GameUtils.bootValue, false);
 
                 } else {
 
@@ -12992,17 +12992,17 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 if (isPaused) {
 
-                    showCoinChange(bottomSeat, true, (startTime / 3) + GameUtils.startTime, false);
+                    showCoinChange(bottomSeat, true, (startTime / 3) + GameUtils.bootValue, false);
 
-                    showCoinChange(SLOT_TOP_LEFT, true, (startTime / 3) + GameUtils.startTime, false);
+                    showCoinChange(SLOT_TOP_LEFT, true, (startTime / 3) + GameUtils.bootValue, false);
 
-                    showCoinChange(southSeat, true, (startTime / 3) + GameUtils.startTime, false);
+                    showCoinChange(southSeat, true, (startTime / 3) + GameUtils.bootValue, false);
 
-                    showCoinChange(leftSeat, false, GameUtils.startTime, false);
+                    showCoinChange(leftSeat, false, GameUtils.bootValue, false);
 
-                    showCoinChange(SLOT_RIGHT, false, GameUtils.startTime, false);
+                    showCoinChange(SLOT_RIGHT, false, GameUtils.bootValue, false);
 
-                    showCoinChange(topSeat, false, GameUtils.startTime, false);
+                    showCoinChange(topSeat, false, GameUtils.bootValue, false);
 
                 } else {
 
@@ -13132,13 +13132,13 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 if (isPaused) {
 
-                    showCoinChange(SLOT_TOP_LEFT, true, (startTime / 2) + GameUtils.startTime, false);
+                    showCoinChange(SLOT_TOP_LEFT, true, (startTime / 2) + GameUtils.bootValue, false);
 
-                    showCoinChange(southSeat, true, (startTime / 2) + GameUtils.startTime, false);
+                    showCoinChange(southSeat, true, (startTime / 2) + GameUtils.bootValue, false);
 
-                    showCoinChange(bottomSeat, false, GameUtils.startTime, false);
+                    showCoinChange(bottomSeat, false, GameUtils.bootValue, false);
 
-                    showCoinChange(topSeat, false, GameUtils.startTime, false);
+                    showCoinChange(topSeat, false, GameUtils.bootValue, false);
 
                 } else {
 
@@ -13160,17 +13160,17 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 if (isPaused) {
 
-                    showCoinChange(leftSeat, true, (startTime / 3) + GameUtils.startTime, false);
+                    showCoinChange(leftSeat, true, (startTime / 3) + GameUtils.bootValue, false);
 
-                    showCoinChange(topSeat, true, (startTime / 3) + GameUtils.startTime, false);
+                    showCoinChange(topSeat, true, (startTime / 3) + GameUtils.bootValue, false);
 
-                    showCoinChange(SLOT_RIGHT, true, (startTime / 3) + GameUtils.startTime, false);
+                    showCoinChange(SLOT_RIGHT, true, (startTime / 3) + GameUtils.bootValue, false);
 
-                    showCoinChange(bottomSeat, false, GameUtils.startTime, false);
+                    showCoinChange(bottomSeat, false, GameUtils.bootValue, false);
 
-                    showCoinChange(SLOT_TOP_LEFT, false, GameUtils.startTime, false);
+                    showCoinChange(SLOT_TOP_LEFT, false, GameUtils.bootValue, false);
 
-                    showCoinChange(southSeat, false, GameUtils.startTime, false);
+                    showCoinChange(southSeat, false, GameUtils.bootValue, false);
 
                 } else {
 

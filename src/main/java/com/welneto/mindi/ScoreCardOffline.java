@@ -86,10 +86,10 @@ public class ScoreCardOffline extends MyBaseClassActivity {
             }
             that.lastClickTime = SystemClock.elapsedRealtime();
             SoundManager.getInstance(that).playSound(SoundManager.soundKnock);
-            // When twice GameUtils.startTime is more than the chip balance, this screen closes to
-            // Dashboard and no ad is shown. For example, with startTime 500, 999 chips goes to
+            // When twice GameUtils.bootValue is more than the chip balance, this screen closes to
+            // Dashboard and no ad is shown. For example, with bootValue 500, 999 chips goes to
             // Dashboard and 1000 chips carries on.
-            if (GameUtils.startTime + GameUtils.startTime > GamePreferences.getChips()) {
+            if (GameUtils.bootValue + GameUtils.bootValue > GamePreferences.getChips()) {
                 GameUtils.getInstance(that);
                 GameUtils.isShowing = true;
                 Intent intent = new Intent(that, Dashboard.class);
@@ -714,43 +714,43 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         // showLoseLayout reveal.
         if (playerCount == 4) {
             if (PlayingOffline.bonusCount2 > PlayingOffline.levelNumber) {
-                GameUtils.isPaused = true;
+                GameUtils.userTeamWon = true;
                 showWinLayout();
                 // The rating prompt is scheduled only on a win.
                 scheduleRatingPrompt();
             } else if (PlayingOffline.bonusCount2 < PlayingOffline.levelNumber) {
-                GameUtils.isLoaded = true;
+                GameUtils.opponentTeamWon = true;
                 showLoseLayout();
             } else if (PlayingOffline.bonusCount2 == PlayingOffline.levelNumber) {
                 if (PlayingOffline.phaseIdle > PlayingOffline.coinTotal) {
-                    GameUtils.isPaused = true;
+                    GameUtils.userTeamWon = true;
                     showWinLayout();
                     scheduleRatingPrompt();
                 } else if (PlayingOffline.phaseIdle < PlayingOffline.coinTotal) {
-                    GameUtils.isLoaded = true;
+                    GameUtils.opponentTeamWon = true;
                     showLoseLayout();
                 }
             }
         } else if (PlayingOffline.bonusCount2 > PlayingOffline.levelNumber) {
-            GameUtils.isPaused = true;
+            GameUtils.userTeamWon = true;
             showWinLayout();
             scheduleRatingPrompt();
         } else if (PlayingOffline.bonusCount2 < PlayingOffline.levelNumber) {
-            GameUtils.isLoaded = true;
+            GameUtils.opponentTeamWon = true;
             showLoseLayout();
         } else if (PlayingOffline.bonusCount2 == PlayingOffline.levelNumber) {
             if (PlayingOffline.phaseIdle > PlayingOffline.coinTotal) {
-                GameUtils.isPaused = true;
+                GameUtils.userTeamWon = true;
                 showWinLayout();
                 scheduleRatingPrompt();
             } else if (PlayingOffline.phaseIdle < PlayingOffline.coinTotal) {
-                GameUtils.isLoaded = true;
+                GameUtils.opponentTeamWon = true;
                 showLoseLayout();
             }
         }
-        // On a win GameUtils.isPaused is true here. On a loss or a full tie this method never sets
+        // On a win GameUtils.userTeamWon is true here. On a loss or a full tie this method never sets
         // it, so the penalty side follows whatever value it already held.
-        updatePenaltyViews(GameUtils.isPaused);
+        updatePenaltyViews(GameUtils.userTeamWon);
         // When the two hands values sum to exactly 13 the peek button is GONE (8). Any other sum
         // makes it VISIBLE (0).
         if (PlayingOffline.phaseIdle + PlayingOffline.coinTotal == 13) {
@@ -948,7 +948,7 @@ public class ScoreCardOffline extends MyBaseClassActivity {
 
     /**
      * The penalty frames appear only while PlayingOffline.isPaused is set. The text "-" +
-     * GameUtils.startTime goes on team 2 when isWinner is true and on team 1 otherwise, and the
+     * GameUtils.bootValue goes on team 2 when isWinner is true and on team 1 otherwise, and the
      * other frame is GONE. When the flag is unset, both frames are GONE. isWinner is a Boolean
      * that gets unboxed, so it must not be null.
      */
@@ -957,12 +957,12 @@ public class ScoreCardOffline extends MyBaseClassActivity {
             if (isWinner) {
                 ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(View.GONE);
                 ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(ViewIds2.team2PenaltyText)).setText("-" + GameUtils.startTime);
+                ((TextView) findViewById(ViewIds2.team2PenaltyText)).setText("-" + GameUtils.bootValue);
                 return;
             }
             ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(View.VISIBLE);
             ((FrameLayout) findViewById(ViewIds2.team2PenaltyFrame)).setVisibility(View.GONE);
-            ((TextView) findViewById(ViewIds2.team1PenaltyText)).setText("-" + GameUtils.startTime);
+            ((TextView) findViewById(ViewIds2.team1PenaltyText)).setText("-" + GameUtils.bootValue);
             return;
         }
         ((FrameLayout) findViewById(ViewIds2.team1PenaltyFrame)).setVisibility(View.GONE);

@@ -454,7 +454,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
 
     /**
      * Closes the score card and tells the caller to close the playing screen without starting a
-     * new round. The seat that left is recorded in GameUtils.selectedIndex.
+     * new round. The seat that left is recorded in GameUtils.seatLeftFromScoreCard.
      */
     private void finishFromServer(JSONObject eventData) {
         // Set before anything else so a pending timer tick, onFinish or button tap does nothing
@@ -468,7 +468,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
             // JSONException is only logged and finish() is not reached, although isLeaving stays
             // true and the timer stays cancelled.
             int leftFromScorecardUserSeat = eventData.getInt("seatIndexInServer");
-            GameUtils.selectedIndex = leftFromScorecardUserSeat;
+            GameUtils.seatLeftFromScoreCard = leftFromScorecardUserSeat;
             Intent returnIntent = new Intent();
             returnIntent.putExtra("showInterstitial", false);
             returnIntent.putExtra("closePlaying", true);
@@ -489,8 +489,8 @@ public class ScoreCardOnline extends MyBaseClassActivity {
      */
     private void finishWithLeave() {
         isLeaving = true;
-        GameUtils.selectedIndex = ConnectionManager.clientSeat;
-        Log.d("TAG", "called with: leftFromScorecardUserSeat = [" + GameUtils.selectedIndex + "]");
+        GameUtils.seatLeftFromScoreCard = ConnectionManager.clientSeat;
+        Log.d("TAG", "called with: leftFromScorecardUserSeat = [" + GameUtils.seatLeftFromScoreCard + "]");
         Log.d("TAG", "called with: MySeatIndexInServer = [" + ConnectionManager.clientSeat + "]");
         Intent returnIntent = new Intent();
         returnIntent.putExtra("showInterstitial", false);

@@ -68,22 +68,22 @@ public class SplashActivity extends MyBaseClassActivity{
                     GamePreferences.setGameHeightLandscape(temp);
                 }
 
-                // After the swap, lastPoints holds the shorter side and level the longer.
-                GameUtils.lastPoints = SplashActivity.this.findViewById(ViewIds2.splashRoot).getHeight();
-                GameUtils.level = SplashActivity.this.findViewById(ViewIds2.splashRoot).getWidth();
-                int i=GameUtils.lastPoints;
-                int j=GameUtils.level;
+                // After the swap, screenHeight holds the shorter side and screenWidth the longer.
+                GameUtils.screenHeight = SplashActivity.this.findViewById(ViewIds2.splashRoot).getHeight();
+                GameUtils.screenWidth = SplashActivity.this.findViewById(ViewIds2.splashRoot).getWidth();
+                int i=GameUtils.screenHeight;
+                int j=GameUtils.screenWidth;
                 if (i>j)
                 {
                     int temp=i;
-                    GameUtils.lastPoints=j;
-                    GameUtils.level=temp;
+                    GameUtils.screenHeight=j;
+                    GameUtils.screenWidth=temp;
                 }
 
 
                 // Long side over short side, for example 1920 / 1080 ≈ 1.78. If both are 0, float
                 // division gives NaN instead of throwing.
-                DisplayUtils.density = ((float) GameUtils.level) / ((float) GameUtils.lastPoints);
+                DisplayUtils.density = ((float) GameUtils.screenWidth) / ((float) GameUtils.screenHeight);
 
                 Intent intent = new Intent(SplashActivity.this, Dashboard.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

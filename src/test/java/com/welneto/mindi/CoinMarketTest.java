@@ -38,8 +38,8 @@ public class CoinMarketTest {
 
     @Before
     public void screenSizeAsTheSplashMeasuresIt() {
-        GameUtils.lastPoints = 480;
-        GameUtils.level = 800;
+        GameUtils.screenHeight = 480;
+        GameUtils.screenWidth = 800;
         DisplayUtils.density = 800f / 480f;
     }
 

@@ -132,7 +132,7 @@ public class LanRoundTest {
 
     /** Opens the host's table with joiners at seats 1 .. joinerCount and robots after them. */
     private void openTable(int joinerCount) throws Exception {
-        GameUtils.timerCount = 1;
+        GameUtils.lanDeckCount = 1;
         GameState.getInstance().reset();
         // The score card of another test may have marked a round as ending, and the tables other
         // tests left open still listen on the one LocalBroadcastManager of the JVM.
@@ -148,7 +148,7 @@ public class LanRoundTest {
         // The lobby admits the joiners, as ServerThread requires, then the host opens the table.
         GameUtils.activity = Robolectric.buildActivity(MultiplayerActivity.class).setup().destroy().get();
         // The boot; the lobby sets it from its own bet seek bar.
-        GameUtils.lastUpdateTime = 100;
+        GameUtils.lanBootValue = 100;
         // A free port, so that another LAN run on this machine does not answer.
         try (ServerSocket free = new ServerSocket(0)) {
             LanGameDiscovery.port = free.getLocalPort();

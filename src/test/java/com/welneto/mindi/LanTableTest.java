@@ -50,12 +50,12 @@ public class LanTableTest {
     @Before
     public void seats() {
         // The screen's sizes as SplashActivity measures them on this landscape screen.
-        GameUtils.lastPoints = 480;
-        GameUtils.level = 800;
+        GameUtils.screenHeight = 480;
+        GameUtils.screenWidth = 800;
         DisplayUtils.density = 800f / 480f;
-        GameUtils.timerCount = 1;
+        GameUtils.lanDeckCount = 1;
         GameState.getInstance().reset();
-        GameUtils.lastUpdateTime = 100;
+        GameUtils.lanBootValue = 100;
         ConnectionManager.clientSeat = 0;
         ConnectionManager.getInstance().allConnectedUsers.clear();
         for (int s = 0; s < 4; s++) {

@@ -74,19 +74,19 @@ public class OfflineGameTest {
         dialog.findViewById(ViewIds2.btnOk).performClick();
         Intent start = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(PlayingOffline.class.getName(), start.getComponent().getClassName());
-        assertEquals(500, GameUtils.startTime);
+        assertEquals(500, GameUtils.bootValue);
 
         float level = GamePreferences.getLevel();
         PlayingOffline table = Robolectric.buildActivity(PlayingOffline.class, start).setup().get();
         Intent scoreCard = play(table, 600);
         assertNotNull("the game reaches the score card", scoreCard);
         assertEquals(ScoreCardOffline.class.getName(), scoreCard.getComponent().getClassName());
-        // the score card decides the result (GameUtils.isPaused on a win) from the table's counts
-        GameUtils.isPaused = false;
+        // the score card decides the result (GameUtils.userTeamWon on a win) from the table's counts
+        GameUtils.userTeamWon = false;
         ScoreCardOffline card = Robolectric.buildActivity(ScoreCardOffline.class, scoreCard).setup().get();
         // a win gets back more than the boot; a loss keeps the boot (and one more when the opponents took every ten)
-        assertEquals(GameUtils.isPaused, GamePreferences.getChips() > 100000);
-        assertTrue(GamePreferences.getChips() == 99500 || GamePreferences.getChips() == 99000 || GameUtils.isPaused);
+        assertEquals(GameUtils.userTeamWon, GamePreferences.getChips() > 100000);
+        assertTrue(GamePreferences.getChips() == 99500 || GamePreferences.getChips() == 99000 || GameUtils.userTeamWon);
         assertTrue(GamePreferences.getLevel() > level);
 
         // next game: the score card closes (after its interstitial) and the table deals again
@@ -223,13 +223,13 @@ public class OfflineGameTest {
         GamePreferences.setChips(2000);
         dialog.findViewById(ViewIds2.btnOk).performClick();
         assertEquals(PlayingOffline.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1000, GameUtils.startTime);
-        assertEquals("HIDE", GameUtils.hideKey);
+        assertEquals(1000, GameUtils.bootValue);
+        assertEquals("HIDE", GameUtils.offlineMode);
         assertEquals(6, GameUtils.playerCount);
 
         dialog.findViewById(ViewIds2.btnClose).performClick();
-        assertEquals(GameUtils.scoreSteps[0], GameUtils.startTime);
-        assertEquals("KATTE", GameUtils.hideKey);
+        assertEquals(GameUtils.scoreSteps[0], GameUtils.bootValue);
+        assertEquals("KATTE", GameUtils.offlineMode);
         assertEquals(4, GameUtils.playerCount);
     }
 
@@ -238,10 +238,10 @@ public class OfflineGameTest {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         dashboard.findViewById(ViewIds2.playOffline4Button).performClick();
         GamePreferences.setChips(5000);
-        GameUtils.startTime = 0;
+        GameUtils.bootValue = 0;
         ShadowDialog.getLatestDialog().findViewById(ViewIds2.btnOk).performClick();
         assertEquals(PlayingOffline.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(GameUtils.scoreSteps[0], GameUtils.startTime);
+        assertEquals(GameUtils.scoreSteps[0], GameUtils.bootValue);
     }
 
     @Test
@@ -271,7 +271,7 @@ public class OfflineGameTest {
         PlayingOffline.leftPlayer = PlayingOffline.rightPlayer = PlayingOffline.topPlayer = robot;
         ScoreCardOffline card = Robolectric.buildActivity(ScoreCardOffline.class, new Intent()).setup().get();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        assertTrue(GameUtils.isPaused); // the score card shows the win
+        assertTrue(GameUtils.userTeamWon); // the score card shows the win
         assertNotNull(ScoreCardOffline.reviewManager);
         // the real review library answers that no Play Store is there, so the flow is never launched
         com.google.android.gms.tasks.Task<?> info = ScoreCardOffline.reviewManager.requestReviewFlow();

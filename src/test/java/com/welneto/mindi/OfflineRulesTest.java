@@ -35,8 +35,8 @@ public class OfflineRulesTest {
     public void fourPlayerTable() throws Exception {
         GameUtils.playerCount = 4;
         GameUtils.deckType = 1;
-        GameUtils.hideKey = "KATTE";
-        GameUtils.startTime = 100;
+        GameUtils.offlineMode = "KATTE";
+        GameUtils.bootValue = 100;
         // the table as it opens, before its deal (the looper is not idled)
         table = Robolectric.buildActivity(PlayingOffline.class, new Intent()).setup().get();
         table.trumpSuit = "l";

@@ -41,8 +41,8 @@ public class OfflineTableToolsTest {
         GamePreferences.setChips(100000);
         GameUtils.playerCount = 4;
         GameUtils.deckType = 1;
-        GameUtils.hideKey = "KATTE";
-        GameUtils.startTime = 500;
+        GameUtils.offlineMode = "KATTE";
+        GameUtils.bootValue = 500;
     }
 
     static void idle(long ms) {
