@@ -8,8 +8,8 @@ import com.welneto.mindi.GamePreferences;
 import app.game.GameUtils;
 
 /**
- * The ad facade every screen shows its ads through. GameUtils.getGameDialog creates it once, with
- * the first caller's activity, and GamePreferences.settings keeps it. Each kind of ad is tried
+ * The ad facade every screen shows its ads through. GameUtils.getAdsManager creates it once, with
+ * the first caller's activity, and GamePreferences.adsManager keeps it. Each kind of ad is tried
  * from AdMob first and from IronSource when AdMob has none: interstitials (InterstitialAdManager,
  * then IronSourceInterstitial), rewarded ads (RewardAdManager, then RewardedInterstitialAdManager,
  * then IronSourceRewarded), and native ads (NativeAdLoader). The next ad of a kind is loaded as

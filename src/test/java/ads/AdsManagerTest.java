@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.game.GameUtils;
 
 /**
- * The ads as the screens reach them: GameUtils.getGameDialog gives the shared AdsManager, which
+ * The ads as the screens reach them: GameUtils.getAdsManager gives the shared AdsManager, which
  * hands each call to the ad managers over the stand-in ads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class AdsManagerTest {
 
     private AdsManager adsManager() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Dashboard.class).setup().get();
-        AdsManager ads = GameUtils.getGameDialog(activity, activity.getApplicationContext());
+        AdsManager ads = GameUtils.getAdsManager(activity, activity.getApplicationContext());
         settle();
         return ads;
     }

@@ -6,44 +6,44 @@ import com.welneto.mindi.PlayingOffline;
 import java.util.ArrayList;
 
 /**
- * The mode defaults to -1, which is not bottomSeat, so call setMode before setElapsedTime when
+ * The seat defaults to -1, which is not bottomSeat, so call setSeat before setCoins when
  * chips must be persisted.
  */
 public class GameState {
     private String name="";
-    private long elapsedTime=0;
-    private int count=0;
+    private long coins=0;
+    private int avatarId=0;
     private ArrayList items;
-    private  int mode=-1;
+    private  int seat=-1;
 
     public GameState() {
         items = new ArrayList<>();
     }
 
-    public long getElapsedTime() {
-        return elapsedTime;
+    public long getCoins() {
+        return coins;
     }
 
-    public int getCount() {
-        return count;
+    public int getAvatarId() {
+        return avatarId;
     }
 
     public String getName() {
         return name;
     }
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setSeat(int seat) {
+        this.seat = seat;
     }
-    public void setElapsedTime(long elapsedTime) {
-        this.elapsedTime = elapsedTime;
-        // Only the bottom-seat mode also writes the value to GamePreferences as chips.
-        if(mode==PlayingOffline.bottomSeat){
-            GamePreferences.setChips(elapsedTime);
+    public void setCoins(long coins) {
+        this.coins = coins;
+        // Only the bottom seat also writes the value to GamePreferences as chips.
+        if(seat==PlayingOffline.bottomSeat){
+            GamePreferences.setChips(coins);
         }
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setAvatarId(int avatarId) {
+        this.avatarId = avatarId;
     }
 
     public void setName(String name) {

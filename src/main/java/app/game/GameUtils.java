@@ -92,13 +92,13 @@ public class GameUtils {
     //---------------------
     // Returns the shared AdsManager, creating it on first use
     //
-    public static AdsManager getGameDialog(final Activity activity, Context context)
+    public static AdsManager getAdsManager(final Activity activity, Context context)
     {
         // Created once with the first caller's activity and context; later calls return the same
         // object and ignore their arguments.
-        if (GamePreferences.getInstance().settings ==null)
-            GamePreferences.getInstance().settings = new AdsManager(activity, context,null);
-        return(GamePreferences.getInstance().settings);
+        if (GamePreferences.getInstance().adsManager ==null)
+            GamePreferences.getInstance().adsManager = new AdsManager(activity, context,null);
+        return(GamePreferences.getInstance().adsManager);
     }
 
     public static final long[] scoreSteps = new long[] {100,200,300,500,600,800,1000,1500,

@@ -71,7 +71,7 @@ public class Dashboard extends MyBaseClassActivity implements View.OnClickListen
             findViewById(id).setOnClickListener(this);
         }
         // The shared AdsManager starts loading its ads here, so they are ready when a screen asks.
-        GameUtils.getGameDialog(this, getApplicationContext());
+        GameUtils.getAdsManager(this, getApplicationContext());
     }
 
     @Override

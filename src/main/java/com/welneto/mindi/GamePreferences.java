@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class GamePreferences extends Application {
     private static GamePreferences instance;
 
-    /** The ad facade that GameUtils.getGameDialog creates once and every screen shares. */
-    public AdsManager settings;
+    /** The ad facade that GameUtils.getAdsManager creates once and every screen shares. */
+    public AdsManager adsManager;
 
     @Override
     public void onCreate() {

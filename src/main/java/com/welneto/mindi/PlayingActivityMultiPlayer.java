@@ -7320,9 +7320,9 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 findViewById(ViewIds2.sidePanel).setVisibility(View.GONE);
                 // paused is cleared before the dialog is shown, so a later slide does not show it
                 // a second time.
-                if(paused && GamePreferences.getInstance().settings != null) {
+                if(paused && GamePreferences.getInstance().adsManager != null) {
                     paused = false;
-                    GameUtils.getGameDialog(PlayingActivityMultiPlayer.this, getApplicationContext()).show();
+                    GameUtils.getAdsManager(PlayingActivityMultiPlayer.this, getApplicationContext()).show();
                 }
                 // swapLayout is read when the slide ends, not when it starts. Only then are
                 // isVisible cleared and the ad view refreshed.
@@ -9852,7 +9852,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             nativeAdView.findViewById(ViewIds2.nativeAdLoading).setVisibility(View.VISIBLE);
             nativeAdView.findViewById(ViewIds2.nativeAdContent).setVisibility(View.GONE);
 
-            GameUtils.getGameDialog(this, getApplicationContext()).loadNativeAd(new NativeAdCallback() {
+            GameUtils.getAdsManager(this, getApplicationContext()).loadNativeAd(new NativeAdCallback() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     if (nativeAd != null) {
@@ -9866,7 +9866,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                         }
                     } else {
 
-                        GameUtils.getGameDialog(PlayingActivityMultiPlayer.this, getApplicationContext()).releaseNativeAd();
+                        GameUtils.getAdsManager(PlayingActivityMultiPlayer.this, getApplicationContext()).releaseNativeAd();
                         nativeAdView.findViewById(ViewIds2.nativeAdLoading).setVisibility(View.VISIBLE);
                         nativeAdView.findViewById(ViewIds2.nativeAdContent).setVisibility(View.GONE);
                     }
@@ -11457,7 +11457,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 if(showInterstitial){
                     /*----START ADMob Ad Integration ----*/
                     final boolean closePlayingNow=closePlaying;
-                    GameUtils.getGameDialog(this, getApplicationContext()).showInterstitial(new AdCallback(){
+                    GameUtils.getAdsManager(this, getApplicationContext()).showInterstitial(new AdCallback(){
                         @Override
                         public void onResult(boolean result) {
                             super.onResult(result);

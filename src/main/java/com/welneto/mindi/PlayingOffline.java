@@ -476,8 +476,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         }
     }
 
-    private int randomDelayMillis() {
-        // nextInt(16) returns 0 to 15, so the delay is 25 to 40 ms inclusive.
+    private int randomBootMultiplier() {
+        // nextInt(16) returns 0 to 15, so a robot starts with 25 to 40 boots inclusive.
         return new Random().nextInt(16) + 25;
     }
 
@@ -2915,86 +2915,86 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
 			Collections.shuffle(myList);
 
-			// Each bot's value is randomDelayMillis() times GameUtils.bootValue. It is shown
+			// Each bot's value is randomBootMultiplier() times GameUtils.bootValue. It is shown
 			// through formatScore, just like the local player's chip count.
-			rightPlayer.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
+			rightPlayer.setCoins(randomBootMultiplier() * GameUtils.bootValue);
 			rightPlayer.setName(playerNames[(int) myList.get(0)]);
-			rightPlayer.setCount(cardResIds[myList.get(0)]);
-			// Each state gets its seat index through setMode.
-			rightPlayer.setMode(southSeat);
+			rightPlayer.setAvatarId(cardResIds[myList.get(0)]);
+			// Each state gets its seat index through setSeat.
+			rightPlayer.setSeat(southSeat);
 
-			leftPlayer.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
+			leftPlayer.setCoins(randomBootMultiplier() * GameUtils.bootValue);
 			leftPlayer.setName(playerNames[(int) myList.get(1)]);
-			leftPlayer.setCount(cardResIds[myList.get(1)]);
-			leftPlayer.setMode(SLOT_TOP_LEFT);
+			leftPlayer.setAvatarId(cardResIds[myList.get(1)]);
+			leftPlayer.setSeat(SLOT_TOP_LEFT);
 
-			topPlayer.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
+			topPlayer.setCoins(randomBootMultiplier() * GameUtils.bootValue);
 			topPlayer.setName(playerNames[(int) myList.get(2)]);
-			topPlayer.setCount(cardResIds[myList.get(2)]);
-			topPlayer.setMode(topSeat);
+			topPlayer.setAvatarId(cardResIds[myList.get(2)]);
+			topPlayer.setSeat(topSeat);
 
 			// The local player's value is the saved chip count. Count -1 means it takes no image
 			// from cardResIds, and no image is set for it below.
-			bottomPlayer.setElapsedTime(GamePreferences.getChips());
+			bottomPlayer.setCoins(GamePreferences.getChips());
 			bottomPlayer.setName(GamePreferences.getUserName());
-			bottomPlayer.setCount(-1);
-			bottomPlayer.setMode(bottomSeat);
+			bottomPlayer.setAvatarId(-1);
+			bottomPlayer.setSeat(bottomSeat);
 
-			deckState.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
+			deckState.setCoins(randomBootMultiplier() * GameUtils.bootValue);
 			deckState.setName(playerNames[(int) myList.get(3)]);
-			deckState.setCount(cardResIds[myList.get(3)]);
-			deckState.setMode(SLOT_RIGHT);
+			deckState.setAvatarId(cardResIds[myList.get(3)]);
+			deckState.setSeat(SLOT_RIGHT);
 
-			leftBottomPlayer.setElapsedTime(randomDelayMillis() * GameUtils.bootValue);
+			leftBottomPlayer.setCoins(randomBootMultiplier() * GameUtils.bootValue);
 			leftBottomPlayer.setName(playerNames[(int) myList.get(4)]);
-			leftBottomPlayer.setCount(cardResIds[myList.get(4)]);
-			leftBottomPlayer.setMode(leftSeat);
+			leftBottomPlayer.setAvatarId(cardResIds[myList.get(4)]);
+			leftBottomPlayer.setSeat(leftSeat);
 
 		}
 
 		((ImageView) findViewById(ViewIds2.viewIdO4)).setImageResource(deckState
-				.getCount());
+				.getAvatarId());
 
 		((TextView) findViewById(ViewIds2.viewIdX8)).setText(GameUtils
-				.formatScore(deckState.getElapsedTime()));
+				.formatScore(deckState.getCoins()));
 		((TextView) findViewById(ViewIds2.viewIdV8)).setText(deckState
 				.getName());
 
 
 		((ImageView) findViewById(ViewIds2.viewIdM4)).setImageResource(leftBottomPlayer
-				.getCount());
+				.getAvatarId());
 
 		((TextView) findViewById(ViewIds2.viewIdP8)).setText(GameUtils
-				.formatScore(leftBottomPlayer.getElapsedTime()));
+				.formatScore(leftBottomPlayer.getCoins()));
 		((TextView) findViewById(ViewIds2.viewIdT8)).setText(leftBottomPlayer
 				.getName());
 
 		((ImageView) findViewById(ViewIds2.viewIdN4)).setImageResource(rightPlayer
-				.getCount());
+				.getAvatarId());
 
 		((TextView) findViewById(ViewIds2.viewIdY8)).setText(GameUtils
-				.formatScore(rightPlayer.getElapsedTime()));
+				.formatScore(rightPlayer.getCoins()));
 		((TextView) findViewById(ViewIds2.viewIdU8)).setText(rightPlayer
 				.getName());
 
 		((ImageView) findViewById(ViewIds2.viewIdL4)).setImageResource(leftPlayer
-				.getCount());
+				.getAvatarId());
 
 		((TextView) findViewById(ViewIds2.viewIdQ8)).setText(GameUtils
-				.formatScore(leftPlayer.getElapsedTime()));
+				.formatScore(leftPlayer.getCoins()));
 		((TextView) findViewById(ViewIds2.viewIdS8)).setText(leftPlayer
 				.getName());
 
 		((ImageView) findViewById(ViewIds2.viewIdP4)).setImageResource(topPlayer
-				.getCount());
+				.getAvatarId());
 
 		((TextView) findViewById(ViewIds2.viewIdr7)).setText(GameUtils
-				.formatScore(topPlayer.getElapsedTime()));
+				.formatScore(topPlayer.getCoins()));
 		((TextView) findViewById(ViewIds2.viewIdW8)).setText(topPlayer
 				.getName());
 
 		((TextView) findViewById(ViewIds2.viewIdZ8)).setText(GameUtils
-				.formatScore(bottomPlayer.getElapsedTime()));
+				.formatScore(bottomPlayer.getCoins()));
 
 		((TextView) findViewById(ViewIds2.viewIdI6)).setText(bottomPlayer
 				.getName());
@@ -3054,10 +3054,10 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				PlayingOffline.this.findViewById(ViewIds2.viewIdh6).setVisibility(View.GONE);
 				// The flag is cleared before showing, so one request shows at most one
 				// interstitial. Nothing is shown while no interstitial is loaded.
-				if (PlayingOffline.this.showAdOnClose && GamePreferences.getInstance().settings.interstitialAd != null) {
+				if (PlayingOffline.this.showAdOnClose && GamePreferences.getInstance().adsManager.interstitialAd != null) {
 					PlayingOffline.this.showAdOnClose = false;
 					PlayingOffline activity = PlayingOffline.this;
-					GameUtils.getGameDialog(activity, activity.getApplicationContext()).showInterstitial();
+					GameUtils.getAdsManager(activity, activity.getApplicationContext()).showInterstitial();
 				}
 				if (refreshBanner) {
 					// panelVisible must be false before updateBannerAd runs, because that method
@@ -7789,9 +7789,9 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 JSONObject userData = userDetails.getJSONObject(i);
                 GameState state = new GameState();
                 state.setName(userData.getString("U_NAME"));
-                state.setElapsedTime(userData.getLong("U_Coins"));
-                state.setCount(userData.getInt("U_Image"));
-                state.setMode(i);
+                state.setCoins(userData.getLong("U_Coins"));
+                state.setAvatarId(userData.getInt("U_Image"));
+                state.setSeat(i);
 
                 // Entries are matched to players by array position, not by player count. Entries
                 // past index 5 are read but not stored.
@@ -9640,25 +9640,25 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // hold the same value, the later branch is never reached.
         if (seat == SLOT_TOP_LEFT) {
             if (won) {
-                leftPlayer.setElapsedTime(leftPlayer.getElapsedTime() + amount);
+                leftPlayer.setCoins(leftPlayer.getCoins() + amount);
             } else {
-                leftPlayer.setElapsedTime(leftPlayer.getElapsedTime() - amount);
+                leftPlayer.setCoins(leftPlayer.getCoins() - amount);
             }
-            countTwo.setText(GameUtils.formatScore(leftPlayer.getElapsedTime()));
+            countTwo.setText(GameUtils.formatScore(leftPlayer.getCoins()));
         } else if (seat == southSeat) {
             if (won) {
-                rightPlayer.setElapsedTime(rightPlayer.getElapsedTime() + amount);
+                rightPlayer.setCoins(rightPlayer.getCoins() + amount);
             } else {
-                rightPlayer.setElapsedTime(rightPlayer.getElapsedTime() - amount);
+                rightPlayer.setCoins(rightPlayer.getCoins() - amount);
             }
-            countFive.setText(GameUtils.formatScore(rightPlayer.getElapsedTime()));
+            countFive.setText(GameUtils.formatScore(rightPlayer.getCoins()));
         } else if (seat == topSeat) {
             if (won) {
-                topPlayer.setElapsedTime(topPlayer.getElapsedTime() + amount);
+                topPlayer.setCoins(topPlayer.getCoins() + amount);
             } else {
-                topPlayer.setElapsedTime(topPlayer.getElapsedTime() - amount);
+                topPlayer.setCoins(topPlayer.getCoins() - amount);
             }
-            countSix.setText(GameUtils.formatScore(topPlayer.getElapsedTime()));
+            countSix.setText(GameUtils.formatScore(topPlayer.getCoins()));
         } else if (seat == bottomSeat) {
             // The bottom seat's balance is read from and written back to GamePreferences instead
             // of a GameState. Amounts are plain long arithmetic, so a loss can take the balance
@@ -9673,18 +9673,18 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             bootValueLabel.setText(GameUtils.formatScore(GamePreferences.getChips()));
         } else if (seat == leftSeat) {
             if (won) {
-                leftBottomPlayer.setElapsedTime(leftBottomPlayer.getElapsedTime() + amount);
+                leftBottomPlayer.setCoins(leftBottomPlayer.getCoins() + amount);
             } else {
-                leftBottomPlayer.setElapsedTime(leftBottomPlayer.getElapsedTime() - amount);
+                leftBottomPlayer.setCoins(leftBottomPlayer.getCoins() - amount);
             }
-            countThree.setText(GameUtils.formatScore(leftBottomPlayer.getElapsedTime()));
+            countThree.setText(GameUtils.formatScore(leftBottomPlayer.getCoins()));
         } else if (seat == SLOT_RIGHT) {
             if (won) {
-                deckState.setElapsedTime(deckState.getElapsedTime() + amount);
+                deckState.setCoins(deckState.getCoins() + amount);
             } else {
-                deckState.setElapsedTime(deckState.getElapsedTime() - amount);
+                deckState.setCoins(deckState.getCoins() - amount);
             }
-            countFour.setText(GameUtils.formatScore(deckState.getElapsedTime()));
+            countFour.setText(GameUtils.formatScore(deckState.getCoins()));
         }
         // Only the bottom seat's losses are counted in gamesLost. The phase change and save happen
         // for every seat, including one that matched no branch above.
@@ -9851,7 +9851,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 } else {
                     GamePreferences.setGameSaved(false);
                 }
-                GameUtils.getGameDialog(PlayingOffline.this, PlayingOffline.this.getApplicationContext()).show(new AdCallback() {
+                GameUtils.getAdsManager(PlayingOffline.this, PlayingOffline.this.getApplicationContext()).show(new AdCallback() {
                     @Override
                     public void onResult(boolean z) {
                         super.onResult(z);
@@ -12056,8 +12056,8 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         // array keeps six entries.
                         try {
                             player.put("U_NAME", players[i].getName());
-                            player.put("U_Coins", players[i].getElapsedTime());
-                            player.put("U_Image", players[i].getCount());
+                            player.put("U_Coins", players[i].getCoins());
+                            player.put("U_Image", players[i].getAvatarId());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -12218,7 +12218,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                         // ad.
                         adLayout.findViewById(ViewIds2.tvHeader).setVisibility(View.VISIBLE);
                         adLayout.findViewById(ViewIds2.progressBar).setVisibility(View.GONE);
-                        GameUtils.getGameDialog(this, getApplicationContext()).loadNativeAd(new NativeAdCallback() {
+                        GameUtils.getAdsManager(this, getApplicationContext()).loadNativeAd(new NativeAdCallback() {
                             @Override
                             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                                 if (unifiedNativeAd != null) {
@@ -12234,7 +12234,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 } else {
                                     // A null ad triggers a reload rather than leaving the slot
                                     // bound to nothing.
-                                    GameUtils.getGameDialog(PlayingOffline.this, getApplicationContext()).reloadNativeAd();
+                                    GameUtils.getAdsManager(PlayingOffline.this, getApplicationContext()).reloadNativeAd();
                                     adLayout.findViewById(ViewIds2.tvHeader).setVisibility(View.VISIBLE);
                                     adLayout.findViewById(ViewIds2.progressBar).setVisibility(View.GONE);
                                 }

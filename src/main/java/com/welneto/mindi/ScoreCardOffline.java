@@ -100,7 +100,7 @@ public class ScoreCardOffline extends MyBaseClassActivity {
             }
             // On this path the ad is shown first, and the screen closes only from onFinished,
             // whatever result the ad reports.
-            GameUtils.getGameDialog(that, that.getApplicationContext()).show(new AdCallback() {
+            GameUtils.getAdsManager(that, that.getApplicationContext()).show(new AdCallback() {
                 @Override
                 public void onFinished(boolean result) {
                     super.onFinished(result);
@@ -674,24 +674,24 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         // against leftPlayer and rightPlayer.
         if (playerCount == 6) {
             ImageUtils.loadUserAvatar(this, (ImageView) findViewById(ViewIds2.team1Avatar1));
-            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.leftPlayer.getCount());
-            ((ImageView) findViewById(ViewIds2.team1Avatar3)).setImageResource(PlayingOffline.rightPlayer.getCount());
+            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.leftPlayer.getAvatarId());
+            ((ImageView) findViewById(ViewIds2.team1Avatar3)).setImageResource(PlayingOffline.rightPlayer.getAvatarId());
             ((TextView) findViewById(ViewIds2.team1Name1)).setText(GamePreferences.getUserName());
             ((TextView) findViewById(ViewIds2.team1Name2)).setText(PlayingOffline.leftPlayer.getName());
             ((TextView) findViewById(ViewIds2.team1Name3)).setText(PlayingOffline.rightPlayer.getName());
-            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftBottomPlayer.getCount());
-            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.topPlayer.getCount());
-            ((ImageView) findViewById(ViewIds2.team2Avatar3)).setImageResource(PlayingOffline.deckState.getCount());
+            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftBottomPlayer.getAvatarId());
+            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.topPlayer.getAvatarId());
+            ((ImageView) findViewById(ViewIds2.team2Avatar3)).setImageResource(PlayingOffline.deckState.getAvatarId());
             ((TextView) findViewById(ViewIds2.team2Name1)).setText(PlayingOffline.leftBottomPlayer.getName());
             ((TextView) findViewById(ViewIds2.team2Name2)).setText(PlayingOffline.topPlayer.getName());
             ((TextView) findViewById(ViewIds2.team2Name3)).setText(PlayingOffline.deckState.getName());
         } else if (playerCount == 4) {
             ImageUtils.loadUserAvatar(this, (ImageView) findViewById(ViewIds2.team1Avatar1));
-            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.topPlayer.getCount());
+            ((ImageView) findViewById(ViewIds2.team1Avatar2)).setImageResource(PlayingOffline.topPlayer.getAvatarId());
             ((TextView) findViewById(ViewIds2.team1Name1)).setText(GamePreferences.getUserName());
             ((TextView) findViewById(ViewIds2.team1Name2)).setText(PlayingOffline.topPlayer.getName());
-            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftPlayer.getCount());
-            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.rightPlayer.getCount());
+            ((ImageView) findViewById(ViewIds2.team2Avatar1)).setImageResource(PlayingOffline.leftPlayer.getAvatarId());
+            ((ImageView) findViewById(ViewIds2.team2Avatar2)).setImageResource(PlayingOffline.rightPlayer.getAvatarId());
             ((TextView) findViewById(ViewIds2.team2Name1)).setText(PlayingOffline.leftPlayer.getName());
             ((TextView) findViewById(ViewIds2.team2Name2)).setText(PlayingOffline.rightPlayer.getName());
         }

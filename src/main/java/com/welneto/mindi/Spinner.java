@@ -254,7 +254,7 @@ public class Spinner extends MyBaseClassActivity {
     }
 
     public void showRewardedAd() {
-        GameUtils.getGameDialog(this, getApplicationContext()).show(new AdCallback() {
+        GameUtils.getAdsManager(this, getApplicationContext()).show(new AdCallback() {
             @Override
             public void onAdRewarded() {
                 super.onAdRewarded();

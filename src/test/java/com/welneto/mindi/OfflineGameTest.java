@@ -40,7 +40,7 @@ public class OfflineGameTest {
     @org.junit.Before
     public void freshProcessState() {
         // statics other tests of this JVM leave behind: the shared ad manager and its ad-showing flag
-        GamePreferences.getInstance().settings = null;
+        GamePreferences.getInstance().adsManager = null;
         GameUtils.isReady = false;
     }
 
@@ -267,7 +267,7 @@ public class OfflineGameTest {
         GamePreferences.setGameWidth(3);
         app.game.GameState robot = new app.game.GameState();
         robot.setName("Robot");
-        robot.setCount(app.res.DrawableIds.avatar_1);
+        robot.setAvatarId(app.res.DrawableIds.avatar_1);
         PlayingOffline.leftPlayer = PlayingOffline.rightPlayer = PlayingOffline.topPlayer = robot;
         ScoreCardOffline card = Robolectric.buildActivity(ScoreCardOffline.class, new Intent()).setup().get();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);

@@ -140,14 +140,14 @@ public class OfflineRulesTest {
 
     @Test
     public void eachSeatsCoinsShowAndMoveUnderItsName() throws Exception {
-        assertEquals(GameUtils.formatScore(PlayingOffline.topPlayer.getElapsedTime()), text(ViewIds2.viewIdr7));
+        assertEquals(GameUtils.formatScore(PlayingOffline.topPlayer.getCoins()), text(ViewIds2.viewIdr7));
         assertEquals(GameUtils.formatScore(GamePreferences.getChips()), text(ViewIds2.viewIdZ8));
         Method m = PlayingOffline.class.getDeclaredMethod("adjustBalance", int.class, long.class, boolean.class);
         m.setAccessible(true);
         m.invoke(table, table.SLOT_TOP_LEFT, 100L, true);
         m.invoke(table, table.southSeat, 100L, true);
-        assertEquals(GameUtils.formatScore(PlayingOffline.leftPlayer.getElapsedTime()), text(ViewIds2.viewIdQ8));
-        assertEquals(GameUtils.formatScore(PlayingOffline.rightPlayer.getElapsedTime()), text(ViewIds2.viewIdY8));
+        assertEquals(GameUtils.formatScore(PlayingOffline.leftPlayer.getCoins()), text(ViewIds2.viewIdQ8));
+        assertEquals(GameUtils.formatScore(PlayingOffline.rightPlayer.getCoins()), text(ViewIds2.viewIdY8));
     }
 
     @Test
