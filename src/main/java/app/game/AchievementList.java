@@ -217,7 +217,7 @@ public class AchievementList {
         // One win counts as 100 percent: stake level 1 gives 100.
         welcomeProgress = (GamePreferences.getStakeLevel() * 100);
         // Completion comes from a separate preference flag, not from the progress value.
-        welcomeCompleted = GamePreferences.isMusicOn();
+        welcomeCompleted = GamePreferences.isWelcomeRewardClaimed();
         // Arguments go in the order title, description, reward, progress, completed. GoalItem's
         // getters map them back under their own names, so this order must be kept.
         welcomeGoal = new GoalItem(welcomeTitle, welcomeDescription, welcomeReward, welcomeProgress, welcomeCompleted);
@@ -232,7 +232,7 @@ public class AchievementList {
         mindicotReward = 50000;
         // Each unit is 2 percent of the target of 50: 25 gives 50, and 50 gives 100.
         mindicotProgress = (GamePreferences.getCoinCount() * 2);
-        mindicotCompleted = GamePreferences.isPaused();
+        mindicotCompleted = GamePreferences.isMindicotRewardClaimed();
         mindicotGoal = new GoalItem(mindicotTitle, mindicotDescription, mindicotReward, mindicotProgress, mindicotCompleted);
 
 
@@ -247,7 +247,7 @@ public class AchievementList {
 
         // Float division keeps the fraction: 2 of 3 gives 66.67 rather than 0.
         threeRowProgress = ((GamePreferences.getDeckIndex() / 3.0f) * 100);
-        threeRowCompleted = GamePreferences.isQuickPlay();
+        threeRowCompleted = GamePreferences.isThreeRowRewardClaimed();
         threeRowGoal = new GoalItem(threeRowTitle, threeRowDescription, threeRowReward, threeRowProgress, threeRowCompleted);
 
         /**
@@ -260,7 +260,7 @@ public class AchievementList {
         fiveRowReward = 2500;
 
         fiveRowProgress = ((GamePreferences.getExperience() / 5.0f) * 100);
-        fiveRowCompleted = GamePreferences.isReminderShown();
+        fiveRowCompleted = GamePreferences.isFiveRowRewardClaimed();
         fiveRowGoal = new GoalItem(fiveRowTitle, fiveRowDescription, fiveRowReward, fiveRowProgress, fiveRowCompleted);
         /**
          * Win 10 games in a row.
@@ -272,7 +272,7 @@ public class AchievementList {
         tenRowReward = 10000;
 
         tenRowProgress = ((GamePreferences.getFoldCount() / 10.0f) * 100);
-        tenRowCompleted = GamePreferences.isShuffleOn();
+        tenRowCompleted = GamePreferences.isTenRowRewardClaimed();
         tenRowGoal = new GoalItem(tenRowTitle, tenRowDescription, tenRowReward, tenRowProgress, tenRowCompleted);
         /**
          * Win 100 games in 4-player mode.
@@ -285,7 +285,7 @@ public class AchievementList {
 
         // With a target of 100, the raw count is already the percentage: 40 games gives 40.
         fourPlayerWonProgress = ((GamePreferences.getGameCount()));
-        fourPlayerWonCompleted = GamePreferences.isTutorialShown();
+        fourPlayerWonCompleted = GamePreferences.isFourPlayerRewardClaimed();
         fourPlayerWonGoal = new GoalItem(fourPlayerWonTitle, fourPlayerWonDescription, fourPlayerWonReward, fourPlayerWonProgress, fourPlayerWonCompleted);
 
         /**
@@ -315,9 +315,9 @@ public class AchievementList {
         // constructor. unlock is false, so no toast is shown. The call still updates the level 7
         // latch preference and returns the uncapped percentage; for example, level 14 gives 200.
         level7Progress = AchievementTracker.checkLevelAchievement((Activity) activity, (int) Math.floor(GamePreferences.getLevel()), 7, false);
-        // Each level goal uses the flag AchievementTracker checks before its toast: isFlashOn for
-        // 7, isShowHint for 25 and isSoundOn for 50.
-        level7Completed = GamePreferences.isFlashOn();
+        // Each level goal uses the flag AchievementTracker checks before its toast:
+        // isLevel7RewardClaimed, isLevel25RewardClaimed and isLevel50RewardClaimed.
+        level7Completed = GamePreferences.isLevel7RewardClaimed();
         level7Goal = new GoalItem(level7Title, level7Description, level7Reward, level7Progress, level7Completed);
 
         /**
@@ -330,7 +330,7 @@ public class AchievementList {
         level25Reward = 25000;
 
         level25Progress = (AchievementTracker.checkLevelAchievement((Activity) activity, (int) Math.floor(GamePreferences.getLevel()), 25, false));
-        level25Completed = GamePreferences.isShowHint();
+        level25Completed = GamePreferences.isLevel25RewardClaimed();
         level25Goal = new GoalItem(level25Title, level25Description, level25Reward, level25Progress, level25Completed);
 
         /**
@@ -343,7 +343,7 @@ public class AchievementList {
         level50Reward = 50000;
 
         level50Progress = (AchievementTracker.checkLevelAchievement((Activity) activity, (int) Math.floor(GamePreferences.getLevel()), 50, false));
-        level50Completed = GamePreferences.isSoundOn();
+        level50Completed = GamePreferences.isLevel50RewardClaimed();
         level50Goal = new GoalItem(level50Title, level50Description, level50Reward, level50Progress, level50Completed);
 
 
@@ -358,7 +358,7 @@ public class AchievementList {
 
         // With a target of 100, the watched count is used directly as the percentage.
         watchVideoProgress = (GamePreferences.getLevelIndex());
-        watchVideoCompleted = GamePreferences.isVibrationOn();
+        watchVideoCompleted = GamePreferences.isWatchVideoRewardClaimed();
         watchVideoGoal = new GoalItem(watchVideoTitle, watchVideoDescription, watchVideoReward, watchVideoProgress, watchVideoCompleted);
 
         /**
@@ -371,7 +371,7 @@ public class AchievementList {
         spinWheelReward = 30000;
 
         spinWheelProgress = ((GamePreferences.getMoneyMark()));
-        spinWheelCompleted = GamePreferences.isZoomed();
+        spinWheelCompleted = GamePreferences.isSpinWheelRewardClaimed();
         spinWheelGoal = new GoalItem(spinWheelTitle, spinWheelDescription, spinWheelReward, spinWheelProgress, spinWheelCompleted);
 
 
@@ -389,7 +389,7 @@ public class AchievementList {
 
         // Target of 5: each win adds 20 percent, so 5 gives 100.
         fourPlayerWonBonusProgress = (GamePreferences.getBonus()) * 20;
-        fourPlayerWonBonusCompleted = GamePreferences.isGoalReached();
+        fourPlayerWonBonusCompleted = GamePreferences.isFourPlayerQuestClaimed();
         fourPlayerWonBonusGoal = new GoalItem(fourPlayerWonBonusTitle, fourPlayerWonBonusDescription, fourPlayerWonBonusReward, fourPlayerWonBonusProgress, fourPlayerWonBonusCompleted);
 
 
@@ -404,7 +404,7 @@ public class AchievementList {
 
         // Target of 5: each unit adds 20 percent, so 3 gives 60.
         sixPlayerWonBonusProgress = (GamePreferences.getCheckpoint()) * 20;
-        sixPlayerWonBonusCompleted = GamePreferences.isHintShown();
+        sixPlayerWonBonusCompleted = GamePreferences.isSixPlayerQuestClaimed();
         sixPlayerWonBonusGoal = new GoalItem(sixPlayerWonBonusTitle, sixPlayerWonBonusDescription, sixPlayerWonBonusReward, sixPlayerWonBonusProgress, sixPlayerWonBonusCompleted);
 
 
@@ -419,7 +419,7 @@ public class AchievementList {
 
         // Target of 2: each unit is 50 percent.
         mindicotBonusProgress = (GamePreferences.getDiamonds()) * 50;
-        mindicotBonusCompleted = GamePreferences.isInvited();
+        mindicotBonusCompleted = GamePreferences.isMindicotQuestClaimed();
         mindicotBonusGoal = new GoalItem(mindicotBonusTitle, mindicotBonusDescription, mindicotBonusReward, mindicotBonusProgress, mindicotBonusCompleted);
 
 
@@ -434,7 +434,7 @@ public class AchievementList {
 
         // Target of 10: each video adds 10 percent, so 7 gives 70.
         watchVideoBonusProgress = (GamePreferences.getEnergy()) * 10.0f;
-        watchVideoBonusCompleted = GamePreferences.isJoinedTable();
+        watchVideoBonusCompleted = GamePreferences.isWatchVideoQuestClaimed();
         watchVideoBonusGoal = new GoalItem(watchVideoBonusTitle, watchVideoBonusDescription, watchVideoBonusReward, watchVideoBonusProgress, watchVideoBonusCompleted);
 
         /**
@@ -448,7 +448,7 @@ public class AchievementList {
 
         // Target of 10: each spin adds 10 percent.
         spinWheelBonusProgress = (GamePreferences.getFreeSpins()) * 10;
-        spinWheelBonusCompleted = GamePreferences.isKicked();
+        spinWheelBonusCompleted = GamePreferences.isSpinWheelQuestClaimed();
         spinWheelBonusGoal = new GoalItem(spinWheelBonusTitle, spinWheelBonusDescription, spinWheelBonusReward, spinWheelBonusProgress, spinWheelBonusCompleted);
 
 

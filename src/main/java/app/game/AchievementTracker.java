@@ -24,7 +24,7 @@ public abstract class AchievementTracker {
 
             } else if (GamePreferences.getPlayerIndex() == 0) {
                 GamePreferences.setPlayerIndex(1);
-                if (unlock && !GamePreferences.isFlashOn()) {
+                if (unlock && !GamePreferences.isLevel7RewardClaimed()) {
                     if (GamePreferences.getPlayerIndex() == 1 && !GamePreferences.isLevel7Achieved()) {
                         ArrayList messages = new ArrayList<>();
                         messages.add("Achievements-Reach Level 7");
@@ -41,7 +41,7 @@ public abstract class AchievementTracker {
             } else if (GamePreferences.getLossCount() == 0) {
                 GamePreferences.setLossCount(1);
 
-                if (unlock && !GamePreferences.isShowHint()) {
+                if (unlock && !GamePreferences.isLevel25RewardClaimed()) {
                     if (GamePreferences.getLossCount() == 1 && !GamePreferences.isLevel25Achieved()) {
                         ArrayList messages = new ArrayList<>();
                         messages.add("Achievements-Reach Level 25");
@@ -57,7 +57,7 @@ public abstract class AchievementTracker {
 
             } else if (GamePreferences.getTurnCount() == 0) {
                 GamePreferences.setTurnCount(1);
-                if (unlock && !GamePreferences.isSoundOn()) {
+                if (unlock && !GamePreferences.isLevel50RewardClaimed()) {
                     if (GamePreferences.getTurnCount() == 1 && !GamePreferences.isLevel50Achieved()) {
                         ArrayList messages = new ArrayList<>();
                         messages.add("Achievements-Reach Level 50");

@@ -11,7 +11,7 @@ import app.res.RawIds;
 
 /**
  * Singleton owning one SoundPool; every play method is a no-op unless
- * GamePreferences.isSoEnabled() returns true.
+ * GamePreferences.isSoundEnabled() returns true.
  */
 public class SoundManager {
     private static SoundManager instance;
@@ -59,7 +59,7 @@ public class SoundManager {
 
     public void playDiscardSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundDiscard, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             // A sound failure is only logged, so it never interrupts the game flow.
@@ -69,7 +69,7 @@ public class SoundManager {
 
     public void playLoseSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundLose, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class SoundManager {
 
     public void playTurnSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundTurn, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class SoundManager {
 
     public void playTapSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundTap, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,7 +96,7 @@ public class SoundManager {
 
     public void playFlipSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundFlip, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class SoundManager {
 
     public void playAlertSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundAlert, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,7 +114,7 @@ public class SoundManager {
 
     public void playKnockSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundKnock, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,7 +123,7 @@ public class SoundManager {
 
     public void playShuffleSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundShuffle, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class SoundManager {
 
     public void playDealSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundDeal, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,7 +141,7 @@ public class SoundManager {
 
     public void playWinSound() {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundWin, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,7 +154,7 @@ public class SoundManager {
      */
     public void playSound(int soundId) {
         try {
-            if (GamePreferences.isSoEnabled())
+            if (GamePreferences.isSoundEnabled())
                 soundPool.play(soundId, 1f, 1f, 1, 0, 1.0f);
         } catch (Exception e) {
             e.printStackTrace();

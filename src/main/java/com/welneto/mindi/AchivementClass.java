@@ -134,29 +134,29 @@ public class AchivementClass extends MyBaseClassActivity implements AchievementL
 		// shown. Indices past 12, or past 4 when false, store nothing.
 		if (isClaimed) {
 			if (index == 0)
-				GamePreferences.setMusicOn(true);
+				GamePreferences.setWelcomeRewardClaimed(true);
 			else if (index == 1)
-				GamePreferences.setPaused(true);
+				GamePreferences.setMindicotRewardClaimed(true);
 			else if (index == 2)
-				GamePreferences.setQuickPlay(true);
+				GamePreferences.setThreeRowRewardClaimed(true);
 			else if (index == 3)
-				GamePreferences.setReminderShown(true);
+				GamePreferences.setFiveRowRewardClaimed(true);
 			else if (index == 4)
-				GamePreferences.setShuffleOn(true);
+				GamePreferences.setTenRowRewardClaimed(true);
 			else if (index == 5)
-				GamePreferences.setTutorialShown(true);
+				GamePreferences.setFourPlayerRewardClaimed(true);
 			else if (index == 6)
 				GamePreferences.setAutoPlay(true);
 			else if (index == 7)
-				GamePreferences.setFlashOn(true);
+				GamePreferences.setLevel7RewardClaimed(true);
 			else if (index == 8)
-				GamePreferences.setShowHint(true);
+				GamePreferences.setLevel25RewardClaimed(true);
 			else if (index == 9)
-				GamePreferences.setSoundOn(true);
+				GamePreferences.setLevel50RewardClaimed(true);
 			else if (index == 10)
-				GamePreferences.setVibrationOn(true);
+				GamePreferences.setWatchVideoRewardClaimed(true);
 			else if (index == 11)
-				GamePreferences.setZoomed(true);
+				GamePreferences.setSpinWheelRewardClaimed(true);
 			else if (index == 12) {
 				GamePreferences.setAdShown(true);
 			}
@@ -164,15 +164,15 @@ public class AchivementClass extends MyBaseClassActivity implements AchievementL
 		} else {
 
 			if (index == 0)
-				GamePreferences.setGoalReached(true);
+				GamePreferences.setFourPlayerQuestClaimed(true);
 			else if (index == 1)
-				GamePreferences.setHintShown(true);
+				GamePreferences.setSixPlayerQuestClaimed(true);
 			else if (index == 2) {
-				GamePreferences.setInvited(true);
+				GamePreferences.setMindicotQuestClaimed(true);
 			} else if (index == 3) {
-				GamePreferences.setJoinedTable(true);
+				GamePreferences.setWatchVideoQuestClaimed(true);
 			} else if (index == 4) {
-				GamePreferences.setKicked(true);
+				GamePreferences.setSpinWheelQuestClaimed(true);
 			}
 		}
 	}

@@ -75,16 +75,16 @@ public class GamePreferences extends Application {
     }
 
     /** Sound on or off; SoundManager plays nothing while it is off. */
-    public static boolean isSoEnabled() {
+    public static boolean isSoundEnabled() {
         return prefs().getBoolean("sound", true);
     }
 
-    public static void setSo(boolean value) {
+    public static void setSoundEnabled(boolean value) {
         prefs().edit().putBoolean("sound", value).apply();
     }
 
     /** Vibration on the user's turn. */
-    public static boolean isVi() {
+    public static boolean isVibrationEnabled() {
         return prefs().getBoolean("vibration", true);
     }
 
@@ -246,11 +246,11 @@ public class GamePreferences extends Application {
         prefs().edit().putInt("gameHeightLandscape", value).apply();
     }
 
-    public static int getGameWidth() {
+    public static int getGamesWon() {
         return prefs().getInt("gameWidth", 0);
     }
 
-    public static void setGameWidth(int value) {
+    public static void setGamesWon(int value) {
         prefs().edit().putInt("gameWidth", value).apply();
     }
 
@@ -270,11 +270,11 @@ public class GamePreferences extends Application {
         prefs().edit().putInt("gamesLost", value).apply();
     }
 
-    public static int getGp() {
+    public static int getGamesPlayed() {
         return prefs().getInt("gp", 0);
     }
 
-    public static void setGp(int value) {
+    public static void setGamesPlayed(int value) {
         prefs().edit().putInt("gp", value).apply();
     }
 
@@ -374,11 +374,11 @@ public class GamePreferences extends Application {
         prefs().edit().putBoolean("fiveGameRowAchieved", value).apply();
     }
 
-    public static boolean isFlashOn() {
+    public static boolean isLevel7RewardClaimed() {
         return prefs().getBoolean("flashOn", false);
     }
 
-    public static void setFlashOn(boolean value) {
+    public static void setLevel7RewardClaimed(boolean value) {
         prefs().edit().putBoolean("flashOn", value).apply();
     }
 
@@ -390,43 +390,43 @@ public class GamePreferences extends Application {
         prefs().edit().putBoolean("fourPlayerAchieved", value).apply();
     }
 
-    public static boolean isGoalReached() {
+    public static boolean isFourPlayerQuestClaimed() {
         return prefs().getBoolean("goalReached", false);
     }
 
-    public static void setGoalReached(boolean value) {
+    public static void setFourPlayerQuestClaimed(boolean value) {
         prefs().edit().putBoolean("goalReached", value).apply();
     }
 
-    public static boolean isHintShown() {
+    public static boolean isSixPlayerQuestClaimed() {
         return prefs().getBoolean("hintShown", false);
     }
 
-    public static void setHintShown(boolean value) {
+    public static void setSixPlayerQuestClaimed(boolean value) {
         prefs().edit().putBoolean("hintShown", value).apply();
     }
 
-    public static boolean isInvited() {
+    public static boolean isMindicotQuestClaimed() {
         return prefs().getBoolean("invited", false);
     }
 
-    public static void setInvited(boolean value) {
+    public static void setMindicotQuestClaimed(boolean value) {
         prefs().edit().putBoolean("invited", value).apply();
     }
 
-    public static boolean isJoinedTable() {
+    public static boolean isWatchVideoQuestClaimed() {
         return prefs().getBoolean("joinedTable", false);
     }
 
-    public static void setJoinedTable(boolean value) {
+    public static void setWatchVideoQuestClaimed(boolean value) {
         prefs().edit().putBoolean("joinedTable", value).apply();
     }
 
-    public static boolean isKicked() {
+    public static boolean isSpinWheelQuestClaimed() {
         return prefs().getBoolean("kicked", false);
     }
 
-    public static void setKicked(boolean value) {
+    public static void setSpinWheelQuestClaimed(boolean value) {
         prefs().edit().putBoolean("kicked", value).apply();
     }
 
@@ -462,19 +462,19 @@ public class GamePreferences extends Application {
         prefs().edit().putBoolean("mendicotAchieved", value).apply();
     }
 
-    public static boolean isMusicOn() {
+    public static boolean isWelcomeRewardClaimed() {
         return prefs().getBoolean("musicOn", false);
     }
 
-    public static void setMusicOn(boolean value) {
+    public static void setWelcomeRewardClaimed(boolean value) {
         prefs().edit().putBoolean("musicOn", value).apply();
     }
 
-    public static boolean isPaused() {
+    public static boolean isMindicotRewardClaimed() {
         return prefs().getBoolean("paused", false);
     }
 
-    public static void setPaused(boolean value) {
+    public static void setMindicotRewardClaimed(boolean value) {
         prefs().edit().putBoolean("paused", value).apply();
     }
 
@@ -486,19 +486,19 @@ public class GamePreferences extends Application {
         prefs().edit().putBoolean("pur", value).apply();
     }
 
-    public static boolean isQuickPlay() {
+    public static boolean isThreeRowRewardClaimed() {
         return prefs().getBoolean("quickPlay", false);
     }
 
-    public static void setQuickPlay(boolean value) {
+    public static void setThreeRowRewardClaimed(boolean value) {
         prefs().edit().putBoolean("quickPlay", value).apply();
     }
 
-    public static boolean isReminderShown() {
+    public static boolean isFiveRowRewardClaimed() {
         return prefs().getBoolean("reminderShown", false);
     }
 
-    public static void setReminderShown(boolean value) {
+    public static void setFiveRowRewardClaimed(boolean value) {
         prefs().edit().putBoolean("reminderShown", value).apply();
     }
 
@@ -518,11 +518,11 @@ public class GamePreferences extends Application {
         prefs().edit().putBoolean("show6PlayerGameWin", value).apply();
     }
 
-    public static boolean isShowHint() {
+    public static boolean isLevel25RewardClaimed() {
         return prefs().getBoolean("showHint", false);
     }
 
-    public static void setShowHint(boolean value) {
+    public static void setLevel25RewardClaimed(boolean value) {
         prefs().edit().putBoolean("showHint", value).apply();
     }
 
@@ -542,11 +542,11 @@ public class GamePreferences extends Application {
         prefs().edit().putBoolean("showSpinTheWheel", value).apply();
     }
 
-    public static boolean isShuffleOn() {
+    public static boolean isTenRowRewardClaimed() {
         return prefs().getBoolean("shuffleOn", false);
     }
 
-    public static void setShuffleOn(boolean value) {
+    public static void setTenRowRewardClaimed(boolean value) {
         prefs().edit().putBoolean("shuffleOn", value).apply();
     }
 
@@ -562,11 +562,11 @@ public class GamePreferences extends Application {
         prefs().edit().putBoolean("sixPlayerAchieved", value).apply();
     }
 
-    public static boolean isSoundOn() {
+    public static boolean isLevel50RewardClaimed() {
         return prefs().getBoolean("soundOn", false);
     }
 
-    public static void setSoundOn(boolean value) {
+    public static void setLevel50RewardClaimed(boolean value) {
         prefs().edit().putBoolean("soundOn", value).apply();
     }
 
@@ -594,19 +594,19 @@ public class GamePreferences extends Application {
         prefs().edit().putBoolean("threeGameRowAchieved", value).apply();
     }
 
-    public static boolean isTutorialShown() {
+    public static boolean isFourPlayerRewardClaimed() {
         return prefs().getBoolean("tutorialShown", false);
     }
 
-    public static void setTutorialShown(boolean value) {
+    public static void setFourPlayerRewardClaimed(boolean value) {
         prefs().edit().putBoolean("tutorialShown", value).apply();
     }
 
-    public static boolean isVibrationOn() {
+    public static boolean isWatchVideoRewardClaimed() {
         return prefs().getBoolean("vibrationOn", false);
     }
 
-    public static void setVibrationOn(boolean value) {
+    public static void setWatchVideoRewardClaimed(boolean value) {
         prefs().edit().putBoolean("vibrationOn", value).apply();
     }
 
@@ -618,11 +618,11 @@ public class GamePreferences extends Application {
         prefs().edit().putBoolean("welcomeToMindiAchieved", value).apply();
     }
 
-    public static boolean isZoomed() {
+    public static boolean isSpinWheelRewardClaimed() {
         return prefs().getBoolean("zoomed", false);
     }
 
-    public static void setZoomed(boolean value) {
+    public static void setSpinWheelRewardClaimed(boolean value) {
         prefs().edit().putBoolean("zoomed", value).apply();
     }
 

@@ -1162,7 +1162,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                         if (winnerSeatIndex == ConnectionManager.clientSeat) {
                             // stats for the local player's seat
-                            GamePreferences.setGameWidth(GamePreferences.getGameWidth() + 1);
+                            GamePreferences.setGamesWon(GamePreferences.getGamesWon() + 1);
                             // The best single-hand amount is replaced only when it is strictly
                             // larger.
                             if (GamePreferences.getHighHandWin() < coinsEarned) {
@@ -7784,8 +7784,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 				((PlayerSeat) players.get(ConnectionManager.clientSeat)).getAvatar(),
 				GamePreferences.getChips(),
 				GamePreferences.getLevel(),
-				GamePreferences.getGp(),
-				GamePreferences.getGameWidth(),
+				GamePreferences.getGamesPlayed(),
+				GamePreferences.getGamesWon(),
 				GamePreferences.getHighChipLead(),
 				GamePreferences.getHighHandWin());
 
@@ -9155,7 +9155,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                 public void onEnd() {
                     if (seat == ConnectionManager.clientSeat) {
-                        GamePreferences.setGp(GamePreferences.getGp() + 1);
+                        GamePreferences.setGamesPlayed(GamePreferences.getGamesPlayed() + 1);
                         if (completionCallback != null) {
                             completionCallback.onComplete();
                         }
@@ -9834,7 +9834,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
 
             translateLeftAnim.start();
-            if (GamePreferences.isSoEnabled()) {
+            if (GamePreferences.isSoundEnabled()) {
                 autoPlayCheckBox.setChecked(true);
             } else {
                 autoPlayCheckBox.setChecked(false);
@@ -10907,7 +10907,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         // won is a Boolean, so passing null throws on unboxing.
         if (won) {//Win starts
             //Win streak counters
-            if (!GamePreferences.isQuickPlay() && GamePreferences.getDeckIndex() != 3) {
+            if (!GamePreferences.isThreeRowRewardClaimed() && GamePreferences.getDeckIndex() != 3) {
                 // The streak is counted in the in-memory field and then written back, so whatever
                 // the field holds overwrites the stored value. Once the stored value is 3, the
                 // outer check skips this block, so later wins and losses no longer change it.
@@ -10919,7 +10919,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     GamePreferences.setDeckIndex(3);
                 }
             }
-            if (!GamePreferences.isReminderShown() && GamePreferences.getExperience() != 5) {
+            if (!GamePreferences.isFiveRowRewardClaimed() && GamePreferences.getExperience() != 5) {
                 if (firstCardY != 5) {
                     ++firstCardY;
                     GamePreferences.setExperience(firstCardY);
@@ -10928,7 +10928,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     GamePreferences.setExperience(5);
                 }
             }
-            if (!GamePreferences.isShuffleOn() && GamePreferences.getFoldCount() != 10) {
+            if (!GamePreferences.isTenRowRewardClaimed() && GamePreferences.getFoldCount() != 10) {
                 if (cardGap != 10) {
                     ++cardGap;
                     GamePreferences.setFoldCount(cardGap);
@@ -10939,17 +10939,17 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
 
             //Life Time  Three Game Row Achievement
-            if (!GamePreferences.isQuickPlay() && !GamePreferences.isThreeGameRowAchieved() && GamePreferences.getDeckIndex() == 3) {
+            if (!GamePreferences.isThreeRowRewardClaimed() && !GamePreferences.isThreeGameRowAchieved() && GamePreferences.getDeckIndex() == 3) {
                 selectedCards.add("Achievements-Three Game Row");
                 GamePreferences.setThreeGameRowAchieved(true);
             }
             // Life Time  Five Game Row Achievement
-            if (!GamePreferences.isReminderShown() && !GamePreferences.isFiveGameRowAchieved() && GamePreferences.getExperience() == 5) {
+            if (!GamePreferences.isFiveRowRewardClaimed() && !GamePreferences.isFiveGameRowAchieved() && GamePreferences.getExperience() == 5) {
                 selectedCards.add("Achievements-Five Game Row");
                 GamePreferences.setFiveGameRowAchieved(true);
             }
             // Life Time  Ten Game Row Achievement
-            if (!GamePreferences.isShuffleOn() && !GamePreferences.isTenGameRowAchieved() && GamePreferences.getFoldCount() == 10) {
+            if (!GamePreferences.isTenRowRewardClaimed() && !GamePreferences.isTenGameRowAchieved() && GamePreferences.getFoldCount() == 10) {
                 selectedCards.add("Achievements-Ten Game Row");
                 GamePreferences.setTenGameRowAchieved(true);
             }
@@ -10958,7 +10958,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             if (GamePreferences.getStakeLevel() == 0) {
                 GamePreferences.setStakeLevel(1);
 
-                if (!GamePreferences.isMusicOn() && !GamePreferences.isWelcomeToMindiAchieved() && GamePreferences.getStakeLevel() == 1) {
+                if (!GamePreferences.isWelcomeRewardClaimed() && !GamePreferences.isWelcomeToMindiAchieved() && GamePreferences.getStakeLevel() == 1) {
                     selectedCards.add("Achievements-Welcome to Mindi");
                     GamePreferences.setWelcomeToMindiAchieved(true);
                 }
@@ -10971,12 +10971,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 GamePreferences.setBonus(GamePreferences.getBonus() + 1);
                 // The count is compared with ==, so the entry is added only on the win that makes
                 // it equal the target. The show flag keeps it from repeating.
-                if (!GamePreferences.isGoalReached() && GamePreferences.getBonus() == Dashboard.questGamesTarget && !GamePreferences.isShow4PlayerGameWin()) {
+                if (!GamePreferences.isFourPlayerQuestClaimed() && GamePreferences.getBonus() == Dashboard.questGamesTarget && !GamePreferences.isShow4PlayerGameWin()) {
                     selectedCards.add("Quests-4 Player Games Won");
                     GamePreferences.setShow4PlayerGameWin(true);
                 }
 
-                if (!GamePreferences.isTutorialShown() && !GamePreferences.isFourPlayerAchieved() && GamePreferences.getGameCount() == Dashboard.achievementGamesTarget) {
+                if (!GamePreferences.isFourPlayerRewardClaimed() && !GamePreferences.isFourPlayerAchieved() && GamePreferences.getGameCount() == Dashboard.achievementGamesTarget) {
                     selectedCards.add("Achievements-4 Player Games Won");
                     GamePreferences.setFourPlayerAchieved(true);
                 }
@@ -10985,7 +10985,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             else if (GameState.getInstance().playerCount == 6) {
                 GamePreferences.setHandCount(GamePreferences.getHandCount() + 1);
                 GamePreferences.setCheckpoint(GamePreferences.getCheckpoint() + 1);
-                if (!GamePreferences.isHintShown() && GamePreferences.getCheckpoint() == Dashboard.questGamesTarget && !GamePreferences.isShow6PlayerGameWin()) {
+                if (!GamePreferences.isSixPlayerQuestClaimed() && GamePreferences.getCheckpoint() == Dashboard.questGamesTarget && !GamePreferences.isShow6PlayerGameWin()) {
                     selectedCards.add("Quests-6 Player Games Won");
                     GamePreferences.setShow6PlayerGameWin(true);
                 }
@@ -11002,12 +11002,12 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     GamePreferences.setCoinCount(GamePreferences.getCoinCount() + 1);
                     GamePreferences.setDiamonds(GamePreferences.getDiamonds() + 1);
                 }
-                if (!GamePreferences.isInvited() && GamePreferences.getDiamonds() == Dashboard.questMendicotTarget && !GamePreferences.isShowMendicot()) {
+                if (!GamePreferences.isMindicotQuestClaimed() && GamePreferences.getDiamonds() == Dashboard.questMendicotTarget && !GamePreferences.isShowMendicot()) {
                     selectedCards.add("Quests-Mendicot");
                     GamePreferences.setShowMendicot(true);
                 }
                 //Mendicot Achievement
-                if (!GamePreferences.isPaused() && !GamePreferences.isMendicotAchieved() && GamePreferences.getCoinCount() == Dashboard.achievementMendicotTarget) {
+                if (!GamePreferences.isMindicotRewardClaimed() && !GamePreferences.isMendicotAchieved() && GamePreferences.getCoinCount() == Dashboard.achievementMendicotTarget) {
                     selectedCards.add("Achievements-Mendicot");
                     GamePreferences.setMendicotAchieved(true);
                 }
@@ -11026,7 +11026,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
         } else {//Lose starts
             //Reset win streak counters unless already reached
 
-            if (!GamePreferences.isQuickPlay() && GamePreferences.getDeckIndex() != 3) {
+            if (!GamePreferences.isThreeRowRewardClaimed() && GamePreferences.getDeckIndex() != 3) {
                 if (firstCardX != 3) {
                     firstCardX = 0;
                     GamePreferences.setDeckIndex(firstCardX);
@@ -11035,7 +11035,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     GamePreferences.setDeckIndex(firstCardX);
                 }
             }
-            if (!GamePreferences.isReminderShown() && GamePreferences.getExperience() != 5) {
+            if (!GamePreferences.isFiveRowRewardClaimed() && GamePreferences.getExperience() != 5) {
                 if (firstCardY != 5) {
                     firstCardY = 0;
                     GamePreferences.setExperience(firstCardY);
@@ -11044,7 +11044,7 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                     GamePreferences.setExperience(firstCardY);
                 }
             }
-            if (!GamePreferences.isShuffleOn() && GamePreferences.getFoldCount() != 10) {
+            if (!GamePreferences.isTenRowRewardClaimed() && GamePreferences.getFoldCount() != 10) {
                 if (cardGap != 10) {
                     cardGap = 0;
                     GamePreferences.setFoldCount(cardGap);

@@ -3420,12 +3420,12 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 				if (isChecked) {
 					boardRenderer
 							.playKnockSound();
-					GamePreferences.setSo(true);
+					GamePreferences.setSoundEnabled(true);
 
 				} else {
 					boardRenderer
 							.playKnockSound();
-					GamePreferences.setSo(false);
+					GamePreferences.setSoundEnabled(false);
 
 				}
 			}
@@ -8541,7 +8541,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                                 setDealingState(3);
                                 ImageView turnIcon = findViewById(ViewIds2.turnBottom);
                                 startPulse(turnIcon);
-                                if (GamePreferences.isVi()) {
+                                if (GamePreferences.isVibrationEnabled()) {
                                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                                     vibrator.vibrate(100);
                                 }
@@ -9863,13 +9863,13 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             public void onClick(View view) {
                 // Each counter is reset to 0 unless its flag is set or it already holds 3, 5 or 10
                 // respectively.
-                if (!GamePreferences.isQuickPlay() && GamePreferences.getDeckIndex() != 3) {
+                if (!GamePreferences.isThreeRowRewardClaimed() && GamePreferences.getDeckIndex() != 3) {
                     GamePreferences.setDeckIndex(0);
                 }
-                if (!GamePreferences.isReminderShown() && GamePreferences.getExperience() != 5) {
+                if (!GamePreferences.isFiveRowRewardClaimed() && GamePreferences.getExperience() != 5) {
                     GamePreferences.setExperience(0);
                 }
-                if (!GamePreferences.isShuffleOn() && GamePreferences.getFoldCount() != 10) {
+                if (!GamePreferences.isTenRowRewardClaimed() && GamePreferences.getFoldCount() != 10) {
                     GamePreferences.setFoldCount(0);
                 }
                 PlayingOffline.this.boardRenderer.playKnockSound();
@@ -12201,7 +12201,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 moveRefresh.start();
                 // The checkbox is resynced with the stored sound preference each time the panel
                 // opens.
-                if (GamePreferences.isSoEnabled()) {
+                if (GamePreferences.isSoundEnabled()) {
                     soundCheckBox.setChecked(true);
                 } else {
                     soundCheckBox.setChecked(false);
@@ -12797,7 +12797,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // Win streaks for the three, five and ten game row achievements
         if (showCardGlow) {
 
-            if (!GamePreferences.isQuickPlay()) {
+            if (!GamePreferences.isThreeRowRewardClaimed()) {
 
                 // Each stored streak rises by one per win and stops at its cap: 3 here, and 5 and
                 // 10 for the two blocks below. Once the stored value equals the cap the whole
@@ -12816,7 +12816,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
             }
 
-            if (!(GamePreferences.isReminderShown())) {
+            if (!(GamePreferences.isFiveRowRewardClaimed())) {
                 if (GamePreferences.getExperience() != 5) {
                     if (this.cardIndexB == 5) {
                         this.cardIndexB = 5;
@@ -12831,7 +12831,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
             }
 
-            if (!(GamePreferences.isShuffleOn())) {
+            if (!(GamePreferences.isTenRowRewardClaimed())) {
                 if (GamePreferences.getFoldCount() != 10) {
                     if (this.cardCount3 == 10) {
 
@@ -12849,7 +12849,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
             // These checks must follow the streak updates, so that the win which brings a streak
             // to its cap grants the achievement in this same call. The achieved flag keeps each
             // one from being granted twice.
-            if (!GamePreferences.isQuickPlay()) {
+            if (!GamePreferences.isThreeRowRewardClaimed()) {
                 if (!GamePreferences.isThreeGameRowAchieved()) {
                     if (GamePreferences.getDeckIndex() == 3) {
                         this.handCards.add("Achievements-Three Game Row");
@@ -12860,7 +12860,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 }
             }
-            if (!(GamePreferences.isReminderShown())) {
+            if (!(GamePreferences.isFiveRowRewardClaimed())) {
                 if (!GamePreferences.isFiveGameRowAchieved()) {
                     if (GamePreferences.getExperience() == 5) {
                         this.handCards.add("Achievements-Five Game Row");
@@ -12873,7 +12873,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
             }
 
-            if (!(GamePreferences.isShuffleOn())) {
+            if (!(GamePreferences.isTenRowRewardClaimed())) {
                 if (!GamePreferences.isTenGameRowAchieved()) {
                     if (GamePreferences.getFoldCount() == 10) {
                         this.handCards.add("Achievements-Ten Game Row");
@@ -12889,7 +12889,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
             // A loss resets the streak to 0, unless the field has already reached the cap, in
             // which case the stored cap is kept.
-            if (!GamePreferences.isQuickPlay()) {
+            if (!GamePreferences.isThreeRowRewardClaimed()) {
 
                 if (GamePreferences.getDeckIndex() != 3) {
                     if (this.cardIndexA != 3) {
@@ -12903,7 +12903,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
             }
 
-            if (!(GamePreferences.isReminderShown())) {
+            if (!(GamePreferences.isFiveRowRewardClaimed())) {
                 if (GamePreferences.getExperience() != 5) {
                     if (this.cardIndexB != 5) {
                         this.cardIndexB = 0;
@@ -12917,7 +12917,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
             }
 
-            if (!(GamePreferences.isShuffleOn())) {
+            if (!(GamePreferences.isTenRowRewardClaimed())) {
                 if (GamePreferences.getFoldCount() != 10) {
                     if (this.cardCount3 != 10) {
                         this.cardCount3 = 0;
@@ -13026,7 +13026,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 GamePreferences.setHighChipLead(GamePreferences.getChips());
             }
 
-            GamePreferences.setGameWidth(GamePreferences.getGameWidth() + 1);
+            GamePreferences.setGamesWon(GamePreferences.getGamesWon() + 1);
 
             // A win adds 0.2 to the level and a loss adds 0.1; the sum is computed in double and
             // stored back as float.
@@ -13040,7 +13040,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 GamePreferences.setStakeLevel(1);
 
-                if (!(GamePreferences.isMusicOn())) {
+                if (!(GamePreferences.isWelcomeRewardClaimed())) {
                     if (!GamePreferences.isWelcomeToMindiAchieved()) {
                         if (GamePreferences.getStakeLevel() == 1) {
                             this.handCards.add("Achievements-Welcome to Mindi");
@@ -13060,7 +13060,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 GamePreferences.setBonus(GamePreferences.getBonus() + 1);
 
-                if (!GamePreferences.isGoalReached()) {
+                if (!GamePreferences.isFourPlayerQuestClaimed()) {
                     // The check is equality rather than at least: the quest fires on the exact win
                     // that makes the counter match the target, and the shown flag stops repeats.
                     if (GamePreferences.getBonus() == Dashboard.questWinTarget) {
@@ -13074,7 +13074,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 }
 
-                if (!(GamePreferences.isTutorialShown())) {
+                if (!(GamePreferences.isFourPlayerRewardClaimed())) {
                     if (!GamePreferences.isFourPlayerAchieved()) {
                         if (GamePreferences.getGameCount() == Dashboard.achievementWinTarget) {
 
@@ -13093,7 +13093,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
 
                 GamePreferences.setCheckpoint(GamePreferences.getCheckpoint() + 1);
 
-                if (!(GamePreferences.isHintShown())) {
+                if (!(GamePreferences.isSixPlayerQuestClaimed())) {
                     if (GamePreferences.getCheckpoint() == Dashboard.questWinTarget) {
                         if (!GamePreferences.isShow6PlayerGameWin()) {
                             this.handCards.add("Quests-6 Player Games Won");
@@ -13194,7 +13194,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
         // while isPaused is set.
         if (isPaused) {
 
-            if (!(GamePreferences.isInvited())) {
+            if (!(GamePreferences.isMindicotQuestClaimed())) {
                 if (GamePreferences.getDiamonds() == Dashboard.mendicotQuestTarget) {
                     if (!GamePreferences.isShowMendicot()) {
                         this.handCards.add("Quests-Mendicot");
@@ -13205,7 +13205,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                 }
             }
 
-            if (!(GamePreferences.isPaused())) {
+            if (!(GamePreferences.isMindicotRewardClaimed())) {
                 if (!GamePreferences.isMendicotAchieved()) {
 
                     if (GamePreferences.getCoinCount() == Dashboard.mendicotAchievementTarget) {

@@ -126,13 +126,13 @@ public class ScoreCardOffline extends MyBaseClassActivity {
             SoundManager.getInstance(that).playSound(SoundManager.soundKnock);
             // Each stored value is reset to 0 unless its paired flag is on or it already equals
             // exactly 3, 5 or 10. Any other value, higher or lower, is cleared.
-            if (!GamePreferences.isQuickPlay() && GamePreferences.getDeckIndex() != 3) {
+            if (!GamePreferences.isThreeRowRewardClaimed() && GamePreferences.getDeckIndex() != 3) {
                 GamePreferences.setDeckIndex(0);
             }
-            if (!GamePreferences.isReminderShown() && GamePreferences.getExperience() != 5) {
+            if (!GamePreferences.isFiveRowRewardClaimed() && GamePreferences.getExperience() != 5) {
                 GamePreferences.setExperience(0);
             }
-            if (!GamePreferences.isShuffleOn() && GamePreferences.getFoldCount() != 10) {
+            if (!GamePreferences.isTenRowRewardClaimed() && GamePreferences.getFoldCount() != 10) {
                 GamePreferences.setFoldCount(0);
             }
             // A null DealHelper.playingHandler throws a NullPointerException here. The catch swallows it
@@ -800,7 +800,7 @@ public class ScoreCardOffline extends MyBaseClassActivity {
     }
 
     /**
-     * Checks the counter from GamePreferences.getGameWidth() 500 ms after a win. The in-app review
+     * Checks the counter from GamePreferences.getGamesWon() 500 ms after a win. The in-app review
      * runs at counts 0, 3, 30, 60 and so on; the custom dialog runs at 15, 45, 75 and so on. The
      * two sets never overlap, so one call triggers at most one prompt. A negative count never
      * matches, because Java's % keeps the sign (-15 % 30 == -15).
@@ -809,7 +809,7 @@ public class ScoreCardOffline extends MyBaseClassActivity {
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                int count = GamePreferences.getGameWidth();
+                int count = GamePreferences.getGamesWon();
                 if (count % 30 == 0 || count == 3) {
                     // reviewManager is static and is replaced on every qualifying count.
                     // requestReview relies on it being set here first.

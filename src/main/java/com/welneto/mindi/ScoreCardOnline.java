@@ -436,7 +436,7 @@ public class ScoreCardOnline extends MyBaseClassActivity {
         final int delay = 500;
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-                final int width = GamePreferences.getGameWidth();
+                final int width = GamePreferences.getGamesWon();
                 // Width 3 or any multiple of 30 (30, 60, 90 and so on) starts a session. Widths
                 // leaving remainder 15 (15, 45, 75 and so on) show the dialog. For example, 60
                 // starts a session, 45 shows the dialog, and 40 does neither.
@@ -507,22 +507,22 @@ public class ScoreCardOnline extends MyBaseClassActivity {
      */
     private void requestNextRound() {
 
-        final boolean isQuickPlay = GamePreferences.isQuickPlay();
-        // When quick play is off, deck index 3 is kept and any other value becomes 0. The two
-        // checks below follow the same rule with 5 for experience and 10 for fold count.
-        if (!isQuickPlay) {
+        final boolean threeRowRewardClaimed = GamePreferences.isThreeRowRewardClaimed();
+        // While the three-row reward is unclaimed, deck index 3 is kept and any other value becomes
+        // 0. The two checks below follow the same rule with 5 for experience and 10 for fold count.
+        if (!threeRowRewardClaimed) {
             if (GamePreferences.getDeckIndex() != 3) {
                 GamePreferences.setDeckIndex(0);
             }
         }
-        final boolean reminderShown = GamePreferences.isReminderShown();
-        if (!reminderShown) {
+        final boolean fiveRowRewardClaimed = GamePreferences.isFiveRowRewardClaimed();
+        if (!fiveRowRewardClaimed) {
             if (GamePreferences.getExperience() != 5) {
                 GamePreferences.setExperience(0);
             }
         }
-        final boolean shuffleOn = GamePreferences.isShuffleOn();
-        if (!shuffleOn) {
+        final boolean tenRowRewardClaimed = GamePreferences.isTenRowRewardClaimed();
+        if (!tenRowRewardClaimed) {
             if (GamePreferences.getFoldCount() != 10) {
                 GamePreferences.setFoldCount(0);
             }

@@ -145,13 +145,13 @@ public class Spinner extends MyBaseClassActivity {
                 spinButton.setBackgroundResource(DrawableIds.spinButtonActive);
                 findViewById(ViewIds2.closeButton).setClickable(true);
                 ArrayList arrayList = new ArrayList();
-                if (!GamePreferences.isKicked()) {
+                if (!GamePreferences.isSpinWheelQuestClaimed()) {
                     if (GamePreferences.getFreeSpins() == Dashboard.spinQuestTarget && !GamePreferences.isShowSpinTheWheel()) {
                         arrayList.add("Quests-SPIN THE WHEEL");
                         GamePreferences.setShowSpinTheWheel(true);
                     }
                 }
-                if (!GamePreferences.isZoomed()) {
+                if (!GamePreferences.isSpinWheelRewardClaimed()) {
                     if (!GamePreferences.isSpinWheelAchieved() && GamePreferences.getMoneyMark() == Dashboard.spinAchievementTarget) {
                         arrayList.add("Achievements-SPIN THE WHEEL");
                         GamePreferences.setSpinWheelAchieved(true);

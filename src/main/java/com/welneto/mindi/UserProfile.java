@@ -422,7 +422,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 		scoreValue = (TextView) findViewById(ViewIds2.scoreValue);
 		scoreValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
 		scoreValue.setTypeface(GameUtils.fontBold);
-		scoreValue.setText("" + GamePreferences.getGp());
+		scoreValue.setText("" + GamePreferences.getGamesPlayed());
 
 		maxScoreLabel = (TextView) findViewById(ViewIds2.maxScoreLabel);
 		maxScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
@@ -442,7 +442,7 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 		wonCount = (TextView) findViewById(ViewIds2.wonCount);
 		wonCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
 		wonCount.setTypeface(GameUtils.fontBold);
-		wonCount.setText("" + GamePreferences.getGameWidth());
+		wonCount.setText("" + GamePreferences.getGamesWon());
 
 		streakLabel = (TextView) findViewById(ViewIds2.streakLabel);
 		streakLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
@@ -464,9 +464,9 @@ public class UserProfile extends MyBaseClassActivityAppCompat implements View.On
 
 		try {
 			// Multiplying by 100 before dividing keeps the integer result from truncating to 0.
-			// For example, 7 and 20 give 700 / 20 = 35%. A zero getGp throws ArithmeticException,
+			// For example, 7 and 20 give 700 / 20 = 35%. A zero getGamesPlayed throws ArithmeticException,
 			// which shows "0%".
-			int multiplePer100 = (100 * GamePreferences.getGameWidth() / GamePreferences.getGp());
+			int multiplePer100 = (100 * GamePreferences.getGamesWon() / GamePreferences.getGamesPlayed());
 			progressPercent.setText(multiplePer100 + "%");
 		} catch (ArithmeticException e) {
 

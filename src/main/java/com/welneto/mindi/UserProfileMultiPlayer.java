@@ -286,7 +286,7 @@ public class UserProfileMultiPlayer extends MyBaseClassActivity implements View.
         levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
         levelText.setTypeface(GameUtils.fontBold);
         try {
-            levelText.setText(GamePreferences.getGp() + "");
+            levelText.setText(GamePreferences.getGamesPlayed() + "");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -305,7 +305,7 @@ public class UserProfileMultiPlayer extends MyBaseClassActivity implements View.
         pointsText = (TextView) findViewById(ViewIds2.gamesWonValue);
         pointsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
         pointsText.setTypeface(GameUtils.fontBold);
-        pointsText.setText(GamePreferences.getGameWidth() + "");
+        pointsText.setText(GamePreferences.getGamesWon() + "");
 
         TextView moneyTagText = (TextView) findViewById(ViewIds2.highHandWinLabel);
         moneyTagText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.scaleWidth(18));
@@ -325,7 +325,7 @@ public class UserProfileMultiPlayer extends MyBaseClassActivity implements View.
         try{
             // This has the same truncating percentage as showProfile, but from locally stored
             // counts. A zero games-played count ends in the catch and shows 0%.
-            int percent = (GamePreferences.getGameWidth() * 100) / GamePreferences.getGp();
+            int percent = (GamePreferences.getGamesWon() * 100) / GamePreferences.getGamesPlayed();
             percentText.setText(percent + "%");}catch (Exception e){
             percentText.setText("0%");
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class AchievementsTest {
         assertTrue(claim.isEnabled());
         shadowOf(claim).checkedPerformClick();
         assertEquals(1200, GamePreferences.getChips());
-        assertTrue(GamePreferences.isMusicOn());
+        assertTrue(GamePreferences.isWelcomeRewardClaimed());
         assertFalse(claim.isEnabled());
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward.isShowing());
@@ -87,7 +87,7 @@ public class AchievementsTest {
 
         shadowOf(claimButton(screen, 0)).checkedPerformClick();
         assertEquals(1000, GamePreferences.getChips());
-        assertTrue(GamePreferences.isGoalReached());
-        assertFalse(GamePreferences.isMusicOn());
+        assertTrue(GamePreferences.isFourPlayerQuestClaimed());
+        assertFalse(GamePreferences.isWelcomeRewardClaimed());
     }
 }

@@ -264,7 +264,7 @@ public class OfflineGameTest {
         GameUtils.playerCount = 4;
         PlayingOffline.bonusCount2 = 3;
         PlayingOffline.levelNumber = 1;
-        GamePreferences.setGameWidth(3);
+        GamePreferences.setGamesWon(3);
         app.game.GameState robot = new app.game.GameState();
         robot.setName("Robot");
         robot.setAvatarId(app.res.DrawableIds.avatar_1);

@@ -71,9 +71,9 @@ public class OfflineTableToolsTest {
 
         click(table, table.scoreText);
         assertEquals(View.VISIBLE, table.hintPanel.getVisibility());
-        boolean sound = GamePreferences.isSoEnabled();
+        boolean sound = GamePreferences.isSoundEnabled();
         table.soundCheckBox.performClick();
-        assertEquals(!sound, GamePreferences.isSoEnabled());
+        assertEquals(!sound, GamePreferences.isSoundEnabled());
         click(table, table.actionButtonB);
         assertEquals("blue", GamePreferences.getTableTheme());
         click(table, table.findViewById(ViewIds2.imgHintClose));
