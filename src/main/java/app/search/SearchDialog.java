@@ -55,14 +55,14 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
      * countView is an outside badge; updateCount(0) leaves it hidden until results arrive while
      * the dialog is closed.
      */
-    public SearchDialog(Activity paramActivity, TextView textView, SearchListener paramSearchListener) {
-        super(paramActivity, StyleIds.dialogTheme);
+    public SearchDialog(Activity activity, TextView textView, SearchListener searchListener) {
+        super(activity, StyleIds.dialogTheme);
         // FEATURE_NO_TITLE must be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.searchDialog);
         hideSystemUi();
-        activity = paramActivity;
-        listener = paramSearchListener;
+        this.activity = activity;
+        listener = searchListener;
         countView = textView;
         setCancelable(true);
         if (getWindow() != null)
@@ -91,7 +91,7 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
         FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) findViewById(ViewIds2.closeButton).getLayoutParams();
         layoutParams1.height = layoutParams1.width = DisplayUtils.scaleWidth(40);
         findViewById(ViewIds2.sendButton).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 SoundManager.getInstance(activity).playKnockSound();
                 String str = searchInput.getText().toString().trim();
                 // Blank or whitespace-only input does nothing: no submit, no dismiss.
@@ -120,7 +120,7 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
             }
         });
         findViewById(ViewIds2.closeButton).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 SoundManager.getInstance(activity).playKnockSound();
                 dismissSearch();
             }
@@ -205,9 +205,9 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
      * Only plain results added while hidden raise the badge. Highlighted ones, or any added while
      * showing, leave it unchanged.
      */
-    public void addResult(ResultItem paramResultItem) {
-        results.add(paramResultItem);
-        if (!paramResultItem.isHighlighted() && !isShowing())
+    public void addResult(ResultItem resultItem) {
+        results.add(resultItem);
+        if (!resultItem.isHighlighted() && !isShowing())
             updateCount(count + 1);
         scrollToLast();
     }
@@ -218,17 +218,17 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
         getWindow().getDecorView().setSystemUiVisibility(5894);
         final View decorView = getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
-            public void onSystemUiVisibilityChange(int param1Int) {
-                // Bit 0x4 is the fullscreen flag; once it clears, all the flags are applied again.
-                if ((param1Int & 0x4) == 0)
+            public void onSystemUiVisibilityChange(int visibility) {
+                // Once the fullscreen flag clears, all the flags are applied again.
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
                     decorView.setSystemUiVisibility(5894);
             }
         });
     }
 
-    public void onFocusChange(View paramView, boolean paramBoolean) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Scrolls to the last result 400 ms after the input gains focus.
-        if (paramBoolean) {
+        if (hasFocus) {
             (new Handler()).postDelayed(new Runnable() {
                 public void run() {
                     adapter.scrollToPosition(adapter.getItemCount() - 1);
@@ -241,14 +241,14 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
     public interface SearchListener {
         void onDismissed();
 
-        void onSubmit(String param1String);
+        void onSubmit(String text);
     }
 
     public class ResultsAdapter extends RecyclerView.Adapter {
         private ArrayList items;
 
-        ResultsAdapter(ArrayList param1ArrayList) {
-            items = param1ArrayList;
+        ResultsAdapter(ArrayList resultItems) {
+            items = resultItems;
         }
 
         @Override
@@ -257,15 +257,15 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
         }
 
         @Override
-        public int getItemViewType(int param1Int) {
+        public int getItemViewType(int position) {
             // Type 1 marks highlighted items and must match the check in onCreateViewHolder.
-            return ((ResultItem) items.get(param1Int)).isHighlighted() ? 1 : 0;
+            return ((ResultItem) items.get(position)).isHighlighted() ? 1 : 0;
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder param1VH, int param1Int) {
-            ResultItem resultItem = (ResultItem) items.get(param1Int);
-            ResultViewHolder resultViewHolder = (ResultViewHolder) param1VH;
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ResultItem resultItem = (ResultItem) items.get(position);
+            ResultViewHolder resultViewHolder = (ResultViewHolder) holder;
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) resultViewHolder.container.getLayoutParams();
             // Sizes are set again on every bind because holders are reused.
             layoutParams1.height = layoutParams1.width = DisplayUtils.scaleWidth(50);
@@ -290,9 +290,9 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup param1ViewGroup, int param1Int) {
-            LayoutInflater layoutInflater = LayoutInflater.from(param1ViewGroup.getContext());
-            View view = (param1Int == 1) ? layoutInflater.inflate(LayoutIds.searchResultHighlighted, param1ViewGroup, false) : layoutInflater.inflate(LayoutIds.searchResult, param1ViewGroup, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+            View view = (viewType == 1) ? layoutInflater.inflate(LayoutIds.searchResultHighlighted, parent, false) : layoutInflater.inflate(LayoutIds.searchResult, parent, false);
             return new ResultViewHolder(view);
         }
 
@@ -300,9 +300,9 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
          * Skips positions at or below 0. An empty list gives -1 and a single item gives 0, so
          * neither scrolls.
          */
-        void scrollToPosition(int param1Int) {
-            if (param1Int > 0)
-                resultList.smoothScrollToPosition(param1Int);
+        void scrollToPosition(int position) {
+            if (position > 0)
+                resultList.smoothScrollToPosition(position);
         }
 
         class ResultViewHolder extends RecyclerView.ViewHolder {
@@ -311,12 +311,12 @@ public class SearchDialog extends Dialog implements View.OnFocusChangeListener {
             TextView titleView;
             TextView subtitleView;
 
-            ResultViewHolder(View param2View) {
-                super(param2View);
-                container = (LinearLayout) param2View.findViewById(ViewIds2.resultContainer);
-                icon = (RoundedImageView) param2View.findViewById(ViewIds2.resultIcon);
-                titleView = (TextView) param2View.findViewById(ViewIds2.resultTitle);
-                subtitleView = (TextView) param2View.findViewById(ViewIds2.resultSubtitle);
+            ResultViewHolder(View itemView) {
+                super(itemView);
+                container = itemView.findViewById(ViewIds2.resultContainer);
+                icon = itemView.findViewById(ViewIds2.resultIcon);
+                titleView = itemView.findViewById(ViewIds2.resultTitle);
+                subtitleView = itemView.findViewById(ViewIds2.resultSubtitle);
             }
         }
     }
