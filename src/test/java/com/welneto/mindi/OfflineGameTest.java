@@ -20,6 +20,7 @@ import app.game.GameUtils;
 import app.res.ViewIds2;
 import app.res2.StringIds;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -246,8 +247,8 @@ public class OfflineGameTest {
 
     @Test
     public void bootValuesKeepTheirSuffixWhereTheDecimalSeparatorIsAComma() {
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         try {
             Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
             dashboard.findViewById(ViewIds2.playOffline4Button).performClick();
@@ -255,7 +256,7 @@ public class OfflineGameTest {
             ((SeekBar) dialog.findViewById(ViewIds2.seekBootValue)).setProgress(7); // 1500
             assertEquals("BOOT VALUE : 1.5 T", ((TextView) dialog.findViewById(ViewIds2.tvBootValue)).getText().toString());
         } finally {
-            java.util.Locale.setDefault(before);
+            Locale.setDefault(before);
         }
     }
 
