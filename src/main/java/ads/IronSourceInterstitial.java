@@ -88,7 +88,6 @@ public class IronSourceInterstitial
         isLoading = true;
         if (interstitialAd != null)
         {
-            interstitialAd.loadAd();
             interstitialAd.setListener(new LevelPlayInterstitialAdListener()
             {
                 // Events not handled here fall back to the listener's default behaviour
@@ -146,6 +145,7 @@ public class IronSourceInterstitial
                 }
 
             });
+            interstitialAd.loadAd();
         }
     }
 

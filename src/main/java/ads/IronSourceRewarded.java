@@ -87,7 +87,6 @@ public class IronSourceRewarded
         isLoading = true;
         if (rewardedAd != null)
         {
-            rewardedAd.loadAd();
             rewardedAd.setListener(new LevelPlayRewardedAdListener()
             {
                 // Events not handled here fall back to the listener's default behaviour
@@ -151,6 +150,7 @@ public class IronSourceRewarded
                 }
 
             });
+            rewardedAd.loadAd();
         }
     }
 
