@@ -12695,7 +12695,7 @@ public class PlayingOffline extends MyBaseClassActivity implements View.OnClickL
                     // tag.
                     if (hasWindowFocus() && !(findViewById(ViewIds2.overlayLayout)
                             .getVisibility() == View.VISIBLE)) {
-                        loadBannerAd();
+                        updateBannerAd();
                     } else {
                         hideBannerAd();
                     }

@@ -189,4 +189,18 @@ public class OfflineTableToolsTest {
         assertEquals(13, table.handCards2.size());
         assertEquals(100000 - 500, GamePreferences.getChips());
     }
+
+    @Test
+    public void aBannerThatLoadsWhileTheTableHasFocusIsNotRequestedOverAndOver() {
+        PlayingOffline table = Robolectric.buildActivity(PlayingOffline.class, new Intent()).setup().get();
+        idle(1000);
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(
+                table.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        for (int task = 0; task < 100 && !main.isIdle(); task++) {
+            main.runOneTask();
+        }
+        // The banner that loads is handled once: no new request follows each load.
+        assertTrue(main.isIdle());
+    }
 }
