@@ -9019,8 +9019,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
 
                 if (DealHelper.meldRoundEnabled) {
                     long delay = GameState.getInstance().roundTime;
-                    applyRoundResult(ConnectionManager.tableSeat, true, true, displayTime, null);
-                    applyRoundResult(ConnectionManager.serverSeat, true, true, displayTime, null);
+                    applyRoundResult(ConnectionManager.tableSeat, true, true, delay + displayTime, null);
+                    applyRoundResult(ConnectionManager.serverSeat, true, true, delay + displayTime, null);
                     applyRoundResult(ConnectionManager.clientSeat, false, false, GameState.getInstance().roundTime, null);
                     applyRoundResult(ConnectionManager.userIndexCount, false, false, GameState.getInstance().roundTime, onDealComplete);
                 } else {
