@@ -10938,6 +10938,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
                 }
             }
 
+            // A card raised but not confirmed when the hide time ran out is no message.
+            selectedCards.clear();
             //Life Time  Three Game Row Achievement
             if (!GamePreferences.isThreeRowRewardClaimed() && !GamePreferences.isThreeGameRowAchieved() && GamePreferences.getDeckIndex() == 3) {
                 selectedCards.add("Achievements-Three Game Row");
@@ -11014,6 +11016,8 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
             }
             //Shows the earned achievements and quests
             new AchievementToast(this, selectedCards);
+            // The list is the hide-card selection too: it is empty again for the next round's pick.
+            selectedCards.clear();
 
             //All level achievement
             // Life Time  7 Level Achievement
