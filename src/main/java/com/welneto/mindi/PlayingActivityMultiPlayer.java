@@ -11816,6 +11816,13 @@ public class PlayingActivityMultiPlayer extends MyBaseClassActivity implements V
     }
 
     @Override
+    protected void onDestroy() {
+        // However the screen ends, its receiver goes with it: closeGameScreen is not the only way.
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // The banner comes back when the window regains focus and is hidden whenever something

@@ -159,4 +159,51 @@ public class LanTableTest {
         assertEquals("Asha", ((TextView) profile.findViewById(ViewIds2.userNameText)).getText().toString());
         assertEquals(GameUtils.formatScore(12500), ((TextView) profile.findViewById(ViewIds2.chipsValue)).getText().toString());
     }
+
+    @Test
+    public void aMendicotAgainstThisDevicesTeamPaysTheWinnersTheBootAndTheirShare() throws Exception {
+        PlayingActivityMultiPlayer table = openTable(60);
+        GameState.getInstance().mode = 1;
+        GameState.getInstance().oppTenCount = 4;
+        GameState.getInstance().myTenCount = 0;
+        long[] before = new long[4];
+        for (int s = 0; s < 4; s++) {
+            before[s] = PlayingActivityMultiPlayer.players.get(s).getCoins();
+        }
+        java.lang.reflect.Method setupRound = PlayingActivityMultiPlayer.class.getDeclaredMethod("setupRound");
+        setupRound.setAccessible(true);
+        setupRound.invoke(table);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // Boot 100, pot 400: each winner gets the boot back and half the pot, each loser pays the boot.
+        assertEquals(before[1] + 300, PlayingActivityMultiPlayer.players.get(1).getCoins());
+        assertEquals(before[3] + 300, PlayingActivityMultiPlayer.players.get(3).getCoins());
+        assertEquals(before[0] - 100, PlayingActivityMultiPlayer.players.get(0).getCoins());
+    }
+
+    @Test
+    public void aWonGamesAchievementsLeaveTheNextHideCardPickAlone() {
+        PlayingActivityMultiPlayer table = openTable(1);
+        // The first game won unlocks "Welcome to Mindi"; the next round's hide card is then picked.
+        table.recordGameResult(true);
+        app.game.Card card = new app.game.Card(table);
+        card.setCardImage("l-9");
+        card.setY(50);
+        table.clickListener.onClick(card);
+        assertEquals(50 - DisplayUtils.scaleWidth(10), card.getY(), 0.01);
+    }
+
+    @Test
+    public void aTableClosedOtherwiseThanByItsOwnExitHearsNoMoreGameEvents() throws Exception {
+        org.robolectric.android.controller.ActivityController<PlayingActivityMultiPlayer> controller =
+                Robolectric.buildActivity(PlayingActivityMultiPlayer.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.pause().stop().destroy();
+        JSONObject chat = new JSONObject().put("eventCode", GameEvent.CHAT_MESSAGE.getEventCode())
+                .put("eventFromServer", false).put("eventFromSeat", 1)
+                .put("eventData", new JSONObject().put("magData", "hello table").put("userServerSeat", 1));
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(new Intent(BroadcastKeys.broadcastAction)
+                .putExtra(BroadcastKeys.broadcastDataKey, chat.toString()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("", ((TextView) controller.get().findViewById(ViewIds2.chatTextSeat2)).getText().toString());
+    }
 }
